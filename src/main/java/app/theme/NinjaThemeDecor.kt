@@ -1,0 +1,12 @@
+/*
+ * Immutable value holder pairing a background gradient list with four decoration alpha levels.
+ */
+package app.theme
+
+data class NinjaThemeDecor(
+    val backgroundGradient: List<*>,
+    val gridLineAlpha: Float,
+    val diagonalBeamAlpha: Float,
+    val primaryGlowAlpha: Float,
+    val secondaryGlowAlpha: Float
+)

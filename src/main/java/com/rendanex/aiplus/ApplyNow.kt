@@ -1,0 +1,9 @@
+/*
+ * Triggers a non-manual apply through the coordinator, unlike heartbeat recovery, which applies
+ * manually.
+ */
+package com.rendanex.aiplus
+
+internal suspend fun applyNow() {
+    AIPlusRuntimeCoordinator.apply(manual = false)
+}

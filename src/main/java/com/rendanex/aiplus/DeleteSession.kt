@@ -1,0 +1,9 @@
+/*
+ * Sends a DELETE for the given session and ignores what the request returns.
+ */
+package com.rendanex.aiplus
+
+internal fun deleteSession(client: AIPlusClient, current: AIPlusSession) {
+    val deleteId = current.sessionId
+    client.request("DELETE", "/session/$deleteId", deleteId)
+}

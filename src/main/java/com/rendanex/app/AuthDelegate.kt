@@ -1,0 +1,335 @@
+/*
+ * Runs the sign-in, offline-login import, password reset, registration and recharge actions for
+ * MainViewModel. Each suspend method calls the auth, panel or subscription repository and matches
+ * the sealed result. It then writes a new copy of the shared uiState, built from
+ * viewModel.currentState() with only the affected nested fields changed. Every handled success or
+ * failure branch clears isSubmitting or isBusy, and the recharge methods return early when
+ * sessionManager has no current session. All calls pass loginFlow.bootstrapConfig along with the
+ * apiHubBase given by the caller.
+ */
+package com.rendanex.app
+
+import com.rendanex.R
+import com.rendanex.auth.AuthFailure
+import com.rendanex.auth.AuthMode
+import com.rendanex.auth.Failure
+import com.rendanex.auth.LoginSuccess
+import com.rendanex.auth.MultiMatch
+import com.rendanex.auth.NetworkFailure
+import com.rendanex.auth.Success
+import com.rendanex.panel.AuthError
+import com.rendanex.panel.RechargeStatusFailure
+import com.rendanex.panel.RechargeStatusSuccess
+
+/**
+ * Holds no state of its own: every read and write goes through viewModel, so each method's result
+ * lands in the one uiState in the order the calls finish.
+ */
+internal class AuthDelegate(private val viewModel: MainViewModel) {
+
+    /**
+     * Parses an exported offline-login file and acts on its outcome. LoginSuccess switches the app
+     * to offline mode and completes login, while AuthFailure shows the message and fills the auth
+     * error fields. Any other outcome changes nothing, and any throwable from the steps inside the
+     * try ends in the generic invalid-file message.
+     */
+    suspend fun importOfflineLogin(fileContent: String) {
+        try {
+            val parsed = viewModel.authRepository.parseOfflineLogin(fileContent)
+            val ninjaYamlContent = parsed.ninjaYaml
+            val outcome = parsed.outcome
+            when (outcome) {
+                is LoginSuccess -> {
+                    // A blank config skips the save, so a file without one still logs in but
+                    // leaves the previously stored offline config in place.
+                    if (ninjaYamlContent.isNotBlank()) {
+                        viewModel.subscriptionRepository.saveOfflineConfig(ninjaYamlContent, "default")
+                    }
+                    // Remember that the app should start in offline mode from now on.
+                    viewModel.settingsStore.prefs.edit().putBoolean("offline_startup_mode", true).apply()
+                    // The offline flag is written to uiState before completeLogin runs;
+                    // isFreshLogin is false here, whereas submitLogin passes true for a login
+                    // typed into the form.
+                    viewModel.uiState.value =
+                        viewModel.currentState().copy(
+                            isOfflineMode = true,
+                        )
+                    viewModel.loginFlow.completeLogin(outcome, isFreshLogin = false)
+                    viewModel.onOfflineLoginImported()
+                }
+                is AuthFailure -> {
+                    // The same outcome message goes both to the transient message and to the
+                    // inline errorMessage below.
+                    viewModel.showMessage(outcome.message)
+                    viewModel.uiState.value =
+                        viewModel.currentState().copy(
+                            authState = viewModel.currentState().authState.copy(
+                                isSubmitting = false,
+                                statusMessage = viewModel.localized(
+                                    "离线登录导入失败",
+                                    "Offline login import failed",
+                                ),
+                                errorMessage = outcome.message,
+                            ),
+                        )
+                }
+                else -> Unit
+            }
+        } catch (t: Throwable) {
+            // The catch covers the whole try block, including saveOfflineConfig, completeLogin and
+            // onOfflineLoginImported, not only the parse, so a throw from any of them shows this
+            // message.
+            val failureMessage = viewModel.localized(
+                "离线登录文件无效或已损坏。",
+                "Offline login file is invalid or corrupted.",
+            )
+            viewModel.showMessage(failureMessage)
+            viewModel.uiState.value =
+                viewModel.currentState().copy(
+                    authState = viewModel.currentState().authState.copy(
+                        isSubmitting = false,
+                        statusMessage = viewModel.localized("离线登录导入失败", "Offline login import failed"),
+                        errorMessage = failureMessage,
+                    ),
+                )
+        }
+    }
+
+    /**
+     * Queries the state of an existing recharge order by tradeno and shows it in the recharge
+     * flow, refreshing account and wallet once the order reports paid.
+     */
+    suspend fun refreshRechargeStatus(apiHubBase: String, tradeno: String) {
+        // Without a session only isBusy is cleared, with no notice or error text, and nothing is
+        // queried.
+        val session = viewModel.sessionManager.currentSession() ?: run {
+            viewModel.uiState.value =
+                viewModel.currentState().copy(
+                    overviewState = viewModel.currentState().overviewState.copy(
+                        rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                            isBusy = false,
+                        ),
+                    ),
+                )
+            return
+        }
+        when (val result = viewModel.panelRepository.queryRechargeStatusViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, session, tradeno)) {
+            is RechargeStatusSuccess -> {
+                viewModel.uiState.value =
+                    viewModel.currentState().copy(
+                        overviewState = viewModel.currentState().overviewState.copy(
+                            rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                                isBusy = false,
+                                noticeMessage = viewModel.localized("充值状态已更新。", "Recharge status updated."),
+                                errorMessage = null,
+                                order = result.order,
+                            ),
+                        ),
+                    )
+                // Only a status equal to "paid" in any letter case, such as "PAID" or "Paid",
+                // triggers the account and wallet refresh; any other status just updates the shown
+                // order.
+                if (result.order.status.equals("paid", ignoreCase = true)) {
+                    viewModel.sessionManager.refreshAccount(refreshProfileMetadata = true)
+                    viewModel.sessionManager.refreshWallet()
+                }
+            }
+            is RechargeStatusFailure -> {
+                // The failure copy leaves order out, so the last order fetched stays visible next
+                // to the error.
+                viewModel.uiState.value =
+                    viewModel.currentState().copy(
+                        overviewState = viewModel.currentState().overviewState.copy(
+                            rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                                isBusy = false,
+                                noticeMessage = viewModel.localized("充值状态刷新失败。", "Recharge status refresh failed."),
+                                errorMessage = result.message,
+                            ),
+                        ),
+                    )
+            }
+            is AuthError -> viewModel.sessionManager.setAuthError(result.message, expireSession = false)
+        }
+    }
+
+    /**
+     * Logs in with email and password. A single match completes the login, and several merchant
+     * matches open the picker. Failures fill the status and error fields, or the login error
+     * dialog.
+     */
+    suspend fun submitLogin(apiHubBase: String, email: String, password: String) {
+        try {
+            when (val result = viewModel.authRepository.loginViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, email, password)) {
+                is LoginSuccess -> viewModel.loginFlow.completeLogin(result, isFreshLogin = true)
+                is MultiMatch -> {
+                    // The picker gets the apiBase and match list from the result, and the status
+                    // line asks the user to choose a merchant.
+                    viewModel.uiState.value =
+                        viewModel.currentState().copy(
+                            authState = viewModel.currentState().authState.copy(
+                                isSubmitting = false,
+                                statusMessage = viewModel.localized("请选择商家", "Select a merchant"),
+                            ),
+                            merchantPicker = MerchantPickerUiState(result.apiBase, result.matches, true),
+                        )
+                }
+                is NetworkFailure -> {
+                    // Network failures set a fixed error text and a status string resource rather
+                    // than the message from the result.
+                    viewModel.uiState.value =
+                        viewModel.currentState().copy(
+                            authState = viewModel.currentState().authState.copy(
+                                isSubmitting = false,
+                                statusMessage = viewModel.stringRes(R.string.status_login_failed_network_or_failover),
+                                errorMessage = "网络连接失败，请检查网络连接后重试",
+                            ),
+                        )
+                }
+                is AuthFailure -> {
+                    val errorMsg = result.message
+                    // Only the exact codes "wrong_password" and "not_registered" become dialogs.
+                    // For example, "wrong_password" gives WrongPassword, the status shows the
+                    // login prompt and errorMessage is null, so the text appears only in the
+                    // dialog. Any other message, or a code in other letter case, goes to
+                    // errorMessage with no dialog.
+                    val dialog = when (errorMsg) {
+                        "wrong_password" -> LoginErrorDialog.WrongPassword
+                        "not_registered" -> LoginErrorDialog.NotRegistered
+                        else -> null
+                    }
+                    viewModel.uiState.value =
+                        viewModel.currentState().copy(
+                            authState = viewModel.currentState().authState.copy(
+                                isSubmitting = false,
+                                statusMessage = if (dialog != null) viewModel.authModePrompt(AuthMode.Login) else viewModel.stringRes(R.string.status_login_failed),
+                                errorMessage = if (dialog == null) result.message else null,
+                                loginErrorDialog = dialog,
+                            ),
+                        )
+                }
+            }
+        } catch (t: Throwable) {
+            // Reached when loginViaHub or completeLogin throws; the same failure status is shown
+            // with a generic response error.
+            val detail = viewModel.localized(
+                "登录失败：响应异常，请稍后重试。",
+                "Login failed: invalid response, please try again.",
+            )
+            viewModel.uiState.value =
+                viewModel.currentState().copy(
+                    authState = viewModel.currentState().authState.copy(
+                        isSubmitting = false,
+                        statusMessage = viewModel.stringRes(R.string.status_login_failed),
+                        errorMessage = detail,
+                    ),
+                )
+        }
+    }
+
+    /**
+     * Asks the hub to send a reset for the email. This method has no try/catch, so a throw from
+     * the repository call propagates to the caller and no field here changes.
+     */
+    suspend fun submitPasswordReset(apiHubBase: String, email: String) {
+        // The auth part is built first and then placed into a fresh copy of the whole state;
+        // nothing suspends between the two reads of currentState().
+        val resultUi = when (val result = viewModel.authRepository.requestPasswordResetViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, email)) {
+            is Success -> viewModel.currentState().authState.copy(
+                isSubmitting = false,
+                statusMessage = result.message,
+                errorMessage = null,
+            )
+            is Failure -> viewModel.currentState().authState.copy(
+                isSubmitting = false,
+                statusMessage = viewModel.stringRes(R.string.status_password_reset_request_failed),
+                errorMessage = result.message,
+            )
+        }
+        viewModel.uiState.value =
+            viewModel.currentState().copy(
+                authState = resultUi,
+            )
+    }
+
+    /**
+     * Creates a recharge order for the amount string as given, with no parsing or checks here, and
+     * shows the created order in the recharge flow.
+     */
+    suspend fun submitRecharge(apiHubBase: String, amount: String) {
+        val session = viewModel.sessionManager.currentSession() ?: run {
+            viewModel.uiState.value =
+                viewModel.currentState().copy(
+                    overviewState = viewModel.currentState().overviewState.copy(
+                        rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                            isBusy = false,
+                        ),
+                    ),
+                )
+            return
+        }
+        // This call returns the same result types as the status query, so success stores the new
+        // order and failure keeps whatever order was shown.
+        when (val result = viewModel.panelRepository.createRechargeViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, session, amount)) {
+            is RechargeStatusSuccess -> {
+                viewModel.uiState.value =
+                    viewModel.currentState().copy(
+                        overviewState = viewModel.currentState().overviewState.copy(
+                            rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                                isBusy = false,
+                                noticeMessage = viewModel.localized("充值订单已创建。", "Recharge order created."),
+                                errorMessage = null,
+                                order = result.order,
+                            ),
+                        ),
+                    )
+            }
+            is RechargeStatusFailure -> {
+                viewModel.uiState.value =
+                    viewModel.currentState().copy(
+                        overviewState = viewModel.currentState().overviewState.copy(
+                            rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                                isBusy = false,
+                                noticeMessage = viewModel.localized("充值订单创建失败。", "Recharge order creation failed."),
+                                errorMessage = result.message,
+                            ),
+                        ),
+                    )
+            }
+            is AuthError -> viewModel.sessionManager.setAuthError(result.message, expireSession = false)
+        }
+    }
+
+    suspend fun submitRegister(apiHubBase: String, merchantId: String) {
+        // The registration fields come from authState rather than parameters, so the form must
+        // already be stored in state; they are captured before the suspending call, so edits made
+        // during the request are not sent.
+        val email = viewModel.currentState().authState.registerEmail
+        val password = viewModel.currentState().authState.registerPassword
+        val name = viewModel.currentState().authState.registerName
+        val code = viewModel.currentState().authState.registerInviteCode
+
+        // On success the login fields are read again from registerEmail and registerPassword as
+        // they stand when the result arrives, not from the values captured above.
+        val resultUi = when (val result = viewModel.authRepository.registerViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, merchantId, email, password, name, code)) {
+            // Switch back to the login form, prefilled with the registered credentials.
+            is Success -> viewModel.currentState().authState.copy(
+                authMode = AuthMode.Login,
+                isSubmitting = false,
+                statusMessage = result.message,
+                loginEmail = viewModel.currentState().authState.registerEmail,
+                loginPassword = viewModel.currentState().authState.registerPassword,
+            )
+            is Failure -> viewModel.currentState().authState.copy(
+                isSubmitting = false,
+                statusMessage = viewModel.stringRes(R.string.status_registration_failed),
+                errorMessage = result.message,
+            )
+        }
+        // On failure authMode is not changed, so the registration form stays open with its fields
+        // intact.
+        viewModel.uiState.value =
+            viewModel.currentState().copy(
+                authState = resultUi,
+            )
+    }
+}

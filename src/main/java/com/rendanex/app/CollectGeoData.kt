@@ -1,0 +1,10 @@
+/*
+ * Forwards every geo-data-flow value to the view model through collector selector 3.
+ */
+package com.rendanex.app
+
+import com.rendanex.service.VpnControllerManager
+
+suspend inline fun collectGeoData(mgr: VpnControllerManager, viewModel: MainViewModel) {
+    mgr.geoDataFlow.collect(ViewModelFlowCollector(viewModel, 3))
+}

@@ -1,0 +1,10 @@
+/*
+ * Holds the loading flag, rules and error for the kernel rules view.
+ */
+package com.rendanex.app
+
+data class KernelRulesUiState(
+    val isLoading: Boolean,
+    val rules: List<KernelRuleState>,
+    val errorMessage: String?,
+)

@@ -1,0 +1,30 @@
+/*
+ * Loads the installed-app list into the runtime preferences part of the UI state, and clears the
+ * loading flag whether the load succeeds or fails.
+ */
+package com.rendanex.app
+
+import com.rendanex.R
+
+suspend fun SettingsDelegate.refreshInstalledApps() {
+    // On failure the earlier installedApps list is kept and only the error is set, using the
+    // exception's message or else a localized fallback text.
+    runCatching {
+        viewModel.installedAppRepository.loadInstalledApps()
+    }.onSuccess { apps ->
+        viewModel.uiState.value = viewModel.state().copy(
+            runtimePreferencesState = viewModel.state().runtimePreferencesState.copy(
+                isLoadingInstalledApps = false,
+                installedApps = apps,
+                installedAppsError = null,
+            ),
+        )
+    }.onFailure { error ->
+        viewModel.uiState.value = viewModel.state().copy(
+            runtimePreferencesState = viewModel.state().runtimePreferencesState.copy(
+                isLoadingInstalledApps = false,
+                installedAppsError = error.message ?: viewModel.text(R.string.error_installed_apps_load_failed),
+            ),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Function value that trims surrounding whitespace from a resolved option string.
+ */
+package com.rendanex.app
+
+private val ResolvedOptionTrim: (String) -> String = String::trim

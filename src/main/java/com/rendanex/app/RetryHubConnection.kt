@@ -1,0 +1,36 @@
+/*
+ * Connects to the first available hub: it selects the hub in the store, publishes its details to
+ * the UI, then restores the session, starts peer discovery and checks the version.
+ */
+package com.rendanex.app
+
+import kotlinx.coroutines.delay
+
+// Connects to the first reachable hub, or waits five seconds and retries.
+internal suspend fun BootstrapDelegate.retryHubConnectionAttempt(allAddresses: Set<String>) {
+    val best = selectFirstAvailableHub(allAddresses.toList())
+    if (best != null) {
+        val hubAddr = best.apiBase
+        AppLog.v(*AppLog.args("hub.connected=", hubAddr))
+        viewModel.hubStore.select(hubAddr)
+        // A blank apiBase after select marks the address failed, yet the UI update below still
+        // runs.
+        if (viewModel.hubStore.current().apiBase.isBlank()) viewModel.hubStore.markFailed(hubAddr)
+        viewModel.uiStateFlow.value = viewModel.uiState().copy(
+                    apiBase = best.apiBase,
+                    statusText = hubAddr,
+                    hubConnected = true,
+                    pingMs = best.pingMs,
+                    hubCount = best.reachableCount,
+                    hubCandidates = collectHubCandidates(),
+                )
+        restoreSession()
+        launchPeerDiscovery(hubAddr)
+        checkVersion(hubAddr)
+    } else {
+        AppLog.w(*AppLog.args("hub_retry", "none_available"))
+        // With no hub, it waits five seconds and then calls retryHubConnection again.
+        delay(5_000L)
+        retryHubConnection()
+    }
+}

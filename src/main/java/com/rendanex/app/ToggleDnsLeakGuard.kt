@@ -1,0 +1,18 @@
+/*
+ * Shows one message after the DNS leak guard toggle, preferring the runtime coordinator's apply
+ * error over the enabled or disabled notice.
+ */
+package com.rendanex.app
+
+import com.rendanex.R
+
+internal suspend fun SettingsDelegate.toggleDnsLeakGuard(enabled: Boolean) {
+    val error = viewModel.runtimeCoordinator.applyErrorMessage()
+    viewModel.showMessage(
+        when {
+            error != null -> viewModel.text(R.string.v2_clash_dns_leak_guard_apply_failed, error)
+            enabled -> viewModel.text(R.string.v2_clash_dns_leak_guard_enabled_live)
+            else -> viewModel.text(R.string.v2_clash_dns_leak_guard_disabled_live)
+        },
+    )
+}

@@ -1,0 +1,15 @@
+/*
+ * Refreshes the subscription through the hub, reports a failure that has an error, then always
+ * refreshes nodes.
+ */
+package com.rendanex.app
+
+import com.rendanex.R
+
+internal suspend fun SettingsDelegate.togglePreResolveNodes() {
+    val (refreshed, refreshError) = viewModel.authRepository.refreshSubscriptionViaHub()
+    if (!refreshed && refreshError != null) {
+        viewModel.showMessage(viewModel.text(R.string.v2_clash_pre_resolve_refresh_failed, refreshError))
+    }
+    viewModel.nodeRefresher.refresh()
+}

@@ -1,0 +1,7 @@
+/*
+ * Memberless marker implemented by ClientSuccess, ClientAuthFailure and ClientBusinessFailure.
+ */
+package com.rendanex.bootstrap;
+
+public interface ClientOutcome {
+}

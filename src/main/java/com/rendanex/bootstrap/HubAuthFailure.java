@@ -1,0 +1,34 @@
+/*
+ * HubOutcome case for an authentication failure, carrying only a message that equals and hashCode
+ * use alone.
+ */
+package com.rendanex.bootstrap;
+
+import androidx.compose.runtime.b_2;
+
+public final class HubAuthFailure implements HubOutcome {
+  public final String message;
+
+  public HubAuthFailure(String message) {
+    this.message = message;
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (this != other) {
+      // A null message makes equals and hashCode throw NullPointerException.
+      return (other instanceof HubAuthFailure) && this.message.equals(((HubAuthFailure) other).message);
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.message.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    return b_2.l("AuthFailure(message=", this.message, ")");
+  }
+}

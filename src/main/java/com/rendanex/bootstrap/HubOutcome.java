@@ -1,0 +1,7 @@
+/*
+ * Memberless marker implemented by HubSuccess, HubAuthFailure and HubBusinessFailure.
+ */
+package com.rendanex.bootstrap;
+
+public interface HubOutcome {
+}

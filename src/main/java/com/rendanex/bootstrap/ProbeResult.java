@@ -1,0 +1,7 @@
+/*
+ * Memberless marker implemented by ProbeSuccess and ProbeFailure.
+ */
+package com.rendanex.bootstrap;
+
+public interface ProbeResult {
+}

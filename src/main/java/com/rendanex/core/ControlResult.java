@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods, implemented by ControlSuccess and ControlFailure.
+ */
+package com.rendanex.core;
+
+public interface ControlResult {
+}

@@ -1,0 +1,7 @@
+package com.rendanex.core
+
+data class DelayFailure(
+    override val message: String
+) : CoreStateMarker {
+    override fun toString(): String = "Failure(message=$message)"
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; DirectorySuccess implements it.
+ */
+package com.rendanex.core;
+
+public interface DirectoryResult {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; MessageFailure implements it.
+ */
+package com.rendanex.core;
+
+public interface ErrorResult {
+}

@@ -1,0 +1,8 @@
+/*
+ * Common parent type for inventory outcomes such as InventoryFailure.
+ */
+package com.rendanex.core;
+
+public interface InventoryResult {
+	
+}

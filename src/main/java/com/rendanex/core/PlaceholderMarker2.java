@@ -1,0 +1,7 @@
+/*
+ * Marker interface with no members, like PlaceholderMarker, for implementers to tag themselves.
+ */
+package com.rendanex.core;
+
+public interface PlaceholderMarker2 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Common parent type of the ResponseSuccess and ResponseFailure outcomes.
+ */
+package com.rendanex.core;
+
+public interface ResponseResult {
+	
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface; implementing types share a type but no members.
+ */
+package com.rendanex.core;
+
+public interface RuntimeStateMarker {
+}

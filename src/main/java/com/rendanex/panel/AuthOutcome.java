@@ -1,0 +1,7 @@
+/*
+ * Marker type with no members; AuthError implements it.
+ */
+package com.rendanex.panel;
+
+public interface AuthOutcome {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface whose implementer shown here is AuthFailure3.
+ */
+package com.rendanex.panel;
+
+public interface AuthResult2 {
+}

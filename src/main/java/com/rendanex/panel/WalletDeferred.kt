@@ -1,0 +1,14 @@
+/*
+ * Returns the raw "/user/wallet" AuthResult from hubGetObject, while loadWalletViaHub queries the
+ * same path but maps the result.
+ */
+package com.rendanex.panel
+
+import com.rendanex.bootstrap.ApiHubClient
+
+internal suspend fun PanelOverviewRepository.walletDeferred(
+    apiHubClient: ApiHubClient,
+    apiBase: String,
+    merchantId: String,
+    accessToken: String,
+): AuthResult = hubGetObject(apiHubClient, apiBase, "/user/wallet", merchantId, accessToken, null)

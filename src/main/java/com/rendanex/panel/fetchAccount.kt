@@ -1,0 +1,14 @@
+/*
+ * Requests the /aff/account object through the hub with no extra object and returns the raw
+ * AuthResult unparsed.
+ */
+package com.rendanex.panel
+
+import com.rendanex.bootstrap.ApiHubClient
+
+suspend fun PanelOverviewRepository.fetchAccount(
+    apiHubClient: ApiHubClient,
+    apiBase: String,
+    merchantId: String,
+    accessToken: String,
+): AuthResult = hubGetObject(apiHubClient, apiBase, "/aff/account", merchantId, accessToken, null)

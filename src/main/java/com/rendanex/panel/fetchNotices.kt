@@ -1,0 +1,14 @@
+/*
+ * Requests the /notices object through the hub with no extra object and returns the raw AuthResult
+ * unparsed.
+ */
+package com.rendanex.panel
+
+import com.rendanex.bootstrap.ApiHubClient
+
+suspend fun PanelOverviewRepository.fetchNotices(
+    apiHubClient: ApiHubClient,
+    apiBase: String,
+    merchantId: String,
+    accessToken: String,
+): AuthResult = hubGetObject(apiHubClient, apiBase, "/notices", merchantId, accessToken, null)

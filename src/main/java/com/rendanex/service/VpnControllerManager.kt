@@ -1,0 +1,413 @@
+/*
+ * Keeps one process-wide controller for the VPN runtime. It turns service snapshots from
+ * VpnRuntimeStateBus into UI state flows for settings, controller groups, diagnostics, GeoData and
+ * the YAML preview, and sends one-off toast messages. init must run first, because every later
+ * method reads the lateinit repositories and the application context. startRuntimeObservation
+ * collects snapshots on a background scope and passes each one to processRuntimeSnapshot, which
+ * resolves and persists the mode, settles pending mode switches, flags controller refreshes and
+ * clears state once the service is gone. emitStatus is the shared path that rebuilds the settings
+ * state, and updateStatus feeds it the current snapshot.
+ */
+package com.rendanex.service
+
+import android.app.Application
+import android.content.Context
+import androidx.media3.container.a_2
+import com.rendanex.R
+import com.rendanex.app.AppPreferences
+import com.rendanex.app.ControllerDiagnosticsUiState
+import com.rendanex.app.ControllerUiState
+import com.rendanex.app.CoreRuntimeUiState
+import com.rendanex.app.GeoDataUiState
+import com.rendanex.app.RuntimeMode
+import com.rendanex.app.RuntimePreferencesStore
+import com.rendanex.app.RuntimeYamlPreviewUiState
+import com.rendanex.core.CoreRuntimeRepository
+import com.rendanex.core.GeoDataDownloader
+import com.rendanex.core.PreparedRuntime
+import com.rendanex.core.RuntimeSelectionStore
+import com.rendanex.vpn.VpnRuntimeStateBus
+import com.rendanex.vpn.VpnServiceSnapshot
+import app.core.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.locks.ReentrantReadWriteLock
+
+object VpnControllerManager {
+    /**
+     * SupervisorJob keeps one failing coroutine from cancelling the whole scope, so
+     * startRuntimeObservation can launch a new collector later.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    private val settingsState = MutableStateFlow(CoreRuntimeUiState())
+    val settings: StateFlow<CoreRuntimeUiState> = settingsState.asStateFlow()
+
+    private val coreState = MutableStateFlow(ControllerUiState())
+    val proxyState: StateFlow<ControllerUiState> = coreState.asStateFlow()
+
+    private val runtimeState = MutableStateFlow(ControllerDiagnosticsUiState())
+    val runtimeInfo: StateFlow<ControllerDiagnosticsUiState> = runtimeState.asStateFlow()
+
+    private val geoDataState = MutableStateFlow(GeoDataUiState(false, "GeoData assets are ready.", null, emptyList(), null, null))
+    val geoData: StateFlow<GeoDataUiState> = geoDataState.asStateFlow()
+
+    private val uiState = MutableStateFlow(RuntimeYamlPreviewUiState())
+    val yamlPreview: StateFlow<RuntimeYamlPreviewUiState> = uiState.asStateFlow()
+
+    private val selectedMode = MutableStateFlow(RuntimeMode.RULE)
+
+    /**
+     * Holds a mode that was requested but not yet reported by the running service.
+     * processRuntimeSnapshot clears it once the service reports that mode or stops.
+     */
+    private val pendingModeSwitch = MutableStateFlow<RuntimeMode?>(null)
+
+    private val mutationState = MutableStateFlow<PendingMutation?>(null)
+
+    private val historyState = MutableStateFlow<Map<String, Any>>(emptyMap())
+
+    private val _toastMessages = MutableStateFlow(appToastMessage())
+
+    /**
+     * There is no replay, so toasts emitted while nothing collects are lost. The buffer of 8 lets
+     * tryEmit return without suspending while collectors lag; a ninth unconsumed message makes
+     * tryEmit return false and is dropped.
+     */
+    private val _toastSharedMessages = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val toastFlow: SharedFlow<String> = _toastSharedMessages.asSharedFlow()
+
+    private val syncGuard = ReentrantReadWriteLock()
+    private val appCache = ConcurrentHashMap<String, Any>()
+
+    @Volatile private var initialized = false
+    @Volatile private var containerJob: Job? = null
+    @Volatile private var containerScope: Job? = null
+    @Volatile private var queryJob: Job? = null
+    @Volatile private var pendingAddress: String? = null
+    /**
+     * Holds the native-core error text that was last toasted, so the same error repeated across
+     * snapshots produces only one toast.
+     */
+    @Volatile private var lastErrorMessage: String? = null
+    /**
+     * When true, normalizeMode turns GLOBAL into RULE.
+     */
+    @Volatile private var globalModeDisabledForSession = false
+    /**
+     * When true, a ready core may flag a controller refresh even if no groups are loaded yet.
+     */
+    @Volatile private var pendingRefresh = false
+    /**
+     * A one-shot flag: the "runtime started" toast fires once, on the snapshot where service, core
+     * and tun become ready together.
+     */
+    @Volatile private var startNoticePending = false
+    @Volatile private var runtimeEventsSeen = false
+    @Volatile private var lastMode: RuntimeMode? = null
+
+    private lateinit var appContext: Context
+    lateinit var coreRuntimeRepository: CoreRuntimeRepository
+        private set
+    lateinit var runtimeControlRepository: ApiClient
+        private set
+    private lateinit var containerFactory: a_2
+    private lateinit var nativeCoreManager: GeoDataDownloader
+    private lateinit var subscriptionStore: RuntimePreferencesStore
+    lateinit var runtimeSelectionStore: RuntimeSelectionStore
+        private set
+    lateinit var sessionRepository: AppPreferences
+        private set
+
+    /**
+     * Repeated calls return early, so the repositories are built once and the snapshot receiver is
+     * registered once per process.
+     */
+    fun init(application: Application) {
+        if (initialized) {
+            return
+        }
+
+        appContext = application.applicationContext
+        coreRuntimeRepository = CoreRuntimeRepository(appContext)
+        runtimeControlRepository = ApiClient(appContext)
+        containerFactory = a_2()
+        nativeCoreManager = GeoDataDownloader(appContext)
+        subscriptionStore = RuntimePreferencesStore(appContext)
+        runtimeSelectionStore = RuntimeSelectionStore(appContext)
+        sessionRepository = AppPreferences(appContext)
+        VpnRuntimeStateBus.registerSnapshotReceiver(appContext)
+        initialized = true
+    }
+
+    fun startRuntimeObservation() {
+        // Returns without launching anything while a collector is still active, so snapshots are
+        // never processed twice.
+        if (containerJob?.isActive == true) {
+            return
+        }
+        containerJob = scope.launch {
+            VpnRuntimeStateBus.stateStore.snapshotFlow.collect { snapshot ->
+                processRuntimeSnapshot(snapshot)
+            }
+        }
+    }
+
+    private suspend fun processRuntimeSnapshot(snapshot: VpnServiceSnapshot) {
+        val firstSnapshot = !runtimeEventsSeen
+        runtimeEventsSeen = true
+        // Read before emitStatus overwrites settingsState. The start notice compares against it to
+        // detect the change into the fully ready state.
+        val previousSettings = settingsState.value
+        val runtime = coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime()
+        val resolvedMode = resolveMode(runtime, snapshot)
+        val pendingMode = pendingModeSwitch.value?.let(::normalizeMode)
+        // A blank status line is passed as null, so emitStatus falls back to its prepared or
+        // not-prepared text.
+        emitStatus(snapshot, snapshot.statusLine.orEmpty().takeIf { it.isNotBlank() }, snapshot.errorMessage, false)
+        // Only errors that isNativeCoreError recognises can raise a toast here.
+        val messageKey = snapshot.errorMessage?.takeIf { errorText -> isNativeCoreError(errorText) }
+        if (messageKey != null && messageKey != lastErrorMessage) {
+            lastErrorMessage = messageKey
+            _toastSharedMessages.tryEmit(mapToUserMessage(messageKey))
+        }
+        // While a requested mode switch has not been applied yet, the reported mode is not persisted.
+        val switchInProgress = snapshot.isServiceActive && pendingMode != null && resolvedMode != pendingMode
+        // Example: if GLOBAL is pending and an active service still reports RULE, RULE is neither
+        // saved nor selected. Once the service reports GLOBAL, it is persisted.
+        if (snapshot.isServiceActive && !switchInProgress) {
+            // The session is written only when the stored mode differs, which avoids a save on
+            // every snapshot.
+            if (sessionRepository.loadSession().selectedMode != resolvedMode) {
+                sessionRepository.saveSelectedMode(resolvedMode)
+            }
+            selectedMode.value = resolvedMode
+            // When the prepared runtime's mode differs from the reported one, the reported mode is
+            // cached and settings are rebuilt with a fresh read of the prepared runtime.
+            if (runtime?.mode != resolvedMode) {
+                coreRuntimeRepository.cacheDesiredMode(resolvedMode)
+                emitStatus(snapshot, snapshot.statusLine.orEmpty().takeIf { it.isNotBlank() }, snapshot.errorMessage, false)
+            }
+        }
+        // The pending switch ends when the service stops or reports the requested mode. A switch
+        // to a mode the service never reports stays pending while the service runs.
+        if (pendingModeSwitch.value != null && (!snapshot.isServiceActive || pendingMode == resolvedMode)) {
+            pendingModeSwitch.value = null
+        }
+        if (startNoticePending && snapshot.isServiceActive && snapshot.isCoreReady && snapshot.isTunReady &&
+            (!previousSettings.isServiceActive || !previousSettings.isCoreReady || !previousSettings.isTunReady)
+        ) {
+            startNoticePending = false
+            _toastSharedMessages.tryEmit(localizedString(R.string.toast_runtime_started))
+        }
+        if (snapshot.isCoreReady) {
+            val prepared = coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime()
+            val address = snapshot.controllerAddress ?: prepared?.controllerAddress
+            // A refresh is considered only when one was requested, this is the first snapshot, or
+            // groups are already shown, and only when an address is known. It is flagged when
+            // nothing is loading and either the address changed or no groups are loaded.
+            if ((pendingRefresh || firstSnapshot || coreState.value.groups.isNotEmpty()) && address != null) {
+                if (!coreState.value.isLoading &&
+                    (coreState.value.controllerBaseUrl != address || coreState.value.groups.isEmpty())
+                ) {
+                    coreState.update { current ->
+                        current.copy(needsRefresh = true)
+                    }
+                }
+            }
+        } else if (!snapshot.isServiceActive && coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime() == null &&
+            (coreState.value.controllerBaseUrl != null || coreState.value.groups.isNotEmpty() || coreState.value.errorMessage != null || runtimeState.value.lastUpdatedAtMs != null || runtimeState.value.errorMessage != null)
+        ) {
+            // This reset runs only when the service is down, no runtime is prepared and something
+            // is still left to clear, so idle snapshots do not keep rewriting the flows.
+            cancelProxyPolling()
+            pendingRefresh = false
+            startNoticePending = false
+            coreState.update { ControllerUiState() }
+            runtimeState.update { ControllerDiagnosticsUiState() }
+            uiState.update { RuntimeYamlPreviewUiState() }
+        }
+    }
+
+    fun isModeSwitchPending(): Boolean {
+        return pendingModeSwitch.value != null
+    }
+
+    /**
+     * DIRECT always becomes RULE, so callers never see DIRECT as a resolved mode.
+     */
+    fun normalizeMode(mode: RuntimeMode): RuntimeMode {
+        if (mode == RuntimeMode.DIRECT) {
+            return RuntimeMode.RULE
+        }
+        return if (mode == RuntimeMode.GLOBAL && globalModeDisabledForSession) RuntimeMode.RULE else mode
+    }
+
+    fun resolveMode(runtime: PreparedRuntime?, snapshot: VpnServiceSnapshot): RuntimeMode {
+        val tunnelState = snapshot.tunnelState
+        // Example: a tunnel state of {"mode": "global"} captures "global", which uppercases to
+        // GLOBAL. An unknown name fails valueOf and yields null.
+        val modeRegex = Regex("\"mode\"\\s*:\\s*\"([^\"]+)\"")
+        // The mode found in the tunnel state JSON wins over the service's mode name.
+        val tunnelMode = modeRegex.find(tunnelState ?: "")
+            ?.groupValues
+            ?.getOrNull(1)
+            ?.trim()
+            ?.takeIf { it.isNotBlank() }
+            ?.let { name -> runCatching { RuntimeMode.valueOf(name.uppercase(Locale.ROOT)) }.getOrNull() }
+        // Fallback order: tunnel JSON, then the snapshot's mode name, then the prepared runtime's
+        // mode, then the last selected mode.
+        val mode = tunnelMode
+            ?: snapshot.modeName
+                ?.trim()
+                ?.takeIf { it.isNotBlank() }
+                ?.let { name -> runCatching { RuntimeMode.valueOf(name.uppercase(Locale.ROOT)) }.getOrNull() }
+            ?: runtime?.mode
+            ?: selectedMode.value
+        return normalizeMode(mode)
+    }
+
+    /**
+     * DIRECT shares the rule label, which matches normalizeMode mapping it to RULE.
+     */
+    fun modeLabel(mode: RuntimeMode): String {
+        return when (mode) {
+            RuntimeMode.RULE -> localizedString(R.string.runtime_mode_rule_label)
+            RuntimeMode.GLOBAL -> localizedString(R.string.runtime_mode_global_label)
+            RuntimeMode.DIRECT -> localizedString(R.string.runtime_mode_rule_label)
+        }
+    }
+
+    /**
+     * Cancels any running controller query and forgets its target address.
+     */
+    fun cancelProxyPolling() {
+        queryJob?.cancel()
+        queryJob = null
+        pendingAddress = null
+    }
+
+    /**
+     * A non-null statusLine replaces the snapshot's text. isPreparingStart is copied into settings
+     * without change.
+     */
+    fun emitStatus(
+        snapshot: VpnServiceSnapshot,
+        statusLine: String?,
+        errorMessage: String?,
+        isPreparingStart: Boolean,
+    ) {
+        val runtime = coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime()
+        val mode = resolveMode(runtime, snapshot)
+        val activeModeLabel = modeLabel(mode)
+        var statusText = snapshot.statusLine ?: ""
+        // With no explicit line, a stopped service or a blank snapshot status shows either
+        // "prepared for <mode>" for the prepared runtime's mode or "not prepared yet".
+        if (statusLine == null) {
+            if (!snapshot.isServiceActive || statusText.isBlank()) {
+                statusText = if (runtime != null) {
+                    localizedString(R.string.status_runtime_config_prepared_for_mode, modeLabel(runtime.mode))
+                } else {
+                    localizedString(R.string.status_runtime_config_not_prepared_yet)
+                }
+            }
+        } else {
+            statusText = statusLine
+        }
+        // A pending switch blocks this write, so the requested mode is not overwritten by the old
+        // mode the service still reports.
+        if (snapshot.isServiceActive && pendingModeSwitch.value == null) {
+            selectedMode.value = mode
+        }
+        updateSettingsState {
+            copy(
+                isPreparingStart = isPreparingStart,
+                isServiceActive = snapshot.isServiceActive,
+                isCoreReady = snapshot.isCoreReady,
+                isTunReady = snapshot.isTunReady,
+                statusLine = statusText,
+                preparedRuntime = runtime,
+                activeModeLabel = activeModeLabel,
+                errorMessage = errorMessage,
+            )
+        }
+    }
+
+    /**
+     * togglePending defaults to the current isPreparingStart, so a call that only changes status
+     * keeps the start-in-progress flag.
+     */
+    fun updateStatus(
+        statusLine: String? = null,
+        errorMessage: String? = null,
+        togglePending: Boolean = settingsState.value.isPreparingStart,
+    ) {
+        // Uses the latest snapshot held by the bus rather than waiting for a new one.
+        emitStatus(VpnRuntimeStateBus.stateStore.snapshotFlow.value, statusLine, errorMessage, togglePending)
+    }
+
+    fun updateCoreState(transform: ControllerUiState.() -> ControllerUiState) {
+        coreState.update(transform)
+    }
+
+    fun updateRuntimeState(transform: ControllerDiagnosticsUiState.() -> ControllerDiagnosticsUiState) {
+        runtimeState.update(transform)
+    }
+
+    fun updateSettingsState(transform: CoreRuntimeUiState.() -> CoreRuntimeUiState) {
+        settingsState.update(transform)
+    }
+
+    /**
+     * Matches case-insensitively on known substrings of native-core load failures.
+     */
+    private fun isNativeCoreError(message: String): Boolean {
+        val normalized = message.lowercase(Locale.ROOT)
+        return normalized.contains("failed to load native core") ||
+            normalized.contains("no bundled core matches this device abi set") ||
+            normalized.contains("unsatisfiedlinkerror") ||
+            normalized.contains("dlopen failed")
+    }
+
+    private fun mapToUserMessage(message: String): String {
+        val normalized = message.lowercase(Locale.ROOT)
+        // Branches are checked in order. A missing or invalid cached subscription maps to two
+        // joined strings: the no-subscription status and the advice to refresh the default
+        // subscription. Text that matches no branch is returned as it is.
+        return when {
+            normalized.contains("no cached subscription is available") ||
+                normalized.contains("cached subscription metadata is unavailable") ||
+                normalized.contains("cached subscription path is invalid") ||
+                normalized.contains("default subscription is missing") ->
+                "${localizedString(R.string.status_no_cached_subscription_available)} ${localizedString(R.string.error_refresh_default_subscription_first)}"
+
+            isNativeCoreError(message) ->
+                localizedString(R.string.error_native_core_so_init_failed)
+
+            normalized.contains("timed out while waiting for the native core to load the runtime config") ->
+                localizedString(R.string.error_runtime_startup_timed_out_retry)
+
+            else -> message
+        }
+    }
+
+    /**
+     * Needs init to have set appContext first.
+     */
+    private fun localizedString(resId: Int, vararg args: Any): String {
+        return appContext.getString(resId, *args)
+    }
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker interface with no members; AuthFailure implements it.
+ */
+package com.rendanex.subscription;
+
+public interface SubscriptionResult {
+}

@@ -1,0 +1,105 @@
+/*
+ * Handles the result of the VPN permission request for MainActivity. On the accepted path it
+ * starts NinjaVpnService for the pending request's mode and reports any launch failure back to the
+ * activity. On every other result it drops the pending request, deletes the stored built-in DNS
+ * map file, clears the controller's pending flags and publishes a permission-denied status into
+ * the shared uiState flow. Both paths leave pendingVpnRequest null, so a later result cannot
+ * replay an old request.
+ */
+package com.rendanex.v2;
+
+import android.content.Context;
+import android.util.AtomicFile;
+
+import com.rendanex.R;
+import com.rendanex.app.CoreRuntimeUiState;
+import com.rendanex.app.RuntimeDelegate;
+import com.rendanex.app.RuntimeMode;
+import com.rendanex.app.RuntimeStartRequest;
+import com.rendanex.service.VpnControllerManager;
+import com.rendanex.vpn.NinjaVpnService;
+import com.rendanex.vpn.VpnIntentFactory;
+
+import compat.ServiceLauncher;
+
+import diagnostics.LogSequence;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Result;
+import kotlin.l_2;
+
+import kotlinx.coroutines.flow.s2_2;
+
+/** Handles the result of the VPN permission request: starts the pending runtime or reports the denial. */
+public final class VpnPermissionResultHandler implements androidx.activity.result.b_2 {
+    public final MainActivity activity;
+
+    public VpnPermissionResultHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity activity = this.activity;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        int i = MainActivity.ZERO;
+        // Only a result.a of -1 takes the start path; every other code goes to the denial handling
+        // below.
+        if (result.a == -1) {
+            RuntimeStartRequest request = activity.pendingVpnRequest;
+            if (request != null) {
+                Object constructor_impl;
+                // Any Throwable from building the intent or starting the service is caught and
+                // wrapped, so a failed launch reaches reportStartFailure instead of escaping the
+                // callback.
+                try {
+                    RuntimeMode target = request.mode;
+                    Context context = activity;
+                    target.getClass();
+                    AtomicLong atomicLong = LogSequence.counter;
+                    target.toString();
+                    NinjaVpnService.Companion.getClass();
+                    ServiceLauncher.startService(context, VpnIntentFactory.createVpnStartIntent(context, target, "default"));
+                    constructor_impl = Result.constructor_impl(l_2.a);
+                } catch (Throwable th) {
+                    constructor_impl = androidx.compose.runtime.b_2.c(th);
+                }
+                Throwable exceptionOrNull_impl = Result.exceptionOrNull_impl(constructor_impl);
+                if (exceptionOrNull_impl != null) {
+                    activity.reportStartFailure(exceptionOrNull_impl);
+                }
+                Result.box_impl(constructor_impl);
+            }
+            // The request is cleared even when none was pending or the launch failed, so each
+            // accepted result starts at most one runtime.
+            activity.pendingVpnRequest = null;
+            return;
+        }
+        activity.pendingVpnRequest = null;
+        RuntimeDelegate runtimeDelegate = activity.getMainViewModel().runtimeDelegate;
+        runtimeDelegate.getClass();
+        AtomicLong atomicLong2 = LogSequence.counter;
+        Context context = runtimeDelegate.viewModel.context;
+        context.getClass();
+        // The file sits under runtime/ in the application's no-backup files directory.
+        // AtomicFile.delete also removes the backup copy that AtomicFile keeps beside it.
+        new AtomicFile(new File(context.getApplicationContext().getNoBackupFilesDir(), "runtime/builtin-dns-map.json")).delete();
+        VpnControllerManager settings = VpnControllerManager.INSTANCE;
+        VpnControllerManager.startPending = false;
+        VpnControllerManager.reconnectPending = false;
+        s2_2 expectedMode = VpnControllerManager.uiState;
+        Object temp;
+        CoreRuntimeUiState copy;
+        // Each pass rebuilds the copy from a fresh read of uiState, and the loop repeats while j
+        // returns false, so every attempt starts from the value read just before it.
+        do {
+            temp = expectedMode.getValue();
+            CoreRuntimeUiState coreRuntimeUiState = (CoreRuntimeUiState) temp;
+            coreRuntimeUiState.getClass();
+            VpnControllerManager settings2 = VpnControllerManager.INSTANCE;
+            copy = CoreRuntimeUiState.copy(coreRuntimeUiState, false, VpnControllerManager.getString(R.string.status_vpn_permission_required), VpnControllerManager.getString(R.string.error_vpn_permission_denied), 7340014);
+        } while (!expectedMode.j(temp, copy));
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Subclasses WebChromeClient without overriding anything, keeping every default behavior.
+ */
+package com.rendanex.v2.ui.screen;
+
+import android.webkit.WebChromeClient;
+
+public final class AppWebChromeClient extends WebChromeClient {
+}

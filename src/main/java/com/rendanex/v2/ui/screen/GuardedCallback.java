@@ -1,0 +1,47 @@
+/*
+ * Runs a stored callback only when the enabled flag is false, and returns kotlin.Unit.INSTANCE
+ * either way. The kind value picks how the callback is called: kinds 0 and 1 treat it as a
+ * no-argument action, and every other kind treats it as a one-argument action that receives the
+ * shared CallbackArgument.INSTANCE.
+ */
+package com.rendanex.v2.ui.screen;
+
+import com.rendanex.v2.ui.vm.CallbackArgument;
+
+public final class GuardedCallback implements ka.a_2 {
+    public final int kind;
+    public final boolean enabled;
+    public final kotlin.b_2 callback;
+
+    public GuardedCallback(boolean enabled, kotlin.b_2 callback, int kind) {
+        this.kind = kind;
+        this.enabled = enabled;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ka.a_2 noArgAction = (ka.a_2) this.callback;
+                if (!this.enabled) {
+                    noArgAction.invoke();
+                }
+                return kotlin.Unit.INSTANCE;
+            case 1:
+                ka.a_2 noArgAction2 = (ka.a_2) this.callback;
+                if (!this.enabled) {
+                    noArgAction2.invoke();
+                }
+                return kotlin.Unit.INSTANCE;
+            default:
+                // Any kind other than 0 or 1 casts the callback to ka.k_2, so a callback of
+                // another shape fails here with a ClassCastException.
+                ka.k_2 oneArgAction = (ka.k_2) this.callback;
+                if (!this.enabled) {
+                    oneArgAction.invoke(CallbackArgument.INSTANCE);
+                }
+                return kotlin.Unit.INSTANCE;
+        }
+    }
+}

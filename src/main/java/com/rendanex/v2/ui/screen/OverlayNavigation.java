@@ -1,0 +1,56 @@
+/*
+ * Maps overlay pages to navigation targets and applies a target to a ChromeState, which pairs the
+ * current tab with an optional overlay page. pageSaver is built once, when the class is first
+ * loaded.
+ */
+package com.rendanex.v2.ui.screen;
+
+import app.core.ApiClient;
+import com.rendanex.panel.ActionDispatcher;
+import logging.AppLogger;
+
+public abstract class OverlayNavigation {
+    public static final ApiClient pageSaver;
+
+    static {
+        ScreenContentLambda screenContentLambda = new ScreenContentLambda(29, (byte) 0);
+        ActionDispatcher actionDispatcher = new ActionDispatcher(14);
+        ApiClient apiClient = androidx.compose.runtime.saveable.k_2.a;
+        pageSaver = new ApiClient(screenContentLambda, 10, actionDispatcher);
+    }
+
+    /**
+     * Only AppSelection leads anywhere, by opening the ClashConfiguration overlay; every other
+     * page yields NoNavigation, which clears the overlay when applied.
+     */
+    public static final ResultState navigationTargetFor(OverlayPage overlayPage) {
+        switch (overlayPage) {
+            case AppSelection:
+                return new OpenOverlay(OverlayPage.ClashConfiguration);
+            default:
+                return NoNavigation.INSTANCE;
+        }
+    }
+
+    /**
+     * Returns a new ChromeState without changing the input. SelectTab switches the tab and drops
+     * any overlay, OpenOverlay keeps the tab and sets the page, and NoNavigation keeps the tab
+     * with no overlay. Any other target type reaches AppLogger.unreachable and then returns null.
+     */
+    public static final ChromeState applyNavigation(ChromeState state, ResultState target) {
+        ShellTab currentTab = state.tab;
+        if (target instanceof SelectTab) {
+            ShellTab shellTab = ((SelectTab) target).tab;
+            return new ChromeState(shellTab, null);
+        }
+        if (target instanceof OpenOverlay) {
+            OverlayPage page = ((OpenOverlay) target).page;
+            return new ChromeState(currentTab, page);
+        }
+        if (target.equals(NoNavigation.INSTANCE)) {
+            return new ChromeState(currentTab, null);
+        }
+        AppLogger.unreachable();
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Thirteen pages that can be shown as overlays; ordinal() and getEntries follow declaration order,
+ * so reordering constants changes every ordinal after the moved one.
+ */
+package com.rendanex.v2.ui.screen;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum OverlayPage {
+    ProxySelection,
+    AppSelection,
+    ThemeSettings,
+    ClashConfiguration,
+    KeepAliveGuide,
+    Diagnostics,
+    Rewards,
+    OverrideEnhancement,
+    AIPlus,
+    Vnet,
+    KernelDetail,
+    AccountSecurity,
+    About;
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

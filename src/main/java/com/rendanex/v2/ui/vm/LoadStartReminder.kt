@@ -1,0 +1,19 @@
+/*
+ * Fetches a start reminder, closing the screen when there is none and otherwise publishing the
+ * reminder in the runtime's UI state.
+ */
+package com.rendanex.v2.ui.vm
+
+/**
+ * 评估开始连接提醒：无提醒时 Dismiss，否则写入界面状态。
+ */
+internal suspend fun NinjaV2ViewModel.loadStartReminder() {
+    val reminder = mainViewModel.runtimeController.evaluateStartReminder()
+    if (reminder == null) {
+        events.t(UiEvent.Dismiss)
+    } else {
+        val viewModel = mainViewModel.runtimeController.viewModel
+        // Copying the current state keeps every other field and replaces only startReminder.
+        viewModel.uiStateFlow.value = viewModel.currentUiState().copy(startReminder = reminder)
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Holds the visible group names and two proxy selections, active and primary, each given by group,
+ * proxy, server and flag emoji; only primary carries a delay in milliseconds.
+ */
+package com.rendanex.v2.ui.vm
+
+data class NinjaV2SurfState(
+    val visibleGroups: List<String>,
+    val activeGroupName: String?,
+    val activeProxyName: String?,
+    val activeProxyServer: String?,
+    val activeProxyFlagEmoji: String?,
+    val primaryGroupName: String?,
+    val primaryProxyName: String?,
+    val primaryProxyServer: String?,
+    val primaryProxyFlagEmoji: String?,
+    val primaryProxyDelayMs: Int?
+)

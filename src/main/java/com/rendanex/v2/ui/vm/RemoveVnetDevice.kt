@@ -1,0 +1,26 @@
+/*
+ * Removes a device from a network by POSTing the network id and target device to /members/remove,
+ * then toasts the error or a removed message.
+ */
+package com.rendanex.v2.ui.vm
+
+import com.rendanex.R
+
+internal suspend fun NinjaV2ViewModel.removeVnetDevice(
+    intent: RemoveVnetDevice,
+) {
+    val error = mainViewModel.vnetClient.manage(
+        method = "POST",
+        path = "/members/remove",
+        payload = mapOf(
+            "network_id" to intent.networkId,
+            "target_device" to intent.targetDevice,
+        ),
+    )
+    // A null result from manage means the removal succeeded.
+    if (error != null) {
+        mainViewModel.showToast(error)
+    } else {
+        mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_removed))
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Updates a device's name and vip within a network through the vnet client, then toasts the error
+ * text or an updated message.
+ */
+package com.rendanex.v2.ui.vm
+
+import com.rendanex.R
+
+internal suspend fun NinjaV2ViewModel.setVnetDevice(
+    intent: SetVnetDevice,
+) {
+    val error = mainViewModel.vnetClient.setDevice(
+        networkId = intent.networkId,
+        deviceId  = intent.targetDevice,
+        name      = intent.name,
+        vip       = intent.vip,
+    )
+    if (error != null) mainViewModel.showToast(error)
+    else mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_updated))
+}

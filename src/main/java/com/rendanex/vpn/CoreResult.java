@@ -1,0 +1,7 @@
+/*
+ * Marker type implemented by CoreFailure; it declares no methods.
+ */
+package com.rendanex.vpn;
+
+public interface CoreResult {
+}

@@ -1,0 +1,20 @@
+/*
+ * Network interceptor hook that passes every chain to ConnectivityUtils.intercept, which proceeds
+ * only while connected and otherwise returns null.
+ */
+package im.crisp.client.internal.network;
+
+import okhttp3.b0_2;
+import okhttp3.q_2;
+
+import va.f;
+
+/**
+ * Intercepts HTTP requests, ensuring that they are only
+ * executed if the device is connected to the Internet.
+ */
+public final class ConnectivityInterceptor implements q_2 {
+    @Override public b0_2 a(f chain) {
+        return ConnectivityUtils.intercept(chain);
+    }
+}
