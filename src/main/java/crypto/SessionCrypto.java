@@ -32,7 +32,9 @@ import logging.AppLogger;
 import kotlin.collections.m_2;
 
 import org.bouncycastle.crypto.CryptoServicePurpose;
-import org.bouncycastle.crypto.e_2;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.util.Arrays;
 
 import curve.FieldArithmetic;
 import keys.AgreementPrivateKey;
@@ -82,7 +84,7 @@ public final class SessionCrypto {
         System.arraycopy(peerPublicKey, 0, peerPublic, 0, 32);
 
         CryptoServicePurpose purpose = CryptoServicePurpose.AGREEMENT;
-        ((org.bouncycastle.crypto.d_2) org.bouncycastle.crypto.f.c.get()).getClass();
+        CryptoServicesRegistrar.getServicesConstraints().getClass();
 
         byte[] shared = new byte[32];
         // X25519 agreement
@@ -166,16 +168,16 @@ public final class SessionCrypto {
         if (diff == 0) { AppLogger.reportFailure("X25519 agreement failed"); return null; }
 
         // Derive the session key via HKDF (IKM = shared secret, salt = 32 zero bytes, info = "apihub-session-v1")
-        org.bouncycastle.crypto.digests.c_2 digest = new org.bouncycastle.crypto.digests.c_2();
+        SHA256Digest digest = new SHA256Digest();
         r0_2 hkdf = new r0_2();
         HmacEngine hmac = new HmacEngine(digest);
         hkdf.c = hmac;
         hkdf.a = 32;
         // Both sides must use identical info bytes, or their derived keys differ.
         byte[] info = "apihub-session-v1".getBytes(kotlin.text.c_2.a);
-        byte[] ikm = org.bouncycastle.util.d_2.b(shared);
-        byte[] infoCopy = org.bouncycastle.util.d_2.b(info);
-        byte[] ikmCopy = org.bouncycastle.util.d_2.b(ikm);
+        byte[] ikm = Arrays.clone(shared);
+        byte[] infoCopy = Arrays.clone(info);
+        byte[] ikmCopy = Arrays.clone(ikm);
         byte[] zeros = new byte[32];
         // Extract step: the HMAC over the shared secret gives a 32-byte pseudorandom key, which
         // then rekeys the same HMAC for the expand step.
@@ -184,7 +186,7 @@ public final class SessionCrypto {
         byte[] prk = new byte[32];
         hmac.doFinal(prk);
         hmac.init(new KeyBytes(prk));
-        hkdf.d = org.bouncycastle.util.d_2.b(infoCopy);
+        hkdf.d = Arrays.clone(infoCopy);
         hkdf.b = 0;
         hkdf.e = new byte[32];
         byte[] out = new byte[32];
@@ -215,18 +217,16 @@ public final class SessionCrypto {
     public static KeyPair generateKeyPair() {
         SecureRandom rng = secureRandom;
         if (rng == null) {
-            rng = org.bouncycastle.crypto.f.b();
-        } else {
-            e_2 registrarField = org.bouncycastle.crypto.f.a;
+            rng = CryptoServicesRegistrar.getSecureRandom();
         }
         CryptoServicePurpose purpose = CryptoServicePurpose.AGREEMENT;
-        ((org.bouncycastle.crypto.d_2) org.bouncycastle.crypto.f.c.get()).getClass();
+        CryptoServicesRegistrar.getServicesConstraints().getClass();
         // The private key comes from the random source and the public key is computed from it;
         // requireNonNull throws if either array or the NO_WRAP Base64 text is null.
         AgreementPrivateKey priv = new AgreementPrivateKey(rng);
         AgreementPublicKey pub = priv.generatePublicKey();
-        byte[] privateKey = org.bouncycastle.util.d_2.b(priv.data);
-        byte[] publicKey = org.bouncycastle.util.d_2.b(pub.data);
+        byte[] privateKey = Arrays.clone(priv.data);
+        byte[] publicKey = Arrays.clone(pub.data);
         return new KeyPair(
             Objects.requireNonNull(privateKey),
             Objects.requireNonNull(publicKey),

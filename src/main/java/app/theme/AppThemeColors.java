@@ -32,7 +32,7 @@ import com.rendanex.app.AppVisualStyle;
 
 import java.util.List;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 /**
  * Declared abstract so it cannot be instantiated; every member is static, so all callers of

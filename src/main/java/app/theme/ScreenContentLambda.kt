@@ -28,11 +28,11 @@ import androidx.compose.runtime.o_2
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.q_2
 
-import callbacks.NoArgAction
-import callbacks.OneArgAction
-import callbacks.TwoArgAction
+import functions.NoArgAction
+import functions.OneArgAction
+import functions.TwoArgAction
 
-import checks.ArgumentChecks
+import logging.AppLogger
 
 import com.rendanex.R
 import com.rendanex.app.MainUiState
@@ -63,7 +63,7 @@ import com.rendanex.vnet.VnetSettings
 import kotlin.collections.p_2
 import kotlin.l_2
 
-import util.NameFormatter
+import format.NameFormatter
 
 /**
  * The four captures have no fixed meaning of their own; only switchIndex decides how each one is
@@ -608,7 +608,7 @@ class ScreenContentLambda(
 						androidx.compose.material3.e_2.n(onSave as NoArgAction, null, false, null, null, null, null, null, null, ScreenComposables.saveButtonContent, composerImpl, 805306368, 510)
 						composerImpl.q(true)
 					} else {
-						ArgumentChecks.fail(NameFormatter.concat("invalid weight ", 1.0f, "; must be greater than zero"))
+						AppLogger.fail(NameFormatter.concat("invalid weight ", 1.0f, "; must be greater than zero"))
 						result = null
 					}
 

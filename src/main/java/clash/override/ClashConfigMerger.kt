@@ -20,7 +20,7 @@ import org.yaml.snakeyaml.Yaml
 import org.yaml.snakeyaml.constructor.SafeConstructor
 import org.yaml.snakeyaml.representer.Representer
 import ruleset.RuleSetFiles
-import log.AppLog
+import logging.AppLog
 import java.io.File
 
 /**

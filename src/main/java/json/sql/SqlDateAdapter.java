@@ -19,8 +19,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import json.stream.JsonTokenReader;
-import json.stream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class SqlDateAdapter extends TypeAdapter<Date> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
@@ -39,7 +39,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
 
   private SqlDateAdapter() { }
 
-  @Override public Date read(JsonTokenReader in) throws IOException {
+  @Override public Date read(JsonReader in) throws IOException {
     // A JSON null is consumed and returns null, so the reader stays in step with the stream.
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
@@ -64,7 +64,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     }
   }
 
-  @Override public void write(JsonTokenWriter out, Date value) throws IOException {
+  @Override public void write(JsonWriter out, Date value) throws IOException {
     if (value == null) {
       out.nullValue();
       return;

@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import json.stream.JsonTokenReader;
-import json.stream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class SqlTimeAdapter extends TypeAdapter<Time> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
@@ -41,7 +41,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
 
   private SqlTimeAdapter() { }
 
-  @Override public Time read(JsonTokenReader in) throws IOException {
+  @Override public Time read(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       // The null token is consumed before returning, which leaves the reader on the next value.
@@ -67,7 +67,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     }
   }
 
-  @Override public void write(JsonTokenWriter out, Time value) throws IOException {
+  @Override public void write(JsonWriter out, Time value) throws IOException {
     if (value == null) {
       out.nullValue();
       return;

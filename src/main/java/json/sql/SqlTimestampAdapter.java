@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import json.stream.JsonTokenReader;
-import json.stream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
 
@@ -24,7 +24,7 @@ public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     }
 
     @Override
-    public Timestamp read(JsonTokenReader in) throws IOException {
+    public Timestamp read(JsonReader in) throws IOException {
         // A null from the delegate, such as for a JSON null, is passed through as null.
         Date date = (Date) delegate.read(in);
         if (date != null) {
@@ -37,7 +37,7 @@ public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     }
 
     @Override
-    public void write(JsonTokenWriter out, Timestamp value) throws IOException {
+    public void write(JsonWriter out, Timestamp value) throws IOException {
         // A Timestamp is a java.util.Date, so the delegate writes it exactly as it would write a
         // Date, and any nanos beyond milliseconds are not written.
         delegate.write(out, value);

@@ -11,7 +11,7 @@ package androidx.media3.container;
 
 import android.os.SystemClock;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import com.rendanex.core.ControllerEndpoint;
 import com.rendanex.core.ControllerResponse;
@@ -20,7 +20,7 @@ import com.rendanex.core.ResponseFailure;
 import com.rendanex.core.ResponseResult;
 import com.rendanex.core.ResponseSuccess;
 
-import io.Closeables;
+import util.Closeables;
 
 import logging.AppLogger;
 
@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Pair;
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.z_2;
 
 public final class a_2 implements org.bouncycastle.crypto.c_2 {

@@ -15,7 +15,7 @@ import app.json.encoding.ObjectEncoder;
 import app.json.encoding.ObjectEncoderContext;
 import app.json.encoding.ValueEncoder;
 import app.json.encoding.ValueEncoderContext;
-import app.util.AppLogger;
+import logging.AppLogger;
 
 import com.google.firebase.encoders.EncodingException;
 

@@ -8,8 +8,9 @@
  */
 package com.rendanex.aiplus;
 
-import com.google.gson.n_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -25,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.builders.ListBuilder;
 import logging.AppLog;
 import util.Closeables;
@@ -45,19 +46,19 @@ public final class AIPlusClient {
     }
 
     /**
-     * Returns the named field as an int, or 0 when the key is absent, the element is not an o_2,
-     * or converting it with e() throws; a stored 0 and a missing field look the same to callers.
+     * Returns the named field as an int, or 0 when the key is absent, the element is not a primitive,
+     * or converting it with getAsInt() throws; a stored 0 and a missing field look the same to callers.
      */
-    public static int readIntField(n_2 jsonObject, String key) {
+    public static int readIntField(JsonObject jsonObject, String key) {
         Object parsed;
-        com.google.gson.l_2 element = jsonObject.q(key);
+        JsonElement element = jsonObject.get(key);
         if (element != null) {
-            if (!(element instanceof o_2)) {
+            if (!(element instanceof JsonPrimitive)) {
                 element = null;
             }
             if (element != null) {
                 try {
-                    parsed = Result.constructor_impl(Integer.valueOf(element.e()));
+                    parsed = Result.constructor_impl(Integer.valueOf(element.getAsInt()));
                 } catch (Throwable e) {
                     parsed = androidx.compose.runtime.b_2.c(e);
                 }
@@ -71,17 +72,17 @@ public final class AIPlusClient {
     }
 
     /**
-     * Returns the field's k() text, or "" when the key is absent, the element is not an o_2, or
-     * k() gives null.
+     * Returns the field's string text, or "" when the key is absent, the element is not a primitive, or
+     * getAsString() gives null.
      */
-    public static String readStringField(n_2 jsonObject, String key) {
+    public static String readStringField(JsonObject jsonObject, String key) {
         String value;
-        com.google.gson.l_2 element = jsonObject.q(key);
+        JsonElement element = jsonObject.get(key);
         String result = null;
-        if (!(element == null || (element instanceof o_2))) {
+        if (!(element == null || (element instanceof JsonPrimitive))) {
             element = null;
         }
-        if (!(element == null || (value = element.k()) == null)) {
+        if (!(element == null || (value = element.getAsString()) == null)) {
             result = value;
         }
         return result == null ? "" : result;

@@ -23,7 +23,7 @@ data class AIPlusRequest(
      * Short-circuits, so UserClassPolicy runs only after every other check passes; minProto 1
      * passes, 2 fails.
      */
-    fun isUsable(): Boolean =
+    val isUsable: Boolean get() =
         enabled &&
             merchantEnabled &&
             controlUrl.isNotBlank() &&

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import status.AIPlusStatusHolder
+import aiplus.AIPlusStatusHolder
 import userclass.UserClassPolicy
 
 object AIPlusRuntimeCoordinator {
@@ -39,11 +39,11 @@ object AIPlusRuntimeCoordinator {
      * SupervisorJob keeps a failed apply or heartbeat coroutine from cancelling the scope, so
      * later requests can still launch.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * Serialises apply runs, so two launches never negotiate or reload at the same time.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     /**
      * Server error codes that stop negotiateSession retrying at once, whatever the HTTP status.
      */
@@ -64,9 +64,9 @@ object AIPlusRuntimeCoordinator {
      */
     private var applyJob: Job? = null
     private var heartbeatJob: Job? = null
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
     private var bridge: NinjaCoreBridge? = null
-    private var session: AIPlusSession? = null
+    internal var session: AIPlusSession? = null
     private var controlClient: AIPlusClient? = null
     /**
      * Holds "sessionId#dialupFilterExpr" from the last successful reloadRuntime; null forces the
@@ -150,10 +150,10 @@ object AIPlusRuntimeCoordinator {
     fun refreshVpnService(context: Context) {
         val snapshot = VpnRuntimeStateBus.snapshotFlow.value
         if (!snapshot.isServiceActive) return
-        VpnRuntimeStateBus.publishSnapshot(context, snapshot.copy(lastUpdatedAt = System.currentTimeMillis()))
+        VpnRuntimeStateBus.publishSnapshot(context, snapshot.copy(lastUpdatedAtMs = System.currentTimeMillis()))
     }
 
-    private suspend fun apply(reload: Boolean) {
+    internal suspend fun apply(reload: Boolean) {
         mutex.withLock {
             // Both values come from requestApply or requestReload; before either call, apply does
             // nothing.
@@ -180,10 +180,10 @@ object AIPlusRuntimeCoordinator {
                 val hadSession = session != null
                 closeSession(store, deleteRemote = true)
                 AIPlusStatusHolder.status = AIPlusRuntimeStatus(
-                    statusMessage = when {
+                    errorMessage = when {
                         !request.merchantEnabled || request.controlUrl.isBlank() -> "merchant_disabled"
                         request.minProto > 1 -> "client_outdated"
-                        !UserClassPolicy.meetsMinimum(request.minClass, request.userClass) -> "class_too_low"
+                        !UserClassPolicy.isAllowed(request.minClass, request.userClass) -> "class_too_low"
                         else -> "not_signed_in"
                     },
                 )
@@ -227,7 +227,7 @@ object AIPlusRuntimeCoordinator {
                 val failure = reloadRuntime(context, nativeBridge)
                 if (failure != null) {
                     AIPlusStatusHolder.status = AIPlusRuntimeStatus(
-                        statusMessage = "reload_failed: $failure",
+                        errorMessage = "reload_failed: $failure",
                     )
                     refreshVpnService(context)
                     return
@@ -237,8 +237,8 @@ object AIPlusRuntimeCoordinator {
                 lastSessionFingerprint = fingerprint
             }
             AIPlusStatusHolder.status = AIPlusRuntimeStatus(
-                active = true,
-                assignedAddressV6 = activeSession.assignedIpv6,
+                sessionActive = true,
+                assignedIpv6 = activeSession.assignedIpv6,
                 protocol = activeSession.protocol,
             )
             refreshVpnService(context)
@@ -249,14 +249,7 @@ object AIPlusRuntimeCoordinator {
                 val interval = activeSession.heartbeatIntervalSeconds.takeIf { it > 0 } ?: 60
                 val intervalMillis = interval * 1000L
                 heartbeatJob = scope.launch {
-                    while (true) {
-                        delay(intervalMillis)
-                        client.checkStatus(
-                            "POST",
-                            "/session/${activeSession.sessionId}/heartbeat",
-                            activeSession.sessionId,
-                        )
-                    }
+                    heartbeatLoop(intervalMillis, activeSession, client)
                 }
             }
         }
@@ -289,7 +282,7 @@ object AIPlusRuntimeCoordinator {
                 val response = try {
                     client.request("POST", "/session", payload, null)
                 } catch (throwable: Throwable) {
-                    return@run AIPlusSessionNegotiation.Failure(throwable.message ?: throwable.javaClass.simpleName)
+                    return@run Failure(throwable.message ?: throwable.javaClass.simpleName)
                 }
                 val body = runCatching { JsonParser.parseString(response.body).asJsonObject }.getOrNull()
                 // A non-200 reply uses the server's "error" string, or "http_<code>" when there is
@@ -297,9 +290,9 @@ object AIPlusRuntimeCoordinator {
                 if (response.code != 200) {
                     val errorCode = ((body?.get("error") as? JsonPrimitive)?.asString
                         ?: "http_${response.code}")
-                    AIPlusSessionNegotiation.Rejected(errorCode, response.code)
+                    Rejected(errorCode, response.code)
                 } else if (body == null) {
-                    AIPlusSessionNegotiation.Failure("aiplus session decode failed (status ${response.code})")
+                    Failure("aiplus session decode failed (status ${response.code})")
                 } else {
                     val built = AIPlusSession(
                         sessionId = AIPlusClient.readStringField(body, "session_id"),
@@ -314,22 +307,22 @@ object AIPlusRuntimeCoordinator {
                         assignedIpv6 = AIPlusClient.readStringField(body, "assigned_ipv6"),
                         ttlSeconds = AIPlusClient.readIntField(body, "ttl"),
                         heartbeatIntervalSeconds = AIPlusClient.readIntField(body, "heartbeat_interval"),
-                        createdAtMillis = System.currentTimeMillis(),
+                        createdAtMs = System.currentTimeMillis(),
                     )
-                    if (built.isValid) AIPlusSessionNegotiation.Success(built)
-                    else AIPlusSessionNegotiation.Failure("aiplus session response incomplete")
+                    if (built.isValid) Success(built)
+                    else Failure("aiplus session response incomplete")
                 }
             }
             when (outcome) {
-                is AIPlusSessionNegotiation.Success -> return outcome.session
-                is AIPlusSessionNegotiation.Rejected -> {
+                is Success -> return outcome.session
+                is Rejected -> {
                     lastError = outcome.error
                     // Fatal codes and any 4xx status end the retries; 5xx rejections and Failure
                     // outcomes use up the next attempt.
                     if (outcome.error in fatalErrorCodes) break
                     if (outcome.httpStatus in 400..499) break
                 }
-                is AIPlusSessionNegotiation.Failure -> {
+                is Failure -> {
                     lastError = outcome.message
                 }
             }
@@ -338,7 +331,7 @@ object AIPlusRuntimeCoordinator {
         // Runs only after retries run out or stop on a rejection. The last error seen becomes the
         // status message.
         AIPlusStatusHolder.status = AIPlusRuntimeStatus(
-            statusMessage = lastError,
+            errorMessage = lastError,
         )
         return null
     }
@@ -365,7 +358,7 @@ object AIPlusRuntimeCoordinator {
      * Returns null on success, or a short reason string that apply shows as "reload_failed:
      * <reason>".
      */
-    private fun reloadRuntime(context: Context, nativeBridge: NinjaCoreBridge): String? {
+    internal fun reloadRuntime(context: Context, nativeBridge: NinjaCoreBridge): String? {
         val prepared = PreparedRuntimeStore(context).load() ?: return "runtime_not_prepared"
         val state = VpnRuntimeStateBus.snapshotFlow.value
         // The state is checked before and after the native reload, because the kernel can stop

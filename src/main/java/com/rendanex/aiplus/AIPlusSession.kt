@@ -22,7 +22,7 @@ data class AIPlusSession(
      * Checks only id, server, credential and positive port; sni, bandwidth and timing fields may
      * stay empty.
      */
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         return sessionId.isNotBlank() &&
             server.isNotBlank() &&
             port > 0 &&

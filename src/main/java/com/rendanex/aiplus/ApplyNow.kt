@@ -5,5 +5,5 @@
 package com.rendanex.aiplus
 
 internal suspend fun applyNow() {
-    AIPlusRuntimeCoordinator.apply(manual = false)
+    AIPlusRuntimeCoordinator.apply(reload = false)
 }

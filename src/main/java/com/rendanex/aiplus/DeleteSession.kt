@@ -5,5 +5,5 @@ package com.rendanex.aiplus
 
 internal fun deleteSession(client: AIPlusClient, current: AIPlusSession) {
     val deleteId = current.sessionId
-    client.request("DELETE", "/session/$deleteId", deleteId)
+    client.checkStatus("DELETE", "/session/$deleteId", deleteId)
 }

@@ -4,7 +4,7 @@
  */
 package com.rendanex.aiplus;
 
-public final class Failure {
+public final class Failure implements AIPlusSessionNegotiation {
     public final String message;
 
     public Failure(String message) {

@@ -14,9 +14,9 @@ internal suspend fun CoroutineScope.heartbeatLoop(intervalMs: Long, live: AIPlus
     while (isActive) {
         delay(intervalMs)
         // Stops once the coordinator holds another session or none.
-        if (AIPlusRuntimeCoordinator.currentSession?.sessionId != live.sessionId) return
-        // request returns an error, or null when the heartbeat went through
-        if (client.request("POST", "/session/${live.sessionId}/heartbeat", live.sessionId) == null) {
+        if (AIPlusRuntimeCoordinator.session?.sessionId != live.sessionId) return
+        // checkStatus returns an error, or null when the heartbeat went through
+        if (client.checkStatus("POST", "/session/${live.sessionId}/heartbeat", live.sessionId) == null) {
             // A success resets the count, so only consecutive failures reach three.
             failures = 0
         } else {

@@ -4,5 +4,5 @@
 package com.rendanex.aiplus
 
 internal suspend fun recoverHeartbeat() {
-    AIPlusRuntimeCoordinator.apply(manual = true)
+    AIPlusRuntimeCoordinator.apply(reload = true)
 }

@@ -4,7 +4,7 @@
  */
 package com.rendanex.aiplus;
 
-public final class Rejected {
+public final class Rejected implements AIPlusSessionNegotiation {
     public final String error;
     public final int httpStatus;
 

@@ -7,12 +7,12 @@ package com.rendanex.aiplus
 import com.rendanex.core.NinjaCoreBridge
 
 internal suspend fun requestReload(coreBridge: NinjaCoreBridge) {
-    AIPlusRuntimeCoordinator.reloadMutex.lock(null)
+    AIPlusRuntimeCoordinator.mutex.lock(null)
     try {
         // With no app context it returns without reloading, and the finally block still unlocks.
         val context = AIPlusRuntimeCoordinator.appContext ?: return
         AIPlusRuntimeCoordinator.reloadRuntime(context, coreBridge)
     } finally {
-        AIPlusRuntimeCoordinator.reloadMutex.unlock(null)
+        AIPlusRuntimeCoordinator.mutex.unlock(null)
     }
 }

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Result;
+import results.Result;
 import logging.AppLog;
 
 public final class SessionStore {
@@ -97,7 +97,7 @@ public final class SessionStore {
     public final AIPlusRequest loadRequest() {
         AIPlusRequest request = (AIPlusRequest) readFile(this.requestFile, AIPlusRequest.class);
         if (request == null) {
-            return new AIPlusRequest(false, false, null, 0, 0, 0, null, null, null, null, 0L, 2047, null);
+            return new AIPlusRequest();
         }
         return request;
     }

@@ -4,7 +4,7 @@
  */
 package com.rendanex.aiplus;
 
-public final class Success {
+public final class Success implements AIPlusSessionNegotiation {
     public final AIPlusSession session;
 
     public Success(AIPlusSession session) {

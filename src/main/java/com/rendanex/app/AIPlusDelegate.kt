@@ -12,7 +12,7 @@ import com.rendanex.aiplus.SessionStore
 import com.rendanex.service.VpnControllerManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import vip.meetsMinClass
+import userclass.UserClassPolicy
 
 internal class AIPlusDelegate(private val viewModel: MainViewModel) {
     val aiPlusClient = SessionStore(viewModel.appContext)
@@ -39,7 +39,7 @@ internal class AIPlusDelegate(private val viewModel: MainViewModel) {
         val session = viewModel.host().auth.session ?: return false
         val minClass = session.aiPlusMinClass
         val userClass = viewModel.host().auth.profile?.vipClass
-        return meetsMinClass(minClass, userClass)
+        return UserClassPolicy.isAllowed(minClass, userClass)
     }
 
     fun pushSettings() {

@@ -3,7 +3,7 @@
  */
 package com.rendanex.app
 
-internal data class AffiliateAccountUiState(
+data class AffiliateAccountUiState(
     val type: String?,
     val account: String?,
     val holderName: String?,

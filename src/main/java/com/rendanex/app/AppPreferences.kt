@@ -99,7 +99,7 @@ class AppPreferences(context: Context) {
         preferences.edit().putStringSet("self_signed_hub_addresses", current).apply()
         // The set is re-read after apply(), which has already updated memory, so the trust list
         // gets the reduced set.
-        PrivateRootTrust.setAllowedHosts(getSelfSignedHubAddresses())
+        PrivateRootTrust.setPrivateHosts(getSelfSignedHubAddresses())
     }
 
     fun setSelectedMode(mode: RuntimeMode) {

@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import helpers.ComparisonHelper;
+import util.ComparisonHelper;
 import kotlin.Pair;
 
 public final class InstalledAppComparator implements Comparator {

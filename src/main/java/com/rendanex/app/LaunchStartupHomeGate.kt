@@ -7,6 +7,7 @@ package com.rendanex.app
 import com.rendanex.R
 import com.rendanex.auth.StoredAuthState
 import kotlinx.coroutines.delay
+import logging.AppLog
 
 // Shows the restored session if no hub has answered within two seconds of startup.
 internal suspend fun BootstrapDelegate.launchStartupHomeGate(storedAuth: StoredAuthState) {

@@ -3,7 +3,7 @@
  */
 package com.rendanex.app
 
-internal data class NoticeFeedUiState(
+data class NoticeFeedUiState(
     val isLoaded: Boolean,
     val items: List<NoticeItemUiState>,
     val sourceApiBase: String?,

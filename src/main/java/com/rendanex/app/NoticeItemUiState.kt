@@ -3,7 +3,7 @@
  */
 package com.rendanex.app
 
-internal data class NoticeItemUiState(
+data class NoticeItemUiState(
     val id: Int,
     val title: String?,
     val safeHtmlContent: String,

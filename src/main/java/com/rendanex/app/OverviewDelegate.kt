@@ -5,24 +5,518 @@
  * fresh, so the state from earlier writes in the same run is kept. An auth failure in either phase
  * ends the run through recovery or an auth error. Otherwise a status line and a short error text
  * are built from which phases succeeded, and the retry counter is then scheduled or reset.
+ * Keeps the signed-in session fresh and drives the overview screen's loads for a MainViewModel.
+ * ensureFreshSession runs token refresh one caller at a time under a mutex, refreshing through the
+ * hub when forced or close to expiry. Failures either go to setAuthError, which marks the session
+ * expired, or show a retry status. refreshOverview sets overviewLoading and launches
+ * refreshOverviewInternal, while launchSectionLoad runs each named section load at most once per
+ * key. refreshNinjaV2 and refreshSubscriptionViaHub pull remote data, write it into the stored
+ * auth state and uiState, and hand changed AI-plus or relay settings to their delegates. All state
+ * is read through viewModel.currentState() and written by replacing viewModel.uiState.value with a
+ * copy.
  */
 package com.rendanex.app
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.rendanex.R
+import com.rendanex.aiplus.AIPlusDialupFilter
+import com.rendanex.auth.AuthFailure
 import com.rendanex.auth.AuthSession
+import com.rendanex.auth.LoginSuccess
+import com.rendanex.auth.MultiMatch
+import com.rendanex.auth.NetworkFailure
 import com.rendanex.bootstrap.ApiHubClient
+import com.rendanex.bootstrap.HubSuccess
 import com.rendanex.panel.AuthFailureResult
 import com.rendanex.panel.MihomoStoreRefreshResult
 import com.rendanex.panel.PanelNetworkFailureAlt
 import com.rendanex.panel.PanelProfileSuccess
-import com.rendanex.subscription.AuthFailure
-import com.rendanex.subscription.NetworkFailure
+import com.rendanex.service.SubscriptionContext
+import com.rendanex.service.VpnControllerManager
+import com.rendanex.subscription.SubscriptionAuthFailure
+import com.rendanex.subscription.SubscriptionNetworkFailure
+import com.rendanex.subscription.SubscriptionSnapshot
 import com.rendanex.subscription.Success
+import com.rendanex.vnet.VnetRelay
+import im.crisp.client.external.Crisp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import java.util.Locale
 
+/**
+ * Holds no UI state of its own apart from the refresh mutex and the set of launched section keys;
+ * everything else lives on the owning view model.
+ */
 internal class OverviewDelegate(private val viewModel: MainViewModel) {
+
+    /**
+     * Guards ensureFreshSession so two callers never refresh at once. A caller that waits then
+     * sees the refreshed expiry and returns the new session without refreshing again, unless it
+     * passed force.
+     */
+    val mutex = Mutex()
+    /**
+     * Keys of section loads already started. Set.add returns false for a duplicate, which is what
+     * stops a repeat launch, and nothing in this class removes keys.
+     */
+    val launchedSections = mutableSetOf<String>()
+
+    /**
+     * Returns true when the caller should treat the auth failure as handled. It returns false when
+     * retry is not allowed or a forced refresh yields the same access token. A null from
+     * ensureFreshSession also returns true, because that path has already written its own error
+     * into the UI.
+     */
+    private suspend fun recoverFromAuthFailure(
+        session: AuthSession,
+        trigger: String,
+        allowRetry: Boolean,
+    ): Boolean {
+        if (!allowRetry) return false
+        // Passing the failed token lets ensureFreshSession skip the refresh if another caller has
+        // already rotated it, and return the newer session instead.
+        val latestSession = ensureFreshSession(
+            force = true,
+            attemptedAccessToken = session.accessToken,
+        ) ?: return true
+        // An unchanged token means nothing was refreshed, for example when apiHubBase is null and
+        // ensureFreshSession hands back the current session as is.
+        if (latestSession.accessToken == session.accessToken) return false
+        viewModel.uiState.value = viewModel.currentState().let { state ->
+            state.copy(
+                authState = state.authState.copy(
+                    errorMessage = null,
+                ),
+                overviewState = state.overviewState.copy(
+                    overviewLoading = false,
+                    overviewErrorMessage = null,
+                ),
+            )
+        }
+        // overviewLoading is cleared above first, because refreshOverview returns at once while it
+        // is still true.
+        refreshOverview(force = false)
+        return true
+    }
+
+    /**
+     * Fetches /merchantinfo and compares it with the given session. It returns null when the
+     * request fails, nothing differs, or no stored auth state exists. Otherwise it saves and
+     * publishes the merged session.
+     */
+    private suspend fun refreshNinjaV2(api: ApiHubClient, baseUrl: String, session: AuthSession): AuthSession? {
+        val result = api.postWithAuth(baseUrl, "/merchantinfo", session.merchantId, session.accessToken)
+        if (result !is HubSuccess) return null
+        val root = result.payload.body
+
+        // JSON null is treated the same as a missing key.
+        val remoteNinjaV2 = root["ninja_v2"]?.takeUnless { it is JsonNull }?.asBoolean
+        var remoteMerchantName = root["merchant_name"]?.takeUnless { it is JsonNull }?.asString
+        var remoteWebsite = root["website"]?.takeUnless { it is JsonNull }?.asString
+        // Trimmed and lower-cased with Locale.ROOT, so the comparison with session.panelType does
+        // not depend on the device locale.
+        var remotePanelType = (root["panel_type"] as? JsonPrimitive)?.asString?.trim()?.lowercase(Locale.ROOT)
+        val remoteAiPlusEnabled = (root["aiplus_enabled"] as? JsonPrimitive)?.asBoolean ?: false
+        val remoteAiPlusControlUrl = (root["aiplus_control_url"] as? JsonPrimitive)?.asString?.trim().orEmpty()
+        // Missing or non-numeric values become 0. For example, a string "abc" makes asInt throw,
+        // runCatching turns that into null, and the default of 0 applies.
+        val remoteAiPlusMinProto = (root["aiplus_min_proto"] as? JsonPrimitive)
+            ?.let { runCatching { it.asInt }.getOrNull() } ?: 0
+        val remoteAiPlusMinClass = (root["aiplus_min_class"] as? JsonPrimitive)
+            ?.let { runCatching { it.asInt }.getOrNull() } ?: 0
+        // Drops entries that are not objects or have a missing or blank filter. A missing name
+        // becomes an empty string.
+        val remoteAiPlusDialupFilters = (root["aiplus_dialup_filters"] as? JsonArray)
+            ?.mapNotNull { element ->
+                val obj = element as? JsonObject ?: return@mapNotNull null
+                val filter = (obj["filter"] as? JsonPrimitive)?.asString?.trim() ?: return@mapNotNull null
+                if (filter.isBlank()) return@mapNotNull null
+                AIPlusDialupFilter(
+                    name = (obj["name"] as? JsonPrimitive)?.asString ?: "",
+                    filter = filter,
+                )
+            }
+            .orEmpty()
+        val remoteVnetEnabled = (root["vnet_enabled"] as? JsonPrimitive)?.asBoolean ?: false
+        val remoteVnetFilter = (root["vnet_dialup_filter"] as? JsonPrimitive)?.asString?.trim().orEmpty()
+        val remoteVnetMinProto = (root["vnet_min_proto"] as? JsonPrimitive)
+            ?.let { runCatching { it.asInt }.getOrNull() } ?: 0
+        val remoteVnetMinClass = (root["vnet_min_class"] as? JsonPrimitive)
+            ?.let { runCatching { it.asInt }.getOrNull() } ?: 0
+        // Relays with a missing or blank addr are dropped, and a missing pin becomes an empty
+        // string.
+        val remoteVnetRelays = (root["vnet_relays"] as? JsonArray)
+            ?.mapNotNull { element ->
+                val obj = element as? JsonObject ?: return@mapNotNull null
+                val addr = (obj["addr"] as? JsonPrimitive)?.asString?.trim() ?: return@mapNotNull null
+                if (addr.isBlank()) return@mapNotNull null
+                VnetRelay(
+                    addr = addr,
+                    pin = (obj["pin"] as? JsonPrimitive)?.asString?.trim().orEmpty(),
+                )
+            }
+            .orEmpty()
+
+        // Stored nulls are compared as an empty list or string. So a session with vnetRelays null
+        // and a response with no relays counts as unchanged.
+        val relaySectionChanged = remoteVnetEnabled != session.vnetEnabled ||
+            remoteVnetRelays != (session.vnetRelays ?: emptyList()) ||
+            remoteVnetFilter != (session.vnetDialupFilter ?: "") ||
+            remoteVnetMinProto != session.vnetMinProto ||
+            remoteVnetMinClass != session.vnetMinClass
+
+        val aiSectionChanged = remoteAiPlusEnabled != session.aiPlusEnabled ||
+            remoteAiPlusControlUrl != (session.aiPlusControlUrl ?: "") ||
+            remoteAiPlusMinProto != session.aiPlusMinProto ||
+            remoteAiPlusMinClass != session.aiPlusMinClass ||
+            remoteAiPlusDialupFilters != session.aiPlusDialupFilters
+
+        // Returns null only when every header field (ninja_v2, name, website, panel type) is
+        // absent, blank or equal to the session, and neither section changed. Blank remote values
+        // are first set to null so they count as no change.
+        if (remoteNinjaV2 == null || remoteNinjaV2 == session.ninjaV2) {
+            if (remoteMerchantName.isNullOrBlank()) {
+                remoteMerchantName = null
+            }
+            if (remoteMerchantName == null || remoteMerchantName == session.merchantName) {
+                if (remoteWebsite.isNullOrBlank()) {
+                    remoteWebsite = null
+                }
+                if (remoteWebsite == null || remoteWebsite == session.merchantWebsite) {
+                    if (remotePanelType.isNullOrBlank()) {
+                        remotePanelType = null
+                    }
+                    if (remotePanelType == null || remotePanelType == session.panelType) {
+                        if (!aiSectionChanged && !relaySectionChanged) {
+                            return null
+                        }
+                    }
+                }
+            }
+        }
+
+        // Merges into the persisted session rather than the session argument, so fields stored
+        // since the request started are kept. Without stored auth, the UI is left untouched.
+        val storedAuth = viewModel.authRepository.tokenStore.loadAuthState() ?: return null
+        // Unlike the header fields, the AI-plus and relay fields below always take the remote
+        // values, including the 0 and empty defaults used when the server omits them.
+        val latestSession = storedAuth.session
+        // Blank remote values keep the stored ones.
+        val updatedSession = storedAuth.session.copy(
+            merchantName = remoteMerchantName?.takeUnless { it.isBlank() } ?: latestSession.merchantName,
+            merchantWebsite = remoteWebsite?.takeUnless { it.isBlank() } ?: latestSession.merchantWebsite,
+            panelType = remotePanelType?.takeUnless { it.isBlank() } ?: latestSession.panelType,
+            ninjaV2 = remoteNinjaV2 ?: latestSession.ninjaV2,
+            aiPlusEnabled = remoteAiPlusEnabled,
+            aiPlusControlUrl = remoteAiPlusControlUrl,
+            aiPlusDialupFilters = remoteAiPlusDialupFilters,
+            aiPlusMinProto = remoteAiPlusMinProto,
+            aiPlusMinClass = remoteAiPlusMinClass,
+            vnetEnabled = remoteVnetEnabled,
+            vnetRelays = remoteVnetRelays,
+            vnetDialupFilter = remoteVnetFilter,
+            vnetMinProto = remoteVnetMinProto,
+            vnetMinClass = remoteVnetMinClass,
+        )
+        // Skips a redundant write when the merge changed nothing, but the UI session is still
+        // replaced below.
+        if (updatedSession != storedAuth.session) {
+            viewModel.authRepository.tokenStore.saveAuthState(storedAuth.copy(session = updatedSession))
+        }
+        viewModel.uiState.value = viewModel.currentState().copy(
+            authState = viewModel.currentState().authState.copy(session = updatedSession),
+        )
+        // Only the delegate whose section changed is told to push and then apply its settings. A
+        // header-only change notifies neither delegate.
+        if (aiSectionChanged) {
+            viewModel.aiPlusDelegate.pushSettings()
+            viewModel.aiPlusDelegate.applyLiveIfRunning()
+        }
+        if (relaySectionChanged) {
+            viewModel.vnetDelegate.pushRequest()
+            viewModel.vnetDelegate.applyLiveIfRunning()
+        }
+        return updatedSession
+    }
+
+    /**
+     * Returns the session to use, or null when there is no session, the refresh token has expired,
+     * the hub rejects the refresh, or a network failure happens once refresh was forced or the
+     * access token had already expired.
+     */
+    suspend fun ensureFreshSession(force: Boolean = false, attemptedAccessToken: String? = null): AuthSession? = mutex.withLock {
+        val current = viewModel.currentState().authState.session ?: return@withLock null
+        // Without a hub base the current session is returned before any expiry check.
+        val groupId = viewModel.currentState().apiHubBase ?: return@withLock current
+        val now = System.currentTimeMillis()
+        // A caller retrying with a token that has since been replaced gets the newer session
+        // without a second refresh.
+        if (attemptedAccessToken != null && attemptedAccessToken != current.accessToken) return@withLock current
+        // An expired refresh token cannot be renewed, so the session is marked expired and null is
+        // returned.
+        if (current.refreshExpireAtMs <= now) {
+            setAuthError(viewModel.text(R.string.message_refresh_token_expired), clearSession = true)
+            return@withLock null
+        }
+        // Refresh when forced or within ten minutes of the access token expiring.
+        val shouldRefreshNow = force || now >= current.accessExpireAtMs - 10 * 60_000L
+        // For example, with accessExpireAtMs nine minutes ahead a refresh runs, and with eleven
+        // minutes ahead the current session is returned unchanged.
+        if (!shouldRefreshNow) return@withLock current
+        val connectionState = viewModel.bootstrapDelegate.connectionState
+        when (val result = viewModel.authRepository.refreshViaHub(connectionState, groupId, current, viewModel.currentState().authState.profile)) {
+            is LoginSuccess -> {
+                viewModel.bootstrapDelegate.onAuthenticated(result, makeActive = false)
+                // A successful refresh resets the bootstrap failure counter.
+                viewModel.bootstrapDelegate.consecutiveFailures = 0
+                result.session
+            }
+            is AuthFailure -> {
+                setAuthError(result.message, clearSession = true)
+                null
+            }
+            is MultiMatch -> {
+                setAuthError("unexpected multi-match during token refresh", clearSession = true)
+                null
+            }
+            is NetworkFailure -> {
+                // Fails over first. If the refresh was not forced and the access token is still
+                // valid, the old session keeps working.
+                viewModel.bootstrapDelegate.attemptFailover()
+                if (!force && now < current.accessExpireAtMs) return@withLock current
+                val failMessage = result.message
+                // Shows a retry status and the error without clearing the session, unlike the auth
+                // failure branches.
+                viewModel.uiState.value = viewModel.currentState().let { state ->
+                    state.copy(
+                        authState = state.authState.copy(
+                            isLoading = false,
+                            statusMessage = viewModel.text(R.string.status_refresh_retry_60_seconds),
+                            errorMessage = failMessage,
+                        ),
+                        overviewState = state.overviewState.copy(
+                            overviewLoading = false,
+                            overviewErrorMessage = failMessage,
+                        ),
+                    )
+                }
+                null
+            }
+        }
+    }
+
+    /**
+     * Cancels any overview job, resets the Crisp chat session (errors ignored), and removes the
+     * saved chat key. With clearSession it also flags the stored and UI session as expired, then
+     * writes the message to both error fields and reports it.
+     */
+    fun setAuthError(message: String, clearSession: Boolean) {
+        cancelRefreshJob()
+        val ctx = viewModel.appContext.applicationContext
+        runCatching { Crisp.resetChatSession(ctx) }
+        ctx.getSharedPreferences("crisp_session", Context.MODE_PRIVATE).edit().remove("last_session_key").apply()
+        if (clearSession) {
+            // Saves only when the flag is not set yet, so repeated errors do not rewrite the
+            // store.
+            viewModel.authRepository.tokenStore.loadAuthState()?.let { stored ->
+                if (!stored.sessionExpired) {
+                    viewModel.authRepository.tokenStore.saveAuthState(
+                        stored.copy(
+                            sessionExpired = true,
+                        )
+                    )
+                }
+            }
+        }
+        viewModel.uiState.value = viewModel.currentState().copy(
+            authState = viewModel.currentState().authState.copy(
+                isLoading = false,
+                errorMessage = message,
+                sessionExpired = viewModel.currentState().authState.sessionExpired || clearSession,
+            ),
+            overviewState = viewModel.currentState().overviewState.copy(
+                overviewLoading = false,
+                overviewErrorMessage = message,
+            ),
+        )
+        viewModel.reportError(message)
+    }
+
+    /**
+     * Runs loader with the current hub base and hands its result to onLoaded. It needs a session
+     * and a base URL, and the key is recorded before launch, so calls during or after the load
+     * with that key do nothing.
+     */
+    fun <T> launchSectionLoad(
+        key: String,
+        loader: suspend (String) -> T,
+        onLoaded: (T) -> Unit,
+    ) {
+        val current = viewModel.currentState()
+        if (current.authState.session == null) return
+        val baseUrl = current.apiHubBase ?: return
+        if (!launchedSections.add(key)) return
+        viewModel.viewModelScope.launch {
+            onLoaded(loader(baseUrl))
+        }
+    }
+
+    /**
+     * Ignored with no session or while a load is already running. The loading flag set below is
+     * what blocks overlapping refreshes.
+     */
+    fun refreshOverview(force: Boolean) {
+        val current = viewModel.currentState()
+        val uiState = viewModel.uiState
+        if (current.authState.session == null || current.overviewState.overviewLoading) return
+        val groupId = current.apiHubBase
+        val connectionState = viewModel.bootstrapDelegate.connectionState
+        // With no healthy hub base it shows the pool-empty error and launches nothing.
+        if (groupId == null) {
+            uiState.value = current.copy(
+                overviewState = current.overviewState.copy(
+                    overviewLoading = false,
+                    overviewStatus = viewModel.text(R.string.status_no_healthy_api_base_available_overview),
+                    overviewErrorMessage = viewModel.text(R.string.error_api_pool_empty),
+                ),
+            )
+            return
+        }
+        uiState.value = current.copy(
+            overviewState = current.overviewState.copy(
+                overviewLoading = true,
+                overviewStatus = viewModel.text(R.string.status_refreshing_profile_subscription),
+                overviewErrorMessage = null,
+            ),
+        )
+        // groupId and connectionState are captured before launch, so the job uses the values seen
+        // when the refresh was requested.
+        viewModel.viewModelScope.launch {
+            refreshOverviewInternal(connectionState, groupId, force)
+        }
+    }
+
+    /**
+     * Loads the store section once, under the key "store".
+     */
+    fun refreshStore() {
+        launchSectionLoad(
+            "store",
+            { refreshStoreSection() },
+            ViewStateUpdater(this, 0),
+        )
+    }
+
+    /**
+     * Returns whether the subscription was applied, plus an error message. false with a null
+     * message means there was no session or hub base to use.
+     */
+    suspend fun refreshSubscriptionViaHub(): Pair<Boolean, String?> {
+        val session = ensureFreshSession(force = false) ?: return false to null
+        val groupId = viewModel.currentState().apiHubBase ?: return false to null
+        val connectionState = viewModel.bootstrapDelegate.connectionState
+        return when (
+            val result = viewModel.subscriptionRepository.loadDefaultViaHub(
+                connectionState,
+                groupId,
+                session,
+                false,
+            )
+        ) {
+            is Success -> {
+                val bytes = result.snapshot
+                // A snapshot that yields no UI state is reported with the localized
+                // YAML-unavailable message.
+                val ui = buildSubscriptionUiState(bytes)
+                if (ui == null) {
+                    false to viewModel.text(R.string.error_subscription_yaml_not_available)
+                } else {
+                    // The VPN controller receives the new config before the UI state does.
+                    publishSubscriptionConfig(ui)
+                    val current = viewModel.currentState()
+                    // The runtime access mode is recomputed from the selected mode and the new
+                    // config, and the runtime tab returns to its default.
+                    viewModel.uiState.value = current.copy(
+                        runtimeAccessMode = viewModel.runtimeSwitcher.modeFor(
+                            current.selectedMode,
+                            ui,
+                            current.selectedRuntimeAccessMode,
+                        ),
+                        overviewState = current.overviewState.copy(
+                            subscriptionConfig = ui,
+                            runtimeTabSelection = viewModel.runtimeSwitcher.defaultSelection(),
+                        ),
+                    )
+                    true to null
+                }
+            }
+            is SubscriptionNetworkFailure -> {
+                false to result.message
+            }
+            is SubscriptionAuthFailure -> {
+                false to result.message
+            }
+        }
+    }
+
+    /**
+     * Loads the welfare section once, under the key "welfare".
+     */
+    fun refreshWelfare() {
+        launchSectionLoad(
+            "welfare",
+            { refreshWelfareSection() },
+            ViewStateUpdater(this, 1),
+        )
+    }
+
+    /**
+     * Clears the reference after cancelling, so a later cancel does nothing.
+     */
+    fun cancelRefreshJob() {
+        viewModel.overviewJob?.cancel()
+        viewModel.overviewJob = null
+    }
+
+    /**
+     * Copies the service-relevant fields into VpnControllerManager's shared
+     * subscriptionConfigState.
+     */
+    private fun publishSubscriptionConfig(config: SubscriptionUiState) {
+        VpnControllerManager.subscriptionConfigState.value = SubscriptionContext(
+            hasConfig = config.hasConfig,
+            profileKey = config.profileKey,
+            concreteProxyNames = config.concreteProxyNames,
+            preparedProxyGroups = config.preparedProxyGroups,
+            concreteProxyCatalog = config.concreteProxyCatalog,
+            isNoSubscription = config.isNoSubscription,
+        )
+    }
+
+    /**
+     * Reads the cached state for the "default" profile on the IO dispatcher.
+     */
+    private suspend fun readCachedSubscriptionUiState(): SubscriptionUiState? = withContext(Dispatchers.IO) {
+        SubscriptionDelegateLogic.readCachedSubscriptionStateFor(this@OverviewDelegate, "default")
+    }
+
+    /**
+     * Builds the UI state on the IO dispatcher. A null snapshot is accepted and passed through to
+     * the builder.
+     */
+    suspend fun buildSubscriptionUiState(selection: SubscriptionSnapshot?): SubscriptionUiState? = withContext(Dispatchers.IO) {
+        SubscriptionDelegateLogic.buildSubscriptionUiStateFor(this@OverviewDelegate, selection)
+    }
+
     /**
      * Suspend function value that passes the hub client, base and session straight to
      * panelRepository.loadStoreViaHub and returns its MihomoStoreRefreshResult.
@@ -150,7 +644,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                     }
                 }
 
-                is NetworkFailure -> {
+                is SubscriptionNetworkFailure -> {
                     subscriptionOk = false
                     // When a cached subscription is already on screen, the store's network message
                     // is not shown. The cached data stands in for it.
@@ -159,7 +653,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                     }
                 }
 
-                is AuthFailure -> {
+                is SubscriptionAuthFailure -> {
                     val recovered = recoverFromAuthFailure(
                         currentSession, store.message, allowAuthRetry
                     )

@@ -47,7 +47,7 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
             )
             appPrefs.preferences.edit().putStringSet("self_signed_hub_addresses", selfSigned).apply()
             // Seed the in-memory allowlist from the persisted list.
-            PrivateRootTrust.setAllowedHosts(appPrefs.getSelfSignedHubAddresses())
+            PrivateRootTrust.setPrivateHosts(appPrefs.getSelfSignedHubAddresses())
         }
 
         if (plainBases.isNotEmpty()) {

@@ -5,6 +5,7 @@
 package com.rendanex.app
 
 import kotlinx.coroutines.delay
+import logging.AppLog
 
 // Connects to the first reachable hub, or waits five seconds and retries.
 internal suspend fun BootstrapDelegate.retryHubConnectionAttempt(allAddresses: Set<String>) {

@@ -59,14 +59,14 @@ class RuntimePreferencesStore(
 
     // 字段缺失或不是基本类型时回退为默认值。
     private fun JsonObject.readBoolean(key: String, defaultValue: Boolean): Boolean {
-        return (q(key) as? JsonPrimitive)?.b() ?: defaultValue
+        return (get(key) as? JsonPrimitive)?.asBoolean ?: defaultValue
     }
 
     // 未知的枚举名回退为默认值。
     private fun <T : Enum<T>> JsonObject.readEnum(key: String, defaultValue: T, entries: EnumEntries<T>): T {
         // Matching is exact and case-sensitive on the enum name, so a name not among entries, or a
         // non-primitive value, gives the default.
-        val raw = (q(key) as? JsonPrimitive)?.asString ?: return defaultValue
+        val raw = (get(key) as? JsonPrimitive)?.asString ?: return defaultValue
         return entries.firstOrNull { it.name == raw } ?: defaultValue
     }
 
@@ -74,7 +74,7 @@ class RuntimePreferencesStore(
     private fun JsonObject.readSelectedPackages(defaultValue: Set<String>): Set<String> {
         // Example: [" com.a ", "", "com.a"] gives {"com.a"}. An empty array gives an empty set,
         // while a missing or non-array value gives the default.
-        return (q("selectedPackages") as? JsonArray)
+        return (get("selectedPackages") as? JsonArray)
             ?.asJsonArray
             ?.mapNotNull { element -> (element as? JsonPrimitive)?.asString?.trim()?.takeIf { it.isNotBlank() } }
             ?.toSet()

@@ -3,7 +3,7 @@
  */
 package com.rendanex.app
 
-internal data class ShopPlanGroupUiState(
+data class ShopPlanGroupUiState(
   val key: String,
   val title: String,
   val items: List<ShopPlanUiState>

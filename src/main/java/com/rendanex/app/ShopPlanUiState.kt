@@ -4,7 +4,7 @@
  */
 package com.rendanex.app
 
-internal data class ShopPlanUiState(
+data class ShopPlanUiState(
   val id: Int,
   val name: String,
   val price: String,

@@ -3,7 +3,7 @@
  */
 package com.rendanex.app
 
-internal data class TrafficLogEntryUiState(
+data class TrafficLogEntryUiState(
     val nodeId: Int?,
     val nodeName: String?,
     val uploadBytes: Long,

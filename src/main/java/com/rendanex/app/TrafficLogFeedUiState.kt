@@ -3,7 +3,7 @@
  */
 package com.rendanex.app
 
-internal data class TrafficLogFeedUiState(
+data class TrafficLogFeedUiState(
     val isLoaded: Boolean,
     val sinceEpochSeconds: Long?,
     val items: List<TrafficLogEntryUiState>,

@@ -13,7 +13,7 @@ import com.rendanex.R
 import com.rendanex.service.ServiceRuntime
 import com.rendanex.vnet.VnetRequest
 import com.rendanex.vnet.VnetStore
-import com.rendanex.vnet.vnetClassSufficient
+import com.rendanex.vnet.VnetModelsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,7 +123,7 @@ internal class VnetDelegate(
         // VIP class on to vnetClassSufficient.
         val minClass = viewModel.currentState().auth.session?.vnetMinClass ?: return false
         val vip = viewModel.currentState().auth.profile?.vipClass
-        return vnetClassSufficient(minClass, vip)
+        return VnetModelsKt.vnetClassSufficient(minClass, vip)
     }
 
     /**

@@ -3,11 +3,11 @@
  */
 package com.rendanex.app
 
-import stats.Counters
+import logging.AppLog
 
 internal suspend fun VnetDelegate.applyLiveIfRunningBlock() {
     // 仅检查 core 运行状态，不推送新配置。
     if (viewModel.apiClient.runningState() != null) {
-        Counters.sequence
+        AppLog.sequence
     }
 }

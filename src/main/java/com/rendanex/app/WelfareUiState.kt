@@ -4,7 +4,7 @@
  */
 package com.rendanex.app
 
-internal data class WelfareUiState(
+data class WelfareUiState(
     val inviteLink: String? = null,
     val inviteCode: String? = null,
     val inviteCodesLeft: Int? = null,

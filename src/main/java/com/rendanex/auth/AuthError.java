@@ -1,7 +1,8 @@
 /*
- * Marker interface with no members, implemented by AuthFailure and NetworkFailure.
+ * Marker interface with no members, implemented by AuthFailure and NetworkFailure; the sign-in
+ * results are also AuthOutcomes.
  */
 package com.rendanex.auth;
 
-public interface AuthError {
+public interface AuthError extends AuthOutcome {
 }

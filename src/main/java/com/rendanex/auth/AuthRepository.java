@@ -1,7 +1,6 @@
 /*
  * Turns server and file data into stored auth sessions and readable error text. The hub methods
- * hand their arguments to generated AuthRepository$...$2 blocks, which run with
- * BackgroundDispatcher.dispatcher. toAuthSession builds an AuthSession from an AccountInfo, using
+ * hand their arguments to the *ViaHubBody functions, which run on the IO dispatcher. toAuthSession builds an AuthSession from an AccountInfo, using
  * the device id held by deviceStore. parseOfflineLogin takes an encoded file, builds a session
  * from it and writes that session to tokenStore. mapNetworkError, mapLoginError and describeError
  * rewrite failure messages, and parseUserProfile turns a JSON user object into a UserProfile,
@@ -17,6 +16,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.rendanex.bootstrap.ApiHubClient;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
@@ -68,13 +68,13 @@ public final class AuthRepository {
         // preferences.
         String deviceId = this.deviceStore.getDeviceId();
         String merchantId = accountInfo.merchantId;
-        UserProfile user = accountInfo.user;
+        UserProfile user = accountInfo.me;
         int userId = user != null ? user.getUserId() : 0;
-        long expiresInSeconds = accountInfo.expiresInSeconds;
+        long expiresInSeconds = accountInfo.expiresIn;
         // Both deadlines are absolute epoch milliseconds taken from one clock read. With
         // expiresInSeconds 3600 and now T, the first is T + 3,600,000. The second is always T +
         // 2,592,000,000, which is 30 days, whatever the account says.
-        return new AuthSession(merchantId, merchantId, accountInfo.merchantName, accountInfo.merchantIcon, accountInfo.rawSubscriptionUrl, accountInfo.rawNinjaUrl, accountInfo.ninjaHubToken, accountInfo.sessionLocked, null, false, null, null, 0, 0, false, null, null, 0, 0, userId, accountInfo.accessToken, accountInfo.refreshToken, expiresInSeconds, 0L, 1000L * expiresInSeconds + currentTimeMillis, currentTimeMillis + 2592000000L, deviceId, null, null, null, 940048128, null);
+        return new AuthSession(merchantId, merchantId, accountInfo.merchantName, accountInfo.merchantIcon, accountInfo.website, accountInfo.crisp, accountInfo.inbox, accountInfo.ninjaV2, null, false, null, Collections.emptyList(), 0, 0, false, Collections.emptyList(), "", 0, 0, userId, accountInfo.accessToken, accountInfo.refreshToken, expiresInSeconds, 0L, 1000L * expiresInSeconds + currentTimeMillis, currentTimeMillis + 2592000000L, deviceId, null, null, null);
     }
 
     /**
@@ -90,6 +90,19 @@ public final class AuthRepository {
         // The original message comes back only when every test is false; any true test swaps in
         // the fixed text.
         return (!kotlin.text.n_2.m0(lowerCase, "unable to resolve host", false) && !kotlin.text.n_2.m0(lowerCase, "no address associated", false) && !kotlin.text.n_2.m0(lowerCase, "failed to connect", false) && !kotlin.text.n_2.m0(lowerCase, "connection refused", false) && !kotlin.text.n_2.m0(lowerCase, "timeout", false) && !kotlin.text.n_2.m0(lowerCase, "connect timed out", false) && !kotlin.text.n_2.m0(lowerCase, "network is unreachable", false) && !kotlin.text.n_2.m0(lowerCase, "socket", false) && !kotlin.text.n_2.m0(lowerCase, "ssl", false) && !kotlin.text.n_2.m0(lowerCase, "http", false) && !kotlin.text.n_2.m0(message, "://", false)) ? message : "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5";
+    }
+
+    // The hub bodies call these three on the repository itself.
+    public final String mapNetworkError(String message) {
+        return mapNetworkError(this, message);
+    }
+
+    public final String mapLoginError(String message) {
+        return mapLoginError(this, message);
+    }
+
+    public final String describeError(String code) {
+        return mapLoginError$describeError(code);
     }
 
     /**
@@ -150,7 +163,7 @@ public final class AuthRepository {
             // OfflineLoginPayload.class; an exception from either step lands in the catch below.
             String decoded = codec.TextCodec.decode(content);
             AtomicLong atomicLong = logging.Logger.sequence;
-            OfflineLoginPayload offlineLoginPayload = (OfflineLoginPayload) this.gson.b(OfflineLoginPayload.class, decoded);
+            OfflineLoginPayload offlineLoginPayload = (OfflineLoginPayload) this.gson.fromJson(decoded, OfflineLoginPayload.class);
             // The following values are evaluated but not used.
             offlineLoginPayload.getMerchant().getId();
             n_2.K0(8, offlineLoginPayload.getAccessToken());
@@ -186,10 +199,10 @@ public final class AuthRepository {
             // accountInfo.sessionLocked. It passes null where that passes the subscription URL,
             // ninja URL and hub token. It passes the fixed text apihub_gateway_01 where that
             // passes the stored device id, so parseOfflineLogin never reads deviceStore.
-            AuthSession authSession = new AuthSession(id, id2, name, iconOrNull, null, null, null, true, null, false, null, null, 0, 0, false, null, null, 0, 0, userId, accessToken, refreshToken, expiresIn, refreshExpiresIn, expiresInSeconds * 1000L + currentTimeMillis, refreshExpiresAt, "apihub_gateway_01", null, null, null, 940048240, null);
+            AuthSession authSession = new AuthSession(id, id2, name, iconOrNull, null, null, null, true, null, false, null, Collections.emptyList(), 0, 0, false, Collections.emptyList(), "", 0, 0, userId, accessToken, refreshToken, expiresIn, refreshExpiresIn, expiresInSeconds * 1000L + currentTimeMillis, refreshExpiresAt, "apihub_gateway_01", null, null, null);
             // The session is saved before returning, so if saving throws, the caller gets an
             // AuthFailure even though the file parsed.
-            this.tokenStore.saveAuthState(new StoredAuthState(authSession, profile, false, 4, null));
+            this.tokenStore.saveAuthState(new StoredAuthState(authSession, profile, false));
             offlineLoginPayload.getMerchant().getId();
             return new OfflineLoginResult(new LoginSuccess(authSession, profile, ""), offlineLoginPayload.getNinjaYaml());
         } catch (Throwable throwable) {
@@ -305,36 +318,32 @@ public final class AuthRepository {
         }
         String unusedTraffic = unusedTrafficElement != null ? unusedTrafficElement.getAsString() : null;
         // Fields absent from the object become null in the profile, except userId and email.
-        return new UserProfile(userId, emailOrEmpty, userName, vipClass, vipExpire, vipExpireTs, money, inviteLink, unusedTraffic, null, null, null, 3584, null);
+        return new UserProfile(userId, emailOrEmpty, userName, vipClass, vipExpire, vipExpireTs, money, inviteLink, unusedTraffic, null, null, null);
     }
 
     /**
-     * Returns Object and takes a Continuation last, the shape Kotlin gives a suspend function. The
-     * block receives hubUrl first, then the client, this repository, account and password.
+     * Returns Object and takes a Continuation last, the shape Kotlin gives a suspend function.
      */
     public final Object loginViaHub(ApiHubClient apiHubClient, String hubUrl, String account, String password, Continuation continuation) {
         // The value read here is not used.
         scheduling.SchedulerDispatcher defaultDispatcher = k0.a;
-        return c0_2.H(scheduling.BackgroundDispatcher.dispatcher, new AuthRepository$loginViaHub$2(hubUrl, apiHubClient, this, account, password, null), continuation);
+        return AuthRepositoryLoginViaHubKt.loginViaHubBody(this, apiHubClient, hubUrl, account, password, continuation);
     }
 
     public final Object refreshViaHub(ApiHubClient apiHubClient, String hubUrl, AuthSession authSession, UserProfile userProfile, Continuation continuation) {
         scheduling.SchedulerDispatcher defaultDispatcher = k0.a;
-        // Passes the current session and profile along with the client, in the block's own order:
-        // hubUrl, session, client, repository, profile.
-        return c0_2.H(scheduling.BackgroundDispatcher.dispatcher, new AuthRepository$refreshViaHub$2(hubUrl, authSession, apiHubClient, this, userProfile, null), continuation);
+        return AuthRepositoryRefreshViaHubKt.refreshViaHubBody(this, apiHubClient, hubUrl, authSession, userProfile, continuation);
     }
 
     public final Object registerViaHub(ApiHubClient apiHubClient, String hubUrl, String email, String password, String inviteCode, String userName, String emailCode, Continuation continuation) {
         scheduling.SchedulerDispatcher defaultDispatcher = k0.a;
-        // The block takes email before the client, then the repository and the remaining
-        // registration fields in order.
-        return c0_2.H(scheduling.BackgroundDispatcher.dispatcher, new AuthRepository$registerViaHub$2(hubUrl, email, apiHubClient, this, password, inviteCode, userName, emailCode, null), continuation);
+        // The five texts go on in order: merchant id, email, password, name and invite code.
+        return AuthRepositoryRegisterViaHubKt.registerViaHubBody(this, apiHubClient, hubUrl, email, password, inviteCode, userName, emailCode, continuation);
     }
 
     public final Object requestPasswordResetViaHub(ApiHubClient apiHubClient, String hubUrl, String email, Continuation continuation) {
         scheduling.SchedulerDispatcher defaultDispatcher = k0.a;
         // Only the email is passed on; no session or profile is involved.
-        return c0_2.H(scheduling.BackgroundDispatcher.dispatcher, new AuthRepository$requestPasswordResetViaHub$2(hubUrl, apiHubClient, this, email, null), continuation);
+        return AuthRepositoryRequestPasswordResetViaHubKt.requestPasswordResetViaHubBody(this, apiHubClient, hubUrl, email, continuation);
     }
 }

@@ -53,7 +53,7 @@ internal suspend fun AuthRepository.loginViaHubBody(
             val accounts = matched.map { m ->
                 val mo = m.asJsonObject
                 val meNode = mo.get("me")?.takeUnless { it.isJsonNull }?.asJsonObject
-                val parsedMe = parseUserProfile(meNode)
+                val parsedMe = AuthRepository.parseUserProfile(meNode)
                 AccountInfo(
                     merchantId = mo.get("merchant_id")?.asString.orEmpty(),
                     merchantName = mo.get("merchant_name")?.asString.orEmpty(),
@@ -83,7 +83,7 @@ internal suspend fun AuthRepository.loginViaHubBody(
 
             // The hub base travels with the accounts, so the caller knows which hub produced this
             // list.
-            return@withContext MultiMatch(apiHubBase = apiHubBase, accounts = accounts)
+            return@withContext MultiMatch(apiBase = apiHubBase, matches = ArrayList(accounts))
         }
         is HubAuthFailure -> {
             // Hub auth rejections and business errors share mapLoginError, so both reach the

@@ -48,9 +48,9 @@ internal suspend fun AuthRepository.refreshViaHubBody(
             val updated = session.copy(
                 accessToken = body.get("access_token")?.asString ?: session.accessToken,
                 refreshToken = body.get("refresh_token")?.asString ?: session.refreshToken,
-                expiresInSeconds = expiresIn,
+                accessExpiresInSeconds = expiresIn,
                 refreshExpiresInSeconds = refreshExpiresIn,
-                accessTokenExpiresAtMs = now + expiresIn * 1_000,
+                accessExpireAtMs = now + expiresIn * 1_000,
                 refreshExpireAtMs =
                     if (refreshExpiresIn > 0) now + refreshExpiresIn * 1_000
                     else session.refreshExpireAtMs,

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.UUID;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.text.u;
 
 public final class AuthStorage {
@@ -95,7 +95,7 @@ public final class AuthStorage {
         }
         Object result;
         try {
-            result = Result.constructor_impl((StoredAuthState) ((Gson) this.backing).b(StoredAuthState.class, string));
+            result = Result.constructor_impl((StoredAuthState) ((Gson) this.backing).fromJson(string, StoredAuthState.class));
         } catch (Throwable throwable) {
             result = androidx.compose.runtime.b_2.c(throwable);
         }

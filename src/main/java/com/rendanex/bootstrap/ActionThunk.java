@@ -44,12 +44,12 @@ public final class ActionThunk implements NoArgAction {
           AssetManager assets = ((Context) this.target).getAssets();
           return assets.open("ninja-subhub-root.pem");
         case 1:
-          return d_2.M(((AuthUiState) this.target).mode.name(), u0_2.f);
+          return d_2.M(((AuthUiState) this.target).getMode().name(), u0_2.f);
         case 2:
           ((NoArgAction) this.target).invoke();
           return kotlin.l_2.a;
         case 3:
-          return d_2.M(((MainUiState) this.target).merchantInput, u0_2.f);
+          return d_2.M(((MainUiState) this.target).getMerchantInput(), u0_2.f);
         case 4:
           l2_2 state = ((ProxyNodeState) this.target).isNew;
           state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));

@@ -6,17 +6,26 @@ package com.rendanex.bootstrap;
 
 import androidx.activity.b_2;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 public final class ApiHubPayload {
   public final int ret;
   public final String msg;
-  public final n_2 data;
+  public final JsonObject data;
 
-  public ApiHubPayload(int ret, String msg, n_2 data) {
+  public ApiHubPayload(int ret, String msg, JsonObject data) {
     this.ret = ret;
     this.msg = msg;
     this.data = data;
+  }
+
+  // Callers read the message and the data object also under these names.
+  public final String getMessage() {
+    return this.msg;
+  }
+
+  public final JsonObject getBody() {
+    return this.data;
   }
 
   @Override
@@ -29,9 +38,9 @@ public final class ApiHubPayload {
 
   @Override
   public final int hashCode() {
-    // hashCode mixes ret and msg through b_2.h, then adds the hash of data.a; a null msg or data
+    // hashCode mixes ret and msg through b_2.h, then adds the hash of data; a null msg or data
     // makes equals and hashCode throw NullPointerException.
-    return this.data.a.hashCode() + b_2.h((Integer.hashCode(this.ret) * 31) + 0, this.msg, 31);
+    return this.data.hashCode() + b_2.h((Integer.hashCode(this.ret) * 31) + 0, this.msg, 31);
   }
 
   @Override

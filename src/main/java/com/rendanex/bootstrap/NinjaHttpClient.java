@@ -12,7 +12,7 @@ import androidx.compose.runtime.b_2;
 
 import com.bumptech.glide.c_2;
 
-import diagnostics.TraceLog;
+import logging.AppLog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -39,7 +39,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 import kotlin.Pair;
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.z_2;
 
 import util.Closeables;
@@ -154,9 +154,9 @@ public final class NinjaHttpClient {
               if (current != null) {
                 factory = current;
               } else if (!PrivateRootTrust.loadFailed) {
-                ActionThunk source = PrivateRootTrust.certificateSource;
+                functions.NoArgAction source = PrivateRootTrust.certificateSource;
                 if (source == null) {
-                  AtomicLong sequence = TraceLog.sequence;
+                  AtomicLong sequence = AppLog.sequence;
                 } else {
                   try {
                     Closeable closeable = (Closeable) source.invoke();
@@ -182,7 +182,7 @@ public final class NinjaHttpClient {
                     // source's result, stops later attempts, and this request continues with the
                     // default factory.
                     PrivateRootTrust.loadFailed = true;
-                    AtomicLong sequence = TraceLog.sequence;
+                    AtomicLong sequence = AppLog.sequence;
                     e.getMessage();
                   }
                 }
@@ -216,7 +216,7 @@ public final class NinjaHttpClient {
       pairs[0] = new Pair<>("Accept", "application/json");
       pairs[1] = new Pair<>("User-Agent", this.userAgent);
       z_2.H(pairs).putAll(headers);
-      TraceLog.nextTraceId("HTTP");
+      AppLog.newScope("HTTP");
       HttpResponse response;
       try {
         System.currentTimeMillis();
@@ -256,11 +256,11 @@ public final class NinjaHttpClient {
           // differ only in case, the later value replaces the earlier one.
           lowerCaseHeaders.put(key.toLowerCase(Locale.ROOT), entry.getValue());
         }
-        AtomicLong sequence = TraceLog.sequence;
+        AtomicLong sequence = AppLog.sequence;
         response = new HttpResponse(responseCode, responseBody, lowerCaseHeaders);
       } catch (Throwable th) {
         try {
-          AtomicLong sequence = TraceLog.sequence;
+          AtomicLong sequence = AppLog.sequence;
           throw th;
         } finally {
           // Disconnect runs on failure too, so the connection is released before the error

@@ -15,6 +15,11 @@ public final class PeerDiscovery {
     this.fromV2 = fromV2;
   }
 
+  // Callers read fromV2 as authoritative: only a v2 list marks which peers are self-signed.
+  public final boolean getAuthoritative() {
+    return this.fromV2;
+  }
+
   @Override
   public final boolean equals(Object other) {
     if (this != other) {

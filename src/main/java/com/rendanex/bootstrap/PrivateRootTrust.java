@@ -32,7 +32,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.o_2;
 import kotlin.text.n_2;
 
@@ -42,7 +42,7 @@ public abstract class PrivateRootTrust {
    * target. While it is null no load is tried and loadFailed stays false, so a later request tries
    * again.
    */
-  public static volatile ActionThunk certificateSource;
+  public static volatile functions.NoArgAction certificateSource;
   /**
    * Written under lock and read without it; volatile makes the cached factory visible across
    * threads.

@@ -14,9 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import actions.NoArgAction;
-import actions.OneArgAction;
-import actions.TwoArgAction;
+import functions.NoArgAction;
+import functions.OneArgAction;
+import functions.TwoArgAction;
 import com.rendanex.app.AccountState;
 import com.rendanex.app.AppViewModel;
 import com.rendanex.auth.AuthSession;
@@ -48,7 +48,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.Unit;
 import kotlin.text.Regex;
 

@@ -6,7 +6,7 @@
 package com.rendanex.core;
 
 import com.rendanex.subscription.SubscriptionCatalog;
-import com.rendanex.subscription.SubscriptionEntry;
+import com.rendanex.subscription.CidrRange;
 
 import functions.NoArgAction;
 
@@ -35,7 +35,7 @@ public final class BridgeSupplier implements NoArgAction {
 				// shorter, and it may end up empty.
 				ArrayList list = new ArrayList<>();
 				for (String raw : (Iterable<String>) rawEntries) {
-					SubscriptionEntry entry = kotlin.reflect.r.S(raw);
+					CidrRange entry = kotlin.reflect.r.S(raw);
 					if (entry != null) {
 						list.add(entry);
 					}

@@ -6,7 +6,7 @@
  */
 package com.rendanex.core;
 
-import actions.OneArgAction;
+import functions.OneArgAction;
 import com.rendanex.app.EntryRef;
 import com.rendanex.v2.ui.vm.SetEntryTextEvent;
 import dispatch.HandlerDispatcher;

@@ -7,12 +7,12 @@
  */
 package com.rendanex.core;
 
-import actions.OneArgAction;
 import com.sun.jna.Callback;
 import com.sun.jna.CallbackReference;
 import com.sun.jna.Memory;
 import com.sun.jna.NativeLibrary;
 import com.sun.jna.Pointer;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -91,7 +91,7 @@ public final class CallbackRegistry {
 
    }
 
-   public final Memory allocateCallbackMemory(OneArgAction callback) {
+   public final Memory allocateCallbackMemory(Function1 callback) {
       // Each call allocates a fresh 102400-byte native block that serves as the token; its address
       // becomes the lookup key.
       Memory memory = new Memory(102400L);
@@ -112,5 +112,26 @@ public final class CallbackRegistry {
          this.tokenObjects.remove(Long.valueOf(address));
       }
 
+   }
+
+   // The names NinjaCoreBridge.JnaCoreLibrary and the callback bridges call these steps by.
+   public final void prepare() {
+      this.registerAllCallbacks();
+   }
+
+   public final Pointer registerCallback(TokenHolder tokenObject) {
+      return this.registerToken(tokenObject);
+   }
+
+   public final Pointer registerResultCallback(Function1 callback) {
+      return this.allocateCallbackMemory(callback);
+   }
+
+   public final void release(Pointer token) {
+      this.unregisterToken(token);
+   }
+
+   public final TokenHolder getHandle(Pointer token) {
+      return this.findTokenObject(token);
    }
 }

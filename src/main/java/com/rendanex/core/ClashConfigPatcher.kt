@@ -156,6 +156,9 @@ object ClashConfigPatcher {
 
     private fun Any?.asMap(): Map<*, *>? = this as? Map<*, *>
 
+    /** A String-keyed copy of a loaded YAML map, for the runtime builder to patch. */
+    fun copyToStringKeyMap(map: Map<*, *>): LinkedHashMap<String, Any?> = map.toStringKeyMap()
+
     private fun Map<*, *>.toStringKeyMap(): LinkedHashMap<String, Any?> {
         return entries.associateTo(LinkedHashMap(size)) { (key, value) ->
             (key?.toString() ?: "") to value

@@ -6,7 +6,7 @@ package com.rendanex.core;
 
 import com.sun.jna.Pointer;
 
-public final class CompleteCallbackBridge implements JnaCallbackRegistry.CompleteCallback {
+public final class CompleteCallbackBridge implements JnaCallbackRegistry$CompleteCallback {
     public final CallbackRegistry registry;
 
     public CompleteCallbackBridge(CallbackRegistry registry) {

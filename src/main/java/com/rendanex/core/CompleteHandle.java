@@ -6,13 +6,13 @@ package com.rendanex.core;
 
 import com.sun.jna.Memory;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 public final class CompleteHandle implements TokenHolder {
     public final Memory token;
-    public final OneArgAction onComplete;
+    public final Function1 onComplete;
 
-    public CompleteHandle(Memory token, OneArgAction onComplete) {
+    public CompleteHandle(Memory token, Function1 onComplete) {
         this.token = token;
         this.onComplete = onComplete;
     }

@@ -4,7 +4,7 @@
 package com.rendanex.core
 
 data class ControllerResponse(
-    val code: Int,
-    val body: String,
-    val headers: LinkedHashMap<String?, MutableList<String?>>,
+    @JvmField val code: Int,
+    @JvmField val body: String,
+    @JvmField val headers: LinkedHashMap<String?, MutableList<String?>>,
 )

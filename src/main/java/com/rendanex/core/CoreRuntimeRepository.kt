@@ -7,18 +7,28 @@
  */
 package com.rendanex.core
 
+import android.content.Context
 import android.util.Base64
 import com.rendanex.app.RuntimeMode
 import java.io.File
+import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import util.TextUtils
 
 class CoreRuntimeRepository(
     private val profileStore: RuntimeConfigBuilder,
-    private val runtimeInstaller: RuntimeInstaller,
+    private val runtimeInstaller: PreparedRuntimeStore,
     private val runtimeState: NativeCoreLoader,
 ) {
+    constructor(
+        context: Context
+    ) : this(RuntimeConfigBuilder(context), PreparedRuntimeStore(context), NativeCoreLoader())
+
+    /** The saved runtime record, for the controller and the service to read. */
+    val preparedRuntimeStore: PreparedRuntimeStore get() = runtimeInstaller
+
     /**
      * Deletes the saved home directory first, since its path is known only from the metadata, then
      * the metadata file itself; with no metadata only the file delete runs.
@@ -28,7 +38,7 @@ class CoreRuntimeRepository(
         if (existing != null) {
             File(existing.homeDirPath).deleteRecursively()
         }
-        runtimeInstaller.metadataFile.baseFile.delete()
+        runtimeInstaller.preparedFile.baseFile.delete()
         Unit
     }
 
@@ -41,6 +51,7 @@ class CoreRuntimeRepository(
         val loadedCore = when (val loadResult = NativeCoreLoader.loadBundledCore(runtimeState)) {
             is CoreLoadFailure -> return@withContext ErrorFailure2(loadResult.message)
             is CoreLoadSuccess -> loadResult
+            else -> error("Unknown core load result: $loadResult")
         }
         val deviceAbis = loadedCore.deviceAbis
 
@@ -55,9 +66,9 @@ class CoreRuntimeRepository(
             // Reused metadata is refreshed with the device ABIs just reported by the loader and
             // with the fixed library fields, but keeps its secret, paths and timestamp.
             val updatedExisting = compatibleExisting.copy(
-                abi = "arm64-v8a",
-                libraryName = "ninja-android-arm64.so",
-                symbolPrefix = "ninja_core",
+                resolvedCoreAbi = "arm64-v8a",
+                resolvedCoreSourceFile = "ninja-android-arm64.so",
+                nativeLibraryName = "ninja_core",
                 deviceAbis = deviceAbis,
             )
             runtimeInstaller.save(updatedExisting)
@@ -110,23 +121,23 @@ class CoreRuntimeRepository(
         val prepared = PreparedRuntime(
             profileKey = profileKey,
             mode = mode,
-            stateDir = stateDir.absolutePath,
-            homeDirPath = homeDir.absolutePath,
-            configPath = runtimeConfigPath.absolutePath,
+            homeDirPath = stateDir.absolutePath,
+            profileDirPath = homeDir.absolutePath,
+            runtimeConfigPath = runtimeConfigPath.absolutePath,
             deviceAbis = emptyList(),
-            abi = "",
-            libraryName = "",
-            symbolPrefix = "ninja_core",
+            resolvedCoreAbi = "",
+            resolvedCoreSourceFile = "",
+            nativeLibraryName = "ninja_core",
             controllerAddress = "127.0.0.1:19090",
             controllerSecret = secret,
-            obfsPort = obfsPort,
-            lastUpdated = now,
+            mixedPort = obfsPort,
+            generatedAtMs = now,
         )
 
         val persisted = prepared.copy(
-            abi = "arm64-v8a",
-            libraryName = "ninja-android-arm64.so",
-            symbolPrefix = "ninja_core",
+            resolvedCoreAbi = "arm64-v8a",
+            resolvedCoreSourceFile = "ninja-android-arm64.so",
+            nativeLibraryName = "ninja_core",
             deviceAbis = deviceAbis,
         )
         runtimeInstaller.save(persisted)
@@ -134,7 +145,7 @@ class CoreRuntimeRepository(
     }
 
     /**
-     * Only mode and lastUpdated change; paths and secret are kept. Missing metadata or a save that
+     * Only mode and generatedAtMs change; paths and secret are kept. Missing metadata or a save that
      * throws returns StringFailure rather than throwing.
      */
     suspend fun updateMode(mode: RuntimeMode): Any = withContext(Dispatchers.IO) {
@@ -143,12 +154,81 @@ class CoreRuntimeRepository(
         try {
             val updated = current.copy(
                 mode = mode,
-                lastUpdated = System.currentTimeMillis(),
+                generatedAtMs = System.currentTimeMillis(),
             )
             runtimeInstaller.save(updated)
             PreparedRuntimeSuccess(updated)
         } catch (throwable: Throwable) {
             StringFailure(throwable.message ?: "Failed to update the prepared runtime mode.")
         }
+    }
+
+    // Prepares from a config file path rather than a cached profile; same parameters as prepare.
+    suspend fun prepareFromSource(
+        source: String?,
+        mode: RuntimeMode
+    ): PreparedRuntime = withContext(Dispatchers.IO) {
+        val trimmedSource = source?.trim().orEmpty()
+
+        if (trimmedSource.isBlank()) {
+            return@withContext runtimeInstaller.installDefaultRuntime(mode)
+        }
+
+        val configContent = readConfig(trimmedSource)
+            ?: return@withContext runtimeInstaller.installDefaultRuntime(mode)
+
+        val runtimeConfig = runCatching {
+            val nativeMetadata = runtimeState.inspectConfigOrThrow(configContent, mode)
+            profileStore.buildRuntimeConfig(
+                content = configContent,
+                nativeMetadata = nativeMetadata,
+                mode = mode
+            )
+        }.getOrElse {
+            return@withContext runtimeInstaller.installFallbackRuntime(mode)
+        }
+
+        runtimeInstaller.installRuntime(
+            configYaml = runtimeConfig.configYaml,
+            requestedMode = mode,
+            activeMode = runtimeConfig.activeMode,
+            modeFallbackReason = runtimeConfig.modeFallbackReason,
+            tunSupportNative = runtimeConfig.tunSupportNative,
+            controllerSecret = runtimeConfig.controllerSecret
+        )
+    }
+
+    fun readConfig(path: String): String? {
+        val configFile = File(path)
+        if (!configFile.exists()) {
+            return null
+        }
+
+        val rawText = runCatching { configFile.readText() }.getOrNull()
+            ?: return null
+        val normalizedRawText = TextUtils.normalize(rawText).trim()
+        // Text that already looks like YAML is used as is; anything else may be a base64 payload.
+        if (
+            normalizedRawText.isNotBlank() &&
+            (normalizedRawText.startsWith("#") ||
+                Regex("(?m)^[A-Za-z0-9_.-]+:\\s*.*$").containsMatchIn(normalizedRawText))
+        ) {
+            return TextUtils.normalize(rawText)
+        }
+
+        return runCatching {
+            val decoded = if (rawText.startsWith("ninja-obfs-v1:")) {
+                String(
+                    Base64.decode(
+                        rawText.removePrefix("ninja-obfs-v1:").trim(),
+                        Base64.DEFAULT
+                    ),
+                    StandardCharsets.UTF_8
+                )
+            } else {
+                rawText
+            }
+            TextUtils.normalize(decoded)
+        }.getOrNull()
     }
 }

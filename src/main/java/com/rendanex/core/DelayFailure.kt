@@ -1,7 +1,7 @@
 package com.rendanex.core
 
 data class DelayFailure(
-    override val message: String
+    val message: String
 ) : CoreStateMarker {
     override fun toString(): String = "Failure(message=$message)"
 }

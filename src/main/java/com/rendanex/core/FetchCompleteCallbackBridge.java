@@ -6,7 +6,7 @@ package com.rendanex.core;
 
 import com.sun.jna.Pointer;
 
-public final class FetchCompleteCallbackBridge implements JnaCallbackRegistry.FetchCompleteCallback {
+public final class FetchCompleteCallbackBridge implements JnaCallbackRegistry$FetchCompleteCallback {
     public final CallbackRegistry registry;
 
     public FetchCompleteCallbackBridge(CallbackRegistry registry) {

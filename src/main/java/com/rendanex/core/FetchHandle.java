@@ -7,14 +7,14 @@ package com.rendanex.core;
 
 import com.sun.jna.Memory;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 public final class FetchHandle implements TokenHolder {
     public final Memory token;
-    public final OneArgAction onReport;
-    public final OneArgAction onComplete;
+    public final Function1 onReport;
+    public final Function1 onComplete;
 
-    public FetchHandle(Memory token, OneArgAction onReport, OneArgAction onComplete) {
+    public FetchHandle(Memory token, Function1 onReport, Function1 onComplete) {
         this.token = token;
         this.onReport = onReport;
         this.onComplete = onComplete;

@@ -6,7 +6,7 @@ package com.rendanex.core;
 
 import com.sun.jna.Pointer;
 
-public final class FetchReportCallbackBridge implements JnaCallbackRegistry.FetchReportCallback {
+public final class FetchReportCallbackBridge implements JnaCallbackRegistry$FetchReportCallback {
     public final CallbackRegistry registry;
 
     public FetchReportCallbackBridge(CallbackRegistry registry) {

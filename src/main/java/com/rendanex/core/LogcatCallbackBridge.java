@@ -6,9 +6,9 @@ package com.rendanex.core;
 
 import com.sun.jna.Pointer;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
-public final class LogcatCallbackBridge implements JnaCallbackRegistry.LogcatReceivedCallback {
+public final class LogcatCallbackBridge implements JnaCallbackRegistry$LogcatReceivedCallback {
     public final CallbackRegistry registry;
 
     public LogcatCallbackBridge(CallbackRegistry registry) {
@@ -20,7 +20,7 @@ public final class LogcatCallbackBridge implements JnaCallbackRegistry.LogcatRec
         TokenHolder holder = registry.getHandle(token);
         LogcatHandle handle = holder instanceof LogcatHandle ? (LogcatHandle) holder : null;
         if (handle != null) {
-            OneArgAction onLogcat = handle.onLogcat;
+            Function1 onLogcat = handle.onLogcat;
             // A null line from native code is turned into an empty string, so onLogcat never
             // receives null.
             if (message == null) {

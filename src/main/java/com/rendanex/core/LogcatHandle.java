@@ -7,13 +7,13 @@ package com.rendanex.core;
 
 import com.sun.jna.Memory;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 public final class LogcatHandle implements TokenHolder {
     public final Memory token;
-    public final OneArgAction onLogcat;
+    public final Function1 onLogcat;
 
-    public LogcatHandle(Memory token, OneArgAction onLogcat) {
+    public LogcatHandle(Memory token, Function1 onLogcat) {
         this.token = token;
         this.onLogcat = onLogcat;
     }

@@ -1,6 +1,6 @@
 /*
  * JNA callback that resolves the native handler pointer through CallbackRegistry. When the pointer
- * maps to a TunRuntime, it hands the socket descriptor to that runtime's protectSocket callback.
+ * maps to a TunHandle, it hands the socket descriptor to that runtime's markSocket callback.
  */
 package com.rendanex.core;
 
@@ -18,13 +18,13 @@ public final class MarkSocketHandler implements JnaCallbackRegistry$MarkSocketCa
 	public final void invoke(final Pointer pointer, final int fd) {
 		
 		TokenHolder holder = this.registry.findTokenObject(pointer);
-		TunRuntime runtime;
+		TunHandle runtime;
 		
-		if (holder instanceof TunRuntime) runtime = (TunRuntime) holder;
+		if (holder instanceof TunHandle) runtime = (TunHandle) holder;
 		else runtime = null;
 		
-		// A null holder, or one that is not a TunRuntime, makes the call a no-op, so unknown
+		// A null holder, or one that is not a TunHandle, makes the call a no-op, so unknown
 		// handles are ignored.
-		if (runtime != null) runtime.callbacks.protectSocket.invoke(fd);
+		if (runtime != null) runtime.callbacks.markSocket.invoke(fd);
 	}
 }

@@ -5,5 +5,5 @@ package com.rendanex.core;
 
 public abstract class NativeCoreSync {
     public static final Object lock = new Object();
-    public static final kotlin.collections.l_2 pendingCallbacks = new kotlin.collections.l_2();
+    public static final kotlin.collections.ArrayDeque<NativeCoreLogEntry> pendingCallbacks = new kotlin.collections.ArrayDeque<>();
 }

@@ -4,7 +4,7 @@
  * callback before collecting the controller address, tunnel state and configuration. The query and
  * control methods each wrap one native call and turn blank or thrown results into null, false, an
  * empty list or a Failure value; JSON replies are parsed with Gson. JnaCoreLibrary turns Kotlin
- * lambdas into native callback pointers through one process-wide NativeCallbackRegistry and
+ * lambdas into native callback pointers through one process-wide CallbackRegistry and
  * releases a pointer whenever the native call that received it throws. Every successful load
  * subscribes to the native log stream, which fills a bounded tail in NativeCoreSync that stop
  * clears under the same lock.
@@ -62,17 +62,17 @@ class NinjaCoreBridge(
         sessionTestUrl: String? = null,
         readyProfileDir: String = runtime.profileDirPath,
         tunnelAliveProbe: (() -> Boolean)? = null,
-    ): RuntimeReloadResult =
+    ): RuntimeStateMarker =
         try {
             when (val outcome = loadRuntime(runtime, readyProfileDir, preferences, sessionDnsServers, sessionTestUrl, tunnelAliveProbe)) {
                 is CoreBridgeLoadOutcome.Success ->
-                    RuntimeReloadResult.Success(outcome.tunnelState, outcome.configuration)
+                    TunnelSuccess(outcome.tunnelState, outcome.configuration)
                 is CoreBridgeLoadOutcome.Failure ->
-                    RuntimeReloadResult.Failure(outcome.message)
+                    FailureResult(outcome.message)
             }
         } catch (throwable: Throwable) {
             logWarn("Failed to reload runtime for ${runtime.profileKey} in ${runtime.mode}.", throwable)
-            RuntimeReloadResult.Failure(throwable.message ?: "Native core bridge call failed.")
+            FailureResult(throwable.message ?: "Native core bridge call failed.")
         }
 
     /**
@@ -88,7 +88,7 @@ class NinjaCoreBridge(
         sessionTestUrl: String? = null,
         readyProfileDir: String = runtime.profileDirPath,
         tunnelAliveProbe: (() -> Boolean)? = null,
-    ): RuntimeApplyResult =
+    ): ResultMarker =
         try {
             logInfo(
                 "Preparing native core for ${runtime.profileKey} in ${runtime.mode}; controller=${runtime.controllerAddress}",
@@ -109,18 +109,18 @@ class NinjaCoreBridge(
                     )
             ) {
                 is CoreBridgeLoadOutcome.Success ->
-                    RuntimeApplyResult.Success(
+                    SuccessResult(
                         controllerAddress = outcome.controllerAddress,
                         tunnelState = outcome.tunnelState,
-                        configPreview = outcome.configuration,
+                        configuration = outcome.configuration,
                     )
                 is CoreBridgeLoadOutcome.Failure ->
-                    RuntimeApplyResult.Failure(outcome.message)
+                    FailureResult2(outcome.message)
             }
         } catch (throwable: Throwable) {
             logWarn("Failed to initialize and start native core for ${runtime.profileKey} in ${runtime.mode}.", throwable)
             val message = throwable.message ?: "Native core bridge call failed."
-            RuntimeApplyResult.Failure(message)
+            FailureResult2(message)
         }
 
     /**
@@ -152,7 +152,7 @@ class NinjaCoreBridge(
      * value is visible once await returns true. A null or whitespace-only report counts as
      * success; for example, a report of "  " trims to blank, becomes null, and gives Success.
      */
-    fun healthCheck(group: String): RuntimeResultSnapshot =
+    fun healthCheck(group: String): CoreStateMarker =
         try {
             val startedAt = System.currentTimeMillis()
             val callbackResult = CountDownLatch(1)
@@ -168,20 +168,20 @@ class NinjaCoreBridge(
                 val elapsedMs = System.currentTimeMillis() - startedAt
                 val error = "Native health check timed out for '$group'."
                 logWarn("$error elapsed=${elapsedMs}ms")
-                RuntimeResultSnapshot.Failure(error)
+                DelayFailure(error)
             } else {
                 val elapsedMs = System.currentTimeMillis() - startedAt
                 runtimeError?.let {
                     logWarn("Native health check failed for '$group' after ${elapsedMs}ms: $it")
-                    RuntimeResultSnapshot.Failure(it)
+                    DelayFailure(it)
                 } ?: run {
                     logDebug("Native health check finished for '$group' in ${elapsedMs}ms.")
-                    RuntimeResultSnapshot.Success
+                    HealthCheckOk
                 }
             }
         } catch (throwable: Throwable) {
             logWarn("Native selector health check crashed for '$group'.", throwable)
-            RuntimeResultSnapshot.Failure(throwable.message ?: "Native selector health check failed.")
+            DelayFailure(throwable.message ?: "Native selector health check failed.")
         }
 
     /**
@@ -272,8 +272,8 @@ class NinjaCoreBridge(
 
     /**
      * LongByReference starts at 0, and any negative value becomes null. queryNow fills the pair
-     * that becomes upBitsPerSec and downBitsPerSec, and queryTotal fills the byte totals. For
-     * example, if queryNow writes -1 into its second argument, downBitsPerSec is null and the
+     * that becomes currentUploadBytes and currentDownloadBytes, and queryTotal fills the byte totals. For
+     * example, if queryNow writes -1 into its second argument, currentDownloadBytes is null and the
      * other fields keep their values. Any throw returns null for the whole snapshot.
      */
     fun queryTrafficSnapshot(): CoreTrafficSnapshot? =
@@ -285,10 +285,10 @@ class NinjaCoreBridge(
             library.queryNow(now, total)
             library.queryTotal(upBytes, downBytes)
             CoreTrafficSnapshot(
-                upBitsPerSec = now.value.takeIf { it >= 0L },
-                downBitsPerSec = total.value.takeIf { it >= 0L },
-                upTotalBytes = upBytes.value.takeIf { it >= 0L },
-                downTotalBytes = downBytes.value.takeIf { it >= 0L },
+                currentUploadBytes = now.value.takeIf { it >= 0L },
+                currentDownloadBytes = total.value.takeIf { it >= 0L },
+                totalUploadBytes = upBytes.value.takeIf { it >= 0L },
+                totalDownloadBytes = downBytes.value.takeIf { it >= 0L },
             )
         } catch (_: Throwable) {
             null
@@ -361,8 +361,8 @@ class NinjaCoreBridge(
             NativeProxyGroupSnapshot(
                 name = name,
                 type = root.stringOrNull("type") ?: "Unknown",
-                now = root.stringOrNull("now")?.takeIf { it.isNotBlank() },
-                proxies = proxies,
+                current = root.stringOrNull("now")?.takeIf { it.isNotBlank() },
+                options = proxies,
             )
         } catch (_: Throwable) {
             null
@@ -830,7 +830,7 @@ class NinjaCoreBridge(
          */
         private val delegate: BoundCoreLibrary by lazy { Native.load("ninja_core", BoundCoreLibrary::class.java) }
         private val nativeLibrary: NativeLibrary by lazy { NativeLibrary.getInstance("ninja_core") }
-        private val callbackRegistry: NativeCallbackRegistry by lazy { obtainSharedCallbackRegistry(nativeLibrary) }
+        private val callbackRegistry: CallbackRegistry by lazy { obtainSharedCallbackRegistry(nativeLibrary) }
         private val logcatTokenLock = Any()
 
         override fun clearOverride(slot: Int) {
@@ -850,7 +850,7 @@ class NinjaCoreBridge(
         ) {
             callbackRegistry.prepare()
             // Each callback object of this kind gets its own Memory block of 102,400 bytes.
-            val callbackPointer = callbackRegistry.registerCallback(FetchAndValidCallback(Memory(102_400L), onProgress, onResult))
+            val callbackPointer = callbackRegistry.registerCallback(FetchHandle(Memory(102_400L), onProgress, onResult))
             runCatching { delegate.fetchAndValid(callbackPointer, path, url, force) }
                 .onFailure { error ->
                     callbackRegistry.release(callbackPointer)
@@ -943,7 +943,7 @@ class NinjaCoreBridge(
         override fun startTun(fd: Int, gateway: String, portal: String, dns: String, callbacks: TunCallbacks): Int {
             callbackRegistry.prepare()
             // The TUN callback wraps both TunCallbacks functions behind one native pointer.
-            val callbackPointer = callbackRegistry.registerCallback(TunHandlerCallback(Memory(102_400L), callbacks))
+            val callbackPointer = callbackRegistry.registerCallback(TunHandle(Memory(102_400L), callbacks))
             val result =
                 runCatching { delegate.startTun(fd, TUN_STACK, gateway, portal, dns, callbackPointer) }
                     .onFailure { error ->
@@ -972,7 +972,7 @@ class NinjaCoreBridge(
          */
         override fun subscribeLogcat(callback: (String) -> Unit) {
             callbackRegistry.prepare()
-            val callbackPointer = callbackRegistry.registerCallback(LogcatCallback(Memory(102_400L), callback))
+            val callbackPointer = callbackRegistry.registerCallback(LogcatHandle(Memory(102_400L), callback))
             runCatching {
                 delegate.subscribeLogcat(callbackPointer)
                 // Only one logcat subscription is active; release the one it replaces.
@@ -1019,13 +1019,13 @@ class NinjaCoreBridge(
             const val TUN_STACK = "system"
 
             @Volatile
-            private var sharedCallbackRegistry: NativeCallbackRegistry? = null
+            private var sharedCallbackRegistry: CallbackRegistry? = null
             private val CALLBACK_REGISTRY_LOCK = Any()
 
-            fun obtainSharedCallbackRegistry(library: NativeLibrary): NativeCallbackRegistry {
+            fun obtainSharedCallbackRegistry(library: NativeLibrary): CallbackRegistry {
                 sharedCallbackRegistry?.let { return it }
                 return synchronized(CALLBACK_REGISTRY_LOCK) {
-                    sharedCallbackRegistry ?: NativeCallbackRegistry(library).also { sharedCallbackRegistry = it }
+                    sharedCallbackRegistry ?: CallbackRegistry(library).also { sharedCallbackRegistry = it }
                 }
             }
         }

@@ -5,7 +5,7 @@ package com.rendanex.core;
 
 import com.sun.jna.Pointer;
 
-public final class NoopOpenContentCallback implements JnaCallbackRegistry.OpenContentCallback {
+public final class NoopOpenContentCallback implements JnaCallbackRegistry$OpenContentCallback {
     @Override
     public int invoke(String authority, Pointer uriToken, int opaqueFid) {
         return 0;

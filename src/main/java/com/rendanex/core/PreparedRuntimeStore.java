@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.Result;
+import results.Result;
 
 /**
  * Persists the prepared runtime metadata as JSON in the app's no-backup storage.

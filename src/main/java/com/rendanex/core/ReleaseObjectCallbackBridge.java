@@ -6,7 +6,7 @@ package com.rendanex.core;
 
 import com.sun.jna.Pointer;
 
-public final class ReleaseObjectCallbackBridge implements JnaCallbackRegistry.ReleaseObjectCallback {
+public final class ReleaseObjectCallbackBridge implements JnaCallbackRegistry$ReleaseObjectCallback {
     public final CallbackRegistry registry;
 
     public ReleaseObjectCallbackBridge(CallbackRegistry registry) {

@@ -11,7 +11,7 @@
 package com.rendanex.core
 
 import android.content.Context
-import app.core.ApiClient
+import clash.OverrideStore
 import clash.override.ClashConfigMerger
 import com.rendanex.aiplus.AIPlusConfigRewriter
 import com.rendanex.aiplus.AIPlusSession
@@ -33,7 +33,6 @@ import org.yaml.snakeyaml.DumperOptions
 import org.yaml.snakeyaml.LoaderOptions
 import org.yaml.snakeyaml.Yaml
 import org.yaml.snakeyaml.constructor.SafeConstructor
-import retrofit2.n_2
 import text.ConfigTextFormatter
 
 /**
@@ -45,9 +44,9 @@ class RuntimeConfigBuilder(context: Context) {
      * Built from the constructor's context argument, while the stores below use the application
      * context.
      */
-    private val subscriptionService: SubscriptionStore = SubscriptionStore(context)
+    val subscriptionService: SubscriptionStore = SubscriptionStore(context)
     val context: Context = context.applicationContext
-    private val retrofit: n_2 = n_2(this.context)
+    private val retrofit: OverrideStore = OverrideStore(this.context)
     private val aiPlusClient: SessionStore = SessionStore(this.context)
     private val vnetStore: VnetStore = VnetStore(this.context)
     private val preferenceStore: RuntimePreferencesStore = RuntimePreferencesStore(this.context)
@@ -55,7 +54,7 @@ class RuntimeConfigBuilder(context: Context) {
      * Supplies builtinDnsMapFile, which buildYamlConfig reads for host substitution.
      */
     private val configFileReader: BuiltinDnsMapStore = BuiltinDnsMapStore(this.context)
-    private val homeDirectoryManager: ApiClient = ApiClient { this.context }
+    private val homeDirectoryManager: HomeDirectoryManager = HomeDirectoryManager { this.context }
 
     /**
      * Пересобирает home-каталог, если его манифест не от "Bundled assets" или не совпадает
@@ -64,11 +63,11 @@ class RuntimeConfigBuilder(context: Context) {
     fun resetStaleHome(runtime: PreparedRuntime): Boolean {
         val homeDirectory = File(runtime.homeDirPath)
         val manager = homeDirectoryManager
-        val manifest = ApiClient.loadManifest(homeDirectory)
+        val manifest = HomeDirectoryManager.loadManifest(homeDirectory)
         // A missing manifest counts as stale because null differs from "Bundled assets". Because
         // of short-circuit ||, manifestMatches is consulted only when the label matches.
         val stale = manifest?.sourceLabel != "Bundled assets" ||
-            !ApiClient.manifestMatches(homeDirectory, manifest)
+            !HomeDirectoryManager.manifestMatches(homeDirectory, manifest)
         if (stale) {
             manager.resetHome(homeDirectory)
         }
@@ -84,9 +83,9 @@ class RuntimeConfigBuilder(context: Context) {
      */
     private fun renderConfig(homeDirectory: File?, subscriptionYaml: String): String {
         return runCatching {
-            // m() supplies the overrides. Its rules, proxyGroups and hasAnything() feed only the
+            // load() supplies the overrides. Its rules, proxyGroups and hasAnything() feed only the
             // log line.
-            val overrides = retrofit.m()
+            val overrides = retrofit.load()
             AppLog.d {
                 "[overlay router] rules=${overrides.rules.size} groups=${overrides.proxyGroups.size} active=${overrides.hasAnything()}"
             }
@@ -99,7 +98,7 @@ class RuntimeConfigBuilder(context: Context) {
     }
 
     /**
-     * Гарантирует home-каталог через [ApiClient] с одной повторной попыткой через 300 мс;
+     * Гарантирует home-каталог через [HomeDirectoryManager] с одной повторной попыткой через 300 мс;
      * итог пишется в лог.
      */
     fun ensureDirectory(directory: File) {
@@ -136,7 +135,7 @@ class RuntimeConfigBuilder(context: Context) {
         val profileKey = runtime.profileKey
         // When no raw config is stored, nothing is written and any runtime config already on disk
         // is kept.
-        val rawConfig = subscriptionService.metaKey(profileKey)
+        val rawConfig = subscriptionService.readConfig(profileKey)
         if (rawConfig != null) {
             commonDir.mkdirs()
             // These subdirectories are created ahead of time, and rewriteProviderPaths later
@@ -177,8 +176,8 @@ class RuntimeConfigBuilder(context: Context) {
     }
 
     fun buildYamlConfig(commonDirectory: File, rawConfig: String): String {
-        // rewriteProxies runs outside runCatching, so an exception from it reaches the caller.
-        var result = ConfigNormalizer.rewriteProxies(rawConfig)
+        // rewriteNinjaProxies runs outside runCatching, so an exception from it reaches the caller.
+        var result = ConfigNormalizer.rewriteNinjaProxies(rawConfig)
         // The profile directory, not the home directory, is passed, so the ruleset cache lands
         // under the profile's providers/rulesets.
         result = renderConfig(commonDirectory, result)
@@ -316,7 +315,7 @@ class RuntimeConfigBuilder(context: Context) {
                 patched = AIPlusConfigRewriter.rewriteConfig(
                     patched,
                     sessionRequest,
-                    aiPlusSession?.takeIf { it.isValid() }
+                    aiPlusSession?.takeIf { it.isValid }
                 )
             }
             // vnet is applied last, on top of the AI+ rewrite.

@@ -28,13 +28,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.text.Regex;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RuntimeSelectionStore {
+public final class RuntimeSelectionStore implements SectionStore {
     /**
      * Static, so every instance in the process shares it. Holding it also stops a second thread
      * from calling FileChannel.lock on a region this process already holds, which would throw
@@ -245,6 +245,18 @@ public final class RuntimeSelectionStore {
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
+    }
+
+    // The SectionStore view that BlockAction edits under withFileLock: a section is one profile's
+    // selections, so it is read without taking the lock again.
+    @Override
+    public final Map readSection(String name) {
+        return loadSelectionsLocked(name);
+    }
+
+    @Override
+    public final void writeSection(String name, Map map) {
+        saveSelections(name, map);
     }
 
     public final void saveSelections(String profileId, Map selections) {

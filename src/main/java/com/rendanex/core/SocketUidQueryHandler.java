@@ -1,5 +1,5 @@
 /*
- * JNA callback that answers socket UID lookups. It maps the handler pointer to a TunRuntime
+ * JNA callback that answers socket UID lookups. It maps the handler pointer to a TunHandle
  * through CallbackRegistry and asks that runtime's querySocketUid callback for the UID.
  */
 package com.rendanex.core;
@@ -18,9 +18,9 @@ public final class SocketUidQueryHandler implements JnaCallbackRegistry$QuerySoc
 	public final int invoke(final Pointer pointer, final int protocol, final java.lang.String source, final java.lang.String target) {
 		
 		TokenHolder holder = this.registry.findTokenObject(pointer);
-		TunRuntime runtime;
+		TunHandle runtime;
 		
-		if (holder instanceof TunRuntime) runtime = (TunRuntime) holder;
+		if (holder instanceof TunHandle) runtime = (TunHandle) holder;
 		else runtime = null;
 		
 		if (runtime != null) {
@@ -38,7 +38,7 @@ public final class SocketUidQueryHandler implements JnaCallbackRegistry$QuerySoc
 			return ((java.lang.Number) runtime.callbacks.querySocketUid.invoke(protocol, sourceAddress, targetAddress)).intValue();
 		}
 		
-		// -1 is returned when the pointer resolves to no TunRuntime, including when the lookup
+		// -1 is returned when the pointer resolves to no TunHandle, including when the lookup
 		// yields null.
 		return -1;
 	}

@@ -6,10 +6,10 @@
 package com.rendanex.core;
 
 public final class TunCallbacks {
-    public final DelegatingFunction markSocket;
-    public final ka.o_2 querySocketUid;
+    public final kotlin.jvm.functions.Function1<Integer, Boolean> markSocket;
+    public final kotlin.jvm.functions.Function3<Integer, String, String, Integer> querySocketUid;
 
-    public TunCallbacks(DelegatingFunction markSocket, ka.o_2 querySocketUid) {
+    public TunCallbacks(kotlin.jvm.functions.Function1<Integer, Boolean> markSocket, kotlin.jvm.functions.Function3<Integer, String, String, Integer> querySocketUid) {
         this.markSocket = markSocket;
         this.querySocketUid = querySocketUid;
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Pair;
-import kotlin.Result;
+import results.Result;
 
 import logging.AppLog;
 

@@ -52,16 +52,16 @@ public final class ActionDispatcher implements ka.k_2 {
         switch (this.variant) {
             case 0: {
                 // Keeps a link attribute only when its value uses an http, https or mailto scheme.
-                kotlin.text.h_2 match = (kotlin.text.h_2) obj;
+                kotlin.text.MatchResult match = (kotlin.text.MatchResult) obj;
                 match.getClass();
-                kotlin.text.j_2 matchImpl = (kotlin.text.j_2) match;
+                kotlin.text.MatchResult matchImpl = match;
                 // Group 1 of the match is the attribute name. Groups 3, 4 and 5 are alternative
                 // value captures, and the first one for which v0 is false is used.
-                String attributeName = (String) ((kotlin.collections.a0_2) matchImpl.a()).get(1);
+                String attributeName = (String) matchImpl.getGroupValues().get(1);
                 Iterator iterator = com.google.firebase.b_2.I(new String[]{
-                        (String) ((kotlin.collections.a0_2) matchImpl.a()).get(3),
-                        (String) ((kotlin.collections.a0_2) matchImpl.a()).get(4),
-                        (String) ((kotlin.collections.a0_2) matchImpl.a()).get(5)}).iterator();
+                        (String) matchImpl.getGroupValues().get(3),
+                        (String) matchImpl.getGroupValues().get(4),
+                        (String) matchImpl.getGroupValues().get(5)}).iterator();
                 Object candidate;
                 do {
                     if (!iterator.hasNext()) {
@@ -84,9 +84,9 @@ public final class ActionDispatcher implements ka.k_2 {
             }
             case 1: {
                 // Masks a host name unless it belongs to one of the listed domains.
-                kotlin.text.h_2 match = (kotlin.text.h_2) obj;
+                kotlin.text.MatchResult match = (kotlin.text.MatchResult) obj;
                 match.getClass();
-                String host = ((kotlin.text.j_2) match).c();
+                String host = match.getValue();
                 String lowerHost = host.toLowerCase(Locale.ROOT);
                 Iterable domains = (Iterable) DomainMasker.unmaskedDomains;
                 if (!(domains instanceof Collection) || !((Collection) domains).isEmpty()) {

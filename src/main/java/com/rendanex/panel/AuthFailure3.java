@@ -3,7 +3,7 @@
  */
 package com.rendanex.panel;
 
-public final class AuthFailure3 implements AuthResult2 {
+public final class AuthFailure3 implements AuthResult2, AuthResult {
     public final String message;
 
     public AuthFailure3(String str) {

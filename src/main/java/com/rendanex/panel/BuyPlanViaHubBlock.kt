@@ -22,9 +22,9 @@ internal suspend fun buyPlanViaHubBlock(
         val result =
             repository.hubGetObject(apiHubClient, apiBase, "/shop/buy", session.merchantId, session.accessToken, body)
     ) {
-        is AuthResult.AuthSuccess ->
-            AuthEvent.HubSuccess(apiBase, JsonUtils.optString(result.data, "money") ?: "0.00")
-        is AuthResult.AuthFailure -> AuthEvent.AuthDenied(result.message)
-        is AuthResult.ApiFailure -> AuthEvent.HubFailure(result.message)
+        is LoadResult.Success ->
+            HubSuccess(apiBase, JsonUtils.optString(result.data, "money") ?: "0.00")
+        is LoadResult.AuthFailure -> AuthDenied(result.message)
+        is LoadResult.ApiFailure -> HubFailure(result.message)
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.rendanex.panel
 
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 internal suspend fun PanelOverviewRepository.checkInDeferred(
@@ -11,4 +12,4 @@ internal suspend fun PanelOverviewRepository.checkInDeferred(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/checkin/status", merchantId, accessToken, null)
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/checkin/status", merchantId, accessToken, null)

@@ -32,9 +32,9 @@ internal suspend fun createRechargeViaHubBlock(
         val result =
             repository.hubGetObject(apiHubClient, apiBase, "/wallet/recharge/create", session.merchantId, session.accessToken, body)
     ) {
-        is AuthResult.AuthSuccess ->
-            AuthOutcome.RechargeStatusSuccess(apiBase, repository.parsePaymentOrder(result.data))
-        is AuthResult.AuthFailure -> AuthOutcome.AuthError(result.message)
-        is AuthResult.ApiFailure -> AuthOutcome.RechargeStatusFailure(result.message)
+        is LoadResult.Success ->
+            RechargeStatusSuccess(apiBase, repository.parsePaymentOrder(result.data))
+        is LoadResult.AuthFailure -> AuthError(result.message)
+        is LoadResult.ApiFailure -> RechargeStatusFailure(result.message)
     }
 }

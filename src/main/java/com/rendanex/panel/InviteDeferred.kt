@@ -4,6 +4,7 @@
  */
 package com.rendanex.panel
 
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 internal suspend fun PanelOverviewRepository.inviteDeferred(
@@ -11,4 +12,4 @@ internal suspend fun PanelOverviewRepository.inviteDeferred(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/aff/invite", merchantId, accessToken, null)
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/aff/invite", merchantId, accessToken, null)

@@ -16,13 +16,13 @@ internal suspend fun loadNoticesViaHubBlock(
     return when (
         val result = repository.hubGetObject(apiHubClient, apiBase, "/notices", session.merchantId, session.accessToken, null)
     ) {
-        is AuthResult.AuthSuccess -> {
+        is LoadResult.Success -> {
             // apiBase goes to parseNotices and is also stored on the success marker. Auth failures
             // map to AuthFailure and API failures to NetworkFailure.
             val noticeFeed = repository.parseNotices(result.data, apiBase)
-            PanelMarker.PanelSuccess(apiBase = apiBase, noticeFeed = noticeFeed)
+            PanelSuccess(apiBase = apiBase, noticeFeed = noticeFeed)
         }
-        is AuthResult.AuthFailure -> PanelMarker.AuthFailure(result.message)
-        is AuthResult.ApiFailure -> PanelMarker.NetworkFailure(result.message)
+        is LoadResult.AuthFailure -> PanelAuthFailure(result.message)
+        is LoadResult.ApiFailure -> NetworkFailure(result.message)
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.rendanex.panel
 
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 internal suspend fun loadWalletBlock(
@@ -12,4 +13,4 @@ internal suspend fun loadWalletBlock(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-): AuthResult = repository.hubGetObject(apiHubClient, apiBase, "/user/wallet", merchantId, accessToken, null)
+): LoadResult<JsonObject> = repository.hubGetObject(apiHubClient, apiBase, "/user/wallet", merchantId, accessToken, null)

@@ -22,8 +22,8 @@ internal suspend fun PanelOverviewRepository.loadWalletViaHub(
         session.accessToken,
         null,
     )) {
-        is AuthSuccess -> PanelSuccess(apiBase = apiBase, wallet = parseWallet(d.data))
-        is AuthFailure -> PanelAuthFailure(d.message)
-        is ApiFailure -> PanelNetworkFailure(d.message)
+        is LoadResult.Success -> PanelSuccess(apiBase = apiBase, wallet = parseWallet(d.data))
+        is LoadResult.AuthFailure -> PanelAuthFailure(d.message)
+        is LoadResult.ApiFailure -> NetworkFailure(d.message)
     }
 }

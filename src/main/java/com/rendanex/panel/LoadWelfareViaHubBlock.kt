@@ -33,19 +33,19 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
 
     // 并发请求五个福利接口，再按顺序逐个等待结果
     val inviteDeferred = async {
-        rawHubGetObjectForOverview(apiHubClient, apiBase, "/aff/invite", merchantId, accessToken, null)
+        hubGetObject(apiHubClient, apiBase, "/aff/invite", merchantId, accessToken, null)
     }
     val checkInDeferred = async {
-        rawHubGetObjectForOverview(apiHubClient, apiBase, "/checkin/status", merchantId, accessToken, null)
+        hubGetObject(apiHubClient, apiBase, "/checkin/status", merchantId, accessToken, null)
     }
     val summaryDeferred = async {
-        rawHubGetObjectForOverview(apiHubClient, apiBase, "/aff/summary", merchantId, accessToken, null)
+        hubGetObject(apiHubClient, apiBase, "/aff/summary", merchantId, accessToken, null)
     }
     val accountDeferred = async {
-        rawHubGetObjectForOverview(apiHubClient, apiBase, "/aff/account", merchantId, accessToken, null)
+        hubGetObject(apiHubClient, apiBase, "/aff/account", merchantId, accessToken, null)
     }
     val recordsDeferred = async {
-        rawHubGetObjectForOverview(
+        hubGetObject(
             apiHubClient,
             apiBase,
             "/aff/records",
@@ -80,7 +80,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     // An auth expiry here is seen only after the invite result has been read, so a failure on an
     // earlier endpoint always takes priority.
     val checkIn: CheckInUiState? = when (val result = checkInDeferred.await()) {
-        is RawApiSuccess -> parseCheckInStatus(result.data)
+        is RawApiSuccess -> parseCheckinStatus(result.data)
         is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
         is RawApiFailure -> {
             warnings += "/checkin/status -> ${result.message}"
@@ -89,7 +89,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     }
 
     val summary: AffiliateSummaryUiState? = when (val result = summaryDeferred.await()) {
-        is RawApiSuccess -> parseAffiliateSummary(result.data)
+        is RawApiSuccess -> parseRebate(result.data)
         is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
         is RawApiFailure -> {
             warnings += "/aff/summary -> ${result.message}"
@@ -98,7 +98,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     }
 
     val account: AffiliateAccountUiState? = when (val result = accountDeferred.await()) {
-        is RawApiSuccess -> parseAffiliateAccount(result.data)
+        is RawApiSuccess -> parseAccountInfo(result.data)
         is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
         is RawApiFailure -> {
             warnings += "/aff/account -> ${result.message}"
@@ -109,7 +109,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     // A failure here gives an empty list, not null, so records are never null in the state built
     // below.
     val records = when (val result = recordsDeferred.await()) {
-        is RawApiSuccess -> parseAffiliateRecords(result.data)
+        is RawApiSuccess -> parseRefRewards(result.data)
         is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
         is RawApiFailure -> {
             warnings += "/aff/records -> ${result.message}"
@@ -126,9 +126,9 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
         summary,
         account,
         records
-    ).takeIf { it.hasData() }
+    ).takeIf { it.hasContent() }
 
-    // The state is null only when hasData returned false. A partial load with some warnings still
+    // The state is null only when hasContent returned false. A partial load with some warnings still
     // counts as success.
     if (welfareState != null) {
         // Only the latest warning is shown: if both /aff/summary and /aff/records failed, the

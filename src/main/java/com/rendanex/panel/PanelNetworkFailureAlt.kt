@@ -5,6 +5,6 @@ package com.rendanex.panel
 
 data class PanelNetworkFailureAlt(
     val message: String,
-) : AuthOutcome {
+) : AuthOutcome, AuthOutcome2 {
     override fun toString(): String = "NetworkFailure(message=$message)"
 }

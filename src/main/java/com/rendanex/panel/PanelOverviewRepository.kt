@@ -3,7 +3,7 @@
  * traffic-log, welfare, purchase and recharge screens. Every request goes through
  * hubClient.postWithAuth. Most go by way of hubGetObject, while buyPlanViaHub repeats the same
  * mapping inline, and both fold the four hub outcomes into LoadResult. The public loaders then
- * pass the response object through map to a private parser. Parsers read fields leniently through
+ * pass the response object through map to a parser. Parsers read fields leniently through
  * JsonUtils: absent values become null, empty or false, malformed list entries are dropped, and
  * several alternative field names are tried in order. The public suspend functions switch to
  * Dispatchers.Default and share no state, so they may be called in any order.
@@ -33,6 +33,9 @@ import com.rendanex.bootstrap.HubAuthFailure
 import com.rendanex.bootstrap.HubBusinessFailure
 import com.rendanex.bootstrap.HubSuccess
 import com.rendanex.bootstrap.NetworkFailure
+import com.rendanex.panel.HtmlText.escapeHtml
+import com.rendanex.panel.HtmlText.htmlToPlainText
+import com.rendanex.panel.HtmlText.sanitizeHtml
 import json.JsonUtils
 import kotlinx.coroutines.withContext
 
@@ -48,7 +51,7 @@ class PanelOverviewRepository {
     ): LoadResult<NoticeFeedUiState> = withContext(kotlinx.coroutines.Dispatchers.Default) {
         // apiBase is used twice: as the request base, and through parseNotices it is copied into
         // the resulting feed.
-        hubGetObject(hubClient, apiBase, APIUrl.PATH_NOTICE_FETCH, session.token, session.deviceId)
+        hubGetObject(hubClient, apiBase, APIUrl.PATH_NOTICE_FETCH, session.merchantId, session.accessToken)
             .map { parseNotices(it, apiBase) }
     }
 
@@ -59,7 +62,7 @@ class PanelOverviewRepository {
     ): LoadResult<ShopCatalogUiState> = withContext(kotlinx.coroutines.Dispatchers.Default) {
         // Success carries the server message along unchanged. Only the payload object is replaced
         // by the parsed catalog.
-        hubGetObject(hubClient, apiBase, APIUrl.PATH_SHOP_FETCH, session.token, session.deviceId)
+        hubGetObject(hubClient, apiBase, APIUrl.PATH_SHOP_FETCH, session.merchantId, session.accessToken)
             .map { parseStore(it) }
     }
 
@@ -68,7 +71,7 @@ class PanelOverviewRepository {
         apiBase: String,
         session: AuthSession,
     ): LoadResult<WalletUiState> = withContext(kotlinx.coroutines.Dispatchers.Default) {
-        hubGetObject(hubClient, apiBase, APIUrl.PATH_WALLET_FETCH, session.token, session.deviceId)
+        hubGetObject(hubClient, apiBase, APIUrl.PATH_WALLET_FETCH, session.merchantId, session.accessToken)
             .map { parseWallet(it) }
     }
 
@@ -78,7 +81,7 @@ class PanelOverviewRepository {
         session: AuthSession,
     ): LoadResult<TrafficLogFeedUiState> = withContext(kotlinx.coroutines.Dispatchers.Default) {
         // apiBase is copied into the traffic feed as well, the same way the notice loader does it.
-        hubGetObject(hubClient, apiBase, APIUrl.PATH_TRAFFIC_LOGS_FETCH, session.token, session.deviceId)
+        hubGetObject(hubClient, apiBase, APIUrl.PATH_TRAFFIC_LOGS_FETCH, session.merchantId, session.accessToken)
             .map { parseTrafficLogs(it, apiBase) }
     }
 
@@ -89,21 +92,21 @@ class PanelOverviewRepository {
     ): LoadResult<PanelWelfareUiState> = withContext(kotlinx.coroutines.Dispatchers.Default) {
         // The four welfare requests run one after another. If the account request fails, that
         // failure is returned at once and none of the later three requests is sent.
-        when (val accountResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_REF_ACCOUNT_FETCH, session.token, session.deviceId).map { parseAccountInfo(it) }) {
+        when (val accountResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_REF_ACCOUNT_FETCH, session.merchantId, session.accessToken).map { parseAccountInfo(it) }) {
             is LoadResult.AuthFailure -> accountResult
             is LoadResult.ApiFailure -> accountResult
             is LoadResult.Success -> {
                 // Rewards load only after the account succeeds. A failure here is returned as is,
                 // and the account data already parsed is discarded.
-                when (val rewardsResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_REF_REWARDS_FETCH, session.token, session.deviceId).map { parseRefRewards(it) }) {
+                when (val rewardsResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_REF_REWARDS_FETCH, session.merchantId, session.accessToken).map { parseRefRewards(it) }) {
                     is LoadResult.AuthFailure -> rewardsResult
                     is LoadResult.ApiFailure -> rewardsResult
                     is LoadResult.Success -> {
                         // Rebate and check-in are both requested before either result is
                         // inspected. A rebate failure therefore still costs the check-in round
                         // trip, and when both fail, the rebate failure is the one returned.
-                        val rebateResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_REFERRAL_FETCH, session.token, session.deviceId).map { parseRebate(it) }
-                        val checkInResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_CHECKIN_STATUS, session.token, session.deviceId).map { parseCheckinStatus(it) }
+                        val rebateResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_REFERRAL_FETCH, session.merchantId, session.accessToken).map { parseRebate(it) }
+                        val checkInResult = hubGetObject(hubClient, apiBase, APIUrl.PATH_CHECKIN_STATUS, session.merchantId, session.accessToken).map { parseCheckinStatus(it) }
                         when (rebateResult) {
                             is LoadResult.AuthFailure -> rebateResult
                             is LoadResult.ApiFailure -> rebateResult
@@ -132,18 +135,18 @@ class PanelOverviewRepository {
         }
     }
 
-    private fun parseAccountInfo(data: JsonObject): AffiliateAccountUiState {
+    internal fun parseAccountInfo(data: JsonObject): AffiliateAccountUiState {
         // When take is null, every field below is read from the top level. Otherwise each field
         // falls back separately, so a take_account lacking "name" still picks up a top-level
         // "name".
-        val take = data.q("take_account")?.let(JsonUtils::asObject)
+        val take = data.get("take_account")?.let(JsonUtils::asObject)
         val boundType = take?.let { JsonUtils.getString(it, "type") } ?: JsonUtils.getString(data, "type")
         // Supported types are trimmed, and blank or non-string entries are dropped. For example,
         // [" alipay ", " "] becomes ["alipay"], and a missing array becomes an empty list.
         return AffiliateAccountUiState(
             type = boundType,
             account = take?.let { JsonUtils.getString(it, "acc") } ?: JsonUtils.getString(data, "acc"),
-            name = take?.let { JsonUtils.getString(it, "name") } ?: JsonUtils.getString(data, "name"),
+            holderName = take?.let { JsonUtils.getString(it, "name") } ?: JsonUtils.getString(data, "name"),
             supportedTypes = JsonUtils.getArray(data, "supported_types")?.mapNotNull { item -> JsonUtils.asString(item)?.trim()?.takeIf { it.isNotBlank() } }.orEmpty(),
             alipayHint = JsonUtils.getString(data, "alipay_hint"),
             trc20Hint = JsonUtils.getString(data, "trc20_hint"),
@@ -154,7 +157,7 @@ class PanelOverviewRepository {
      * Array entries that are not objects are skipped. A missing id becomes 0, so several records
      * can share id 0 and id cannot serve as a unique key.
      */
-    private fun parseRefRewards(data: JsonObject): List<AffiliateRecordUiState> {
+    internal fun parseRefRewards(data: JsonObject): List<AffiliateRecordUiState> {
         return JsonUtils.getArray(data, "items")?.mapNotNull { item ->
             val entry = JsonUtils.asObject(item) ?: return@mapNotNull null
             AffiliateRecordUiState(
@@ -166,7 +169,7 @@ class PanelOverviewRepository {
         }.orEmpty()
     }
 
-    private fun parseRebate(data: JsonObject): AffiliateSummaryUiState {
+    internal fun parseRebate(data: JsonObject): AffiliateSummaryUiState {
         // The percent is clamped to 0..100, so 150 becomes 100 and -5 becomes 0. An absent or
         // non-integer field stays null.
         val percent = JsonUtils.getInt(data, "rebate_percent")
@@ -176,22 +179,22 @@ class PanelOverviewRepository {
             rebateBalance = JsonUtils.getString(data, "back_money"),
             totalBack = JsonUtils.getString(data, "total_back"),
             rebatePercent = percent?.let { it.coerceIn(0, 100) },
-            rebateRatio = data.q("rebate_ratio")
+            rebateRatio = data.get("rebate_ratio")
                 ?.takeIf { it !is JsonNull }
-                ?.let { runCatching { it.d() }.getOrNull() },
+                ?.let { runCatching { it.asDouble }.getOrNull() },
             rebateInherit = JsonUtils.getBoolean(data, "rebate_inherit"),
             isLoop = JsonUtils.getBoolean(data, "is_loop"),
         )
     }
 
-    private fun parseCheckinStatus(data: JsonObject): CheckInUiState {
+    internal fun parseCheckinStatus(data: JsonObject): CheckInUiState {
         // The three flags default to false. streakDays tries four keys in order and the first
         // non-null value wins, so a payload carrying only continuous_days still fills it. The
         // bonus bounds and last time stay null when absent.
         return CheckInUiState(
             enabled = JsonUtils.getBoolean(data, "enabled") ?: false,
-            canCheckin = JsonUtils.getBoolean(data, "can_checkin") ?: false,
-            lastCheckInTime = JsonUtils.getLong(data, "last_check_in_time"),
+            canCheckIn = JsonUtils.getBoolean(data, "can_checkin") ?: false,
+            lastCheckInTimeSeconds = JsonUtils.getLong(data, "last_check_in_time"),
             todayCheckedIn = JsonUtils.getBoolean(data, "today_checked_in") ?: false,
             streakDays = JsonUtils.getInt(data, "streak_days")
                 ?: JsonUtils.getInt(data, "continue_days")
@@ -207,7 +210,7 @@ class PanelOverviewRepository {
      * Builds the notice feed: each entry yields a display HTML, a plain-text body and a title. The
      * list is then ordered and capped at ten items.
      */
-    private fun parseNotices(data: JsonObject, apiBase: String): NoticeFeedUiState {
+    internal fun parseNotices(data: JsonObject, apiBase: String): NoticeFeedUiState {
         val items = JsonUtils.getArray(data, "items")?.mapNotNull { item ->
             val entry = JsonUtils.asObject(item) ?: return@mapNotNull null
             // Entries without an integer id are dropped entirely, even if they carry a body.
@@ -245,21 +248,21 @@ class PanelOverviewRepository {
             NoticeItemUiState(
                 id = id,
                 title = displayTitle,
-                html = sanitizedHtml,
-                content = content,
-                date = date,
-                createdAt = JsonUtils.getLong(entry, "created_at"),
+                safeHtmlContent = sanitizedHtml,
+                previewText = content,
+                publishedAtText = date,
+                createdAtSeconds = JsonUtils.getLong(entry, "created_at"),
             )
-        }.orEmpty().sortedByDescending(NoticeItemUiState::date).take(10)
+        }.orEmpty().sortedByDescending(NoticeItemUiState::publishedAtText).take(10)
         // loaded is always true here, even when the items list came back empty.
         return NoticeFeedUiState(
-            apiBase = apiBase,
+            sourceApiBase = apiBase,
             items = items,
-            loaded = true,
+            isLoaded = true,
         )
     }
 
-    private fun parsePaymentOrder(data: JsonObject): WalletRechargeOrderUiState {
+    internal fun parsePaymentOrder(data: JsonObject): WalletRechargeOrderUiState {
         val rawStatus = JsonUtils.getString(data, "status")
         // The status is normalised. "success", "1" and "paid" map to paid, while "unpaid", "0" and
         // a missing field map to pending. Any other value, such as "expired", passes through
@@ -289,22 +292,22 @@ class PanelOverviewRepository {
         // jumpUrl falls back to qrcode, so a qrcode-only order carries the same string in both
         // fields. The balance reads money first, then balance.
         return WalletRechargeOrderUiState(
-            tradeNo = tradeNo.orEmpty(),
+            tradeno = tradeNo.orEmpty(),
             amount = amount.orEmpty(),
-            payMethod = payMethod,
+            method = payMethod,
             status = status,
             renderMode = renderMode,
             jumpUrl = jumpUrl ?: qrcode,
             qrcode = qrcode,
             html = html,
-            expireAt = JsonUtils.getLong(data, "expire_at"),
-            paidAt = paidAt,
+            expireAtSeconds = JsonUtils.getLong(data, "expire_at"),
+            paidAtSeconds = paidAt,
             statusQueryUrl = JsonUtils.getString(data, "status_query_url"),
-            balance = JsonUtils.getString(data, "money") ?: JsonUtils.getString(data, "balance"),
+            balanceAfterPaid = JsonUtils.getString(data, "money") ?: JsonUtils.getString(data, "balance"),
         )
     }
 
-    private fun parseStore(data: JsonObject): ShopCatalogUiState {
+    internal fun parseStore(data: JsonObject): ShopCatalogUiState {
         // A group needs a string key or it is dropped. Its title defaults to the key, and plans
         // inside the group go through parsePlan.
         val groups = JsonUtils.getArray(data, "groups")?.mapNotNull { item ->
@@ -319,7 +322,7 @@ class PanelOverviewRepository {
         // Top-level items are parsed separately from the groups. A plan listed in both places
         // appears twice, once in each list.
         return ShopCatalogUiState(
-            rechargeMoney = JsonUtils.getString(data, "user_money"),
+            userMoney = JsonUtils.getString(data, "user_money"),
             shopPlanSource = JsonUtils.getString(data, "shop_plan_source"),
             shopPlanOrder = JsonUtils.getArray(data, "shop_plan_order")?.mapNotNull { item -> JsonUtils.asString(item)?.trim()?.takeIf { it.isNotBlank() } }.orEmpty(),
             groups = groups,
@@ -327,7 +330,7 @@ class PanelOverviewRepository {
         )
     }
 
-    private fun parsePlan(entry: JsonObject): ShopPlanUiState? {
+    internal fun parsePlan(entry: JsonObject): ShopPlanUiState? {
         // id, name and price are required. If any is missing, parsePlan returns null and the
         // caller's mapNotNull drops the plan.
         val id = JsonUtils.getInt(entry, "id") ?: return null
@@ -367,11 +370,11 @@ class PanelOverviewRepository {
         planId: Int,
     ): LoadResult<PackageBuySuccessUiState> = withContext(kotlinx.coroutines.Dispatchers.Default) {
         when (val result = hubClient.postWithAuth(
-            baseUrl = apiBase,
-            path = APIUrl.PATH_SHOP_ORDER,
-            token = session.token,
-            deviceId = session.deviceId,
-            formBody = JsonObject().apply { addProperty("id", planId.toString()) },
+            apiBase,
+            APIUrl.PATH_SHOP_ORDER,
+            session.merchantId,
+            session.accessToken,
+            body = JsonObject().apply { addProperty("id", planId.toString()) },
         )) {
             is HubSuccess -> LoadResult.Success(parseOrderSuccess(result.payload.data), message = result.payload.message)
             is HubAuthFailure -> LoadResult.AuthFailure(result.message)
@@ -380,7 +383,7 @@ class PanelOverviewRepository {
         }
     }
 
-    private fun parseOrderSuccess(data: JsonObject): PackageBuySuccessUiState {
+    internal fun parseOrderSuccess(data: JsonObject): PackageBuySuccessUiState {
         val payWay = JsonUtils.getString(data, "pay_way")
         val jumpUrl = JsonUtils.getString(data, "jump_url")
         // renderMode is null when pay_way is null or blank. Otherwise it is always "jump_url",
@@ -398,7 +401,7 @@ class PanelOverviewRepository {
         )
     }
 
-    private fun parseTrafficLogs(data: JsonObject, apiBase: String): TrafficLogFeedUiState {
+    internal fun parseTrafficLogs(data: JsonObject, apiBase: String): TrafficLogFeedUiState {
         // 没有任何有效字段的记录会被跳过
         val items = JsonUtils.getArray(data, "items")?.mapNotNull { item ->
             val entry = JsonUtils.asObject(item) ?: return@mapNotNull null
@@ -425,22 +428,22 @@ class PanelOverviewRepository {
                 nodeName = nodeName,
                 uploadBytes = uploadBytes,
                 downloadBytes = downloadBytes,
-                logTimeEpochSeconds = logTimeEpochSeconds,
+                loggedAtSeconds = logTimeEpochSeconds,
             )
         }.orEmpty()
-            .sortedBy { entry -> entry.logTimeEpochSeconds ?: 0L }
+            .sortedBy { entry -> entry.loggedAtSeconds ?: 0L }
             .take(300)
         // Before this point the items were sorted oldest first, with a null log time counted as 0
         // and placed first. take(300) then keeps the earliest 300 of a longer list.
         return TrafficLogFeedUiState(
-            loaded = true,
-            since = JsonUtils.getLong(data, "since"),
+            isLoaded = true,
+            sinceEpochSeconds = JsonUtils.getLong(data, "since"),
             items = items,
-            apiBase = apiBase,
+            sourceApiBase = apiBase,
         )
     }
 
-    private fun parseWallet(data: JsonObject): WalletUiState {
+    internal fun parseWallet(data: JsonObject): WalletUiState {
         // The balance comes from money and the rebate from back_money, the same key parseRebate
         // reads.
         return WalletUiState(
@@ -451,9 +454,9 @@ class PanelOverviewRepository {
                 // Recharge entries without a code are dropped. A missing id becomes 0.
                 WalletRechargeUiState(
                     code = JsonUtils.getString(entry, "code") ?: return@mapNotNull null,
-                    usedAt = JsonUtils.getString(entry, "usedatetime"),
+                    usedAtText = JsonUtils.getString(entry, "usedatetime"),
                     id = JsonUtils.getInt(entry, "id") ?: 0,
-                    number = JsonUtils.getString(entry, "number"),
+                    amount = JsonUtils.getString(entry, "number"),
                 )
             }.orEmpty(),
             orders = JsonUtils.getArray(data, "orders")?.mapNotNull { item ->
@@ -465,10 +468,10 @@ class PanelOverviewRepository {
                     shopId = JsonUtils.getInt(entry, "shop_id"),
                     shopName = JsonUtils.getString(entry, "shop_name") ?: return@mapNotNull null,
                     price = JsonUtils.getString(entry, "price"),
-                    datetime = JsonUtils.getLong(entry, "datetime"),
-                    expTime = JsonUtils.getString(entry, "exp_time"),
-                    resetTime = JsonUtils.getString(entry, "reset_time"),
-                    renew = JsonUtils.getBoolean(entry, "renew") ?: false,
+                    orderedAtSeconds = JsonUtils.getLong(entry, "datetime"),
+                    expireText = JsonUtils.getString(entry, "exp_time"),
+                    resetText = JsonUtils.getString(entry, "reset_time"),
+                    autoRenew = JsonUtils.getBoolean(entry, "renew") ?: false,
                 )
             }.orEmpty(),
         )
@@ -489,8 +492,8 @@ class PanelOverviewRepository {
             hubClient,
             apiBase,
             APIUrl.PATH_RECHARGE_CREATE,
-            session.token,
-            session.deviceId,
+            session.merchantId,
+            session.accessToken,
             JsonObject().apply {
                 addProperty("amount", amount)
                 addProperty("type", payType)
@@ -514,8 +517,8 @@ class PanelOverviewRepository {
             hubClient,
             apiBase,
             APIUrl.PATH_RECHARGE_STATUS,
-            session.token,
-            session.deviceId,
+            session.merchantId,
+            session.accessToken,
             JsonObject().apply { addProperty("out_trade_no", tradeNo) },
         ).map(::parsePaymentOrder)
     }
@@ -524,19 +527,19 @@ class PanelOverviewRepository {
         hubClient: ApiHubClient,
         apiBase: String,
         path: String,
-        token: String?,
-        deviceId: String?,
-        formBody: JsonObject = JsonObject(),
+        merchantId: String,
+        accessToken: String,
+        formBody: JsonObject? = null,
     ): LoadResult<JsonObject> {
         // Business and network failures both become ApiFailure carrying only their message, so
         // callers cannot tell them apart. Only an auth failure gets its own case. formBody
-        // defaults to an empty object.
+        // defaults to no body.
         return when (val result = hubClient.postWithAuth(
-            baseUrl = apiBase,
-            path = path,
-            token = token,
-            deviceId = deviceId,
-            formBody = formBody,
+            apiBase,
+            path,
+            merchantId,
+            accessToken,
+            formBody,
         )) {
             is HubSuccess -> LoadResult.Success(result.payload.data, result.payload.message)
             is HubAuthFailure -> LoadResult.AuthFailure(result.message)

@@ -48,30 +48,30 @@ internal suspend fun PanelOverviewRepository.loadViaHub(
 
     // All nine requests start before the first await, so they overlap and the total wait is
     // roughly the slowest call rather than the sum.
-    val walletD = async { fetchWallet(apiHubClient, apiBase, merchant, token) }
-    val shopD = async { fetchShop(apiHubClient, apiBase, merchant, token) }
+    val walletD = async { walletDeferred(apiHubClient, apiBase, merchant, token) }
+    val shopD = async { shopDeferred(apiHubClient, apiBase, merchant, token) }
     val inviteD = async { fetchInvite(apiHubClient, apiBase, merchant, token) }
     val checkInD = async { fetchCheckIn(apiHubClient, apiBase, merchant, token) }
-    val summaryD = async { fetchSummary(apiHubClient, apiBase, merchant, token) }
+    val summaryD = async { summaryDeferred(apiHubClient, apiBase, merchant, token) }
     val accountD = async { fetchAccount(apiHubClient, apiBase, merchant, token) }
     val recordsD = async { fetchRecords(apiHubClient, apiBase, merchant, token, recordsQuery) }
     val noticesD = async { fetchNotices(apiHubClient, apiBase, merchant, token) }
-    val trafficD = async { fetchTraffic(apiHubClient, apiBase, merchant, token, trafficQuery) }
+    val trafficD = async { trafficDeferred(apiHubClient, apiBase, merchant, token, trafficQuery) }
 
     // Each result is matched the same way: success is parsed, an auth failure returns early, and
     // an API failure is logged and leaves the section null.
     val wallet: Wallet? = when (val r = walletD.await()) {
-        is AuthSuccess -> parseWallet(r.data)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/user/wallet -> ${r.message}")
+        is LoadResult.Success -> parseWallet(r.data)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/user/wallet -> ${r.message}")
                 null
             }
     }
 
     val store: Store? = when (val r = shopD.await()) {
-        is AuthSuccess -> parseStore(r.data)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/shop/list -> ${r.message}")
+        is LoadResult.Success -> parseStore(r.data)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/shop/list -> ${r.message}")
                 null
             }
     }
@@ -82,35 +82,35 @@ internal suspend fun PanelOverviewRepository.loadViaHub(
     var inviteCode: String? = null
     var inviteCodesLeft: Int? = null
     when (val r = inviteD.await()) {
-        is AuthSuccess -> {
+        is LoadResult.Success -> {
             inviteLink = r.data.optString("invite_link")
             inviteCode = r.data.optString("invite_code")
             inviteCodesLeft = r.data.optInt("invite_codes_left")
         }
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/aff/invite -> ${r.message}") }
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/aff/invite -> ${r.message}") }
     }
 
     val checkIn: CheckinStatus? = when (val r = checkInD.await()) {
-        is AuthSuccess -> parseCheckinStatus(r.data)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/checkin/status -> ${r.message}")
+        is LoadResult.Success -> parseCheckinStatus(r.data)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/checkin/status -> ${r.message}")
                 null
             }
     }
 
     val affiliateSummary: AffiliateSummary? = when (val r = summaryD.await()) {
-        is AuthSuccess -> parseRebate(r.data)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/aff/summary -> ${r.message}")
+        is LoadResult.Success -> parseRebate(r.data)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/aff/summary -> ${r.message}")
                 null
             }
     }
 
     val affiliateAccount: AffiliateAccount? = when (val r = accountD.await()) {
-        is AuthSuccess -> parseAccountInfo(r.data)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/aff/account -> ${r.message}")
+        is LoadResult.Success -> parseAccountInfo(r.data)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/aff/account -> ${r.message}")
                 null
             }
     }
@@ -118,25 +118,25 @@ internal suspend fun PanelOverviewRepository.loadViaHub(
     // Records fall back to an empty list rather than null, so WelfareUiState always receives a
     // list.
     val affiliateRecords = when (val r = recordsD.await()) {
-        is AuthSuccess -> parseRefRewards(r.data)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/aff/records -> ${r.message}")
+        is LoadResult.Success -> parseRefRewards(r.data)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/aff/records -> ${r.message}")
                 emptyList()
             }
     }
 
     // Notices are optional: even an auth failure here only adds a warning.
     val notices: Notices? = when (val r = noticesD.await()) {
-        is AuthSuccess -> parseNotices(r.data, apiBase)
-        is AuthFailure -> { errors.add("/notices -> ${r.message}"); null }
-        is ApiFailure  -> { errors.add("/notices -> ${r.message}"); null }
+        is LoadResult.Success -> parseNotices(r.data, apiBase)
+        is LoadResult.AuthFailure -> { errors.add("/notices -> ${r.message}"); null }
+        is LoadResult.ApiFailure  -> { errors.add("/notices -> ${r.message}"); null }
     }
 
     // Unlike notices, a traffic auth failure aborts the whole load.
     val traffic: TrafficLogs? = when (val r = trafficD.await()) {
-        is AuthSuccess -> parseTrafficLogs(r.data, apiBase)
-        is AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
-        is ApiFailure  -> { errors.add("/user/traffic-logs -> ${r.message}"); null }
+        is LoadResult.Success -> parseTrafficLogs(r.data, apiBase)
+        is LoadResult.AuthFailure -> { return@coroutineScope PanelAuthFailure(r.message) }
+        is LoadResult.ApiFailure  -> { errors.add("/user/traffic-logs -> ${r.message}"); null }
     }
 
     // takeIf turns a welfare state without content into null, so it does not count as data in the
@@ -161,12 +161,12 @@ internal suspend fun PanelOverviewRepository.loadViaHub(
     // A success can still carry a warning. This is the first recorded error, for example "/notices
     // -> ..." when only notices failed.
     PanelSuccess(
-        sourceBaseUrl = apiBase,
+        apiBase = apiBase,
         wallet = wallet,
-        store = store,
+        shopCatalog = store,
         welfare = welfare,
-        notices = notices,
-        trafficLogs = traffic,
-        warning = errors.firstOrNull(),
+        noticeFeed = notices,
+        trafficLogFeed = traffic,
+        warningMessage = errors.firstOrNull(),
     )
 }

@@ -8,6 +8,6 @@ import com.rendanex.auth.UserProfile
 data class PanelProfileSuccess(
     val profile: UserProfile,
     val apiBase: String,
-) : AuthOutcome {
+) : AuthOutcome, AuthOutcome2 {
     override fun toString(): String = "Success(profile=$profile, apiBase=$apiBase)"
 }

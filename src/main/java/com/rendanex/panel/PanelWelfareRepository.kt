@@ -13,7 +13,6 @@ import com.rendanex.auth.AuthSession
 import com.rendanex.bootstrap.ApiHubClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
 
 @Suppress("SwallowedException", "TooManyFunctions")
 object PanelWelfareRepository {
@@ -105,7 +104,7 @@ object PanelWelfareRepository {
                 val wire = runCatching {
                     // Whitespace and a leading byte-order mark are stripped first, because the
                     // JSON decoder would reject them.
-                    Json.decodeFromString<PanelMutationWire>(out.responseJsonString.trim().removePrefix("\uFEFF"))
+                    PanelMutationWire.decode(out.responseJsonString.trim().removePrefix("\uFEFF"))
                 }.getOrElse {
                     return@withContext PanelNetworkFailure("Could not parse server response.")
                 }

@@ -33,8 +33,8 @@ class RechargeStatusQuery(
                     JsonObject().apply { addProperty("tradeno", tradeNo.trim()) },
                 )
         ) {
-            is AuthResult.Success -> RechargeStatusSuccess(apiBase, repository.parsePaymentOrder(r.data))
-            is ApiFailure -> RechargeStatusFailure(r.message)
-            is AuthResult.NetworkFailure -> RechargeStatusNetworkFailure(r.message)
+            is LoadResult.Success -> RechargeStatusSuccess(apiBase, repository.parsePaymentOrder(r.data))
+            is LoadResult.ApiFailure -> RechargeStatusFailure(r.message)
+            is LoadResult.AuthFailure -> AuthError(r.message)
         }
 }

@@ -4,7 +4,7 @@
  */
 package com.rendanex.panel
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 internal suspend fun PanelOverviewRepository.trafficDeferred(
@@ -12,5 +12,5 @@ internal suspend fun PanelOverviewRepository.trafficDeferred(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-    trafficExtra: n_2,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/user/traffic-logs", merchantId, accessToken, trafficExtra)
+    trafficExtra: JsonObject,
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/user/traffic-logs", merchantId, accessToken, trafficExtra)

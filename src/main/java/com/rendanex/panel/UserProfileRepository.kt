@@ -60,13 +60,13 @@ class UserProfileRepository {
                             vipClass =
                                 root.get("vip_class")?.takeUnless { it is JsonNull }?.asInt
                                     ?: root.get("class")?.takeUnless { it is JsonNull }?.asInt,
-                            vipExpire =
+                            vipExpireText =
                                 root.get("vip_expire")?.takeUnless { it is JsonNull }?.asString
                                     ?: root.get("class_expire")?.takeUnless { it is JsonNull }?.asString,
                             vipExpireTs =
                                 root.get("vip_expire_ts")?.takeUnless { it is JsonNull }?.asLong
                                     ?: root.get("class_expire_ts")?.takeUnless { it is JsonNull }?.asLong,
-                            remainMoney = root.get("money")?.takeUnless { it is JsonNull }?.asString,
+                            balance = root.get("money")?.takeUnless { it is JsonNull }?.asString,
                             inviteLink = root.get("invite_link")?.takeUnless { it is JsonNull }?.asString,
                             unusedTraffic = root.get("unused_traffic")?.takeUnless { it is JsonNull }?.asString,
                             transferEnableBytes = root.readOptionalLong("transfer_enable"),

@@ -4,6 +4,7 @@
  */
 package com.rendanex.panel
 
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 suspend fun PanelOverviewRepository.fetchAccount(
@@ -11,4 +12,4 @@ suspend fun PanelOverviewRepository.fetchAccount(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/aff/account", merchantId, accessToken, null)
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/aff/account", merchantId, accessToken, null)

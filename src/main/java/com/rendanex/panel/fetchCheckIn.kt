@@ -4,6 +4,7 @@
  */
 package com.rendanex.panel
 
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 suspend fun PanelOverviewRepository.fetchCheckIn(
@@ -11,4 +12,4 @@ suspend fun PanelOverviewRepository.fetchCheckIn(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/checkin/status", merchantId, accessToken, null)
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/checkin/status", merchantId, accessToken, null)

@@ -4,6 +4,7 @@
  */
 package com.rendanex.panel
 
+import com.google.gson.JsonObject
 import com.rendanex.bootstrap.ApiHubClient
 
 suspend fun PanelOverviewRepository.fetchNotices(
@@ -11,4 +12,4 @@ suspend fun PanelOverviewRepository.fetchNotices(
     apiBase: String,
     merchantId: String,
     accessToken: String,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/notices", merchantId, accessToken, null)
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/notices", merchantId, accessToken, null)

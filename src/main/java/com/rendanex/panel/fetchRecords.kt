@@ -13,4 +13,4 @@ suspend fun PanelOverviewRepository.fetchRecords(
     merchantId: String,
     accessToken: String,
     affRecordsExtra: JsonObject?,
-): AuthResult = hubGetObject(apiHubClient, apiBase, "/aff/records", merchantId, accessToken, affRecordsExtra)
+): LoadResult<JsonObject> = hubGetObject(apiHubClient, apiBase, "/aff/records", merchantId, accessToken, affRecordsExtra)

@@ -18,23 +18,23 @@ suspend fun PanelOverviewRepository.loadStoreViaHubBody(
 ): PanelRefreshResult = coroutineScope {
     val merchantId = session.merchantId
     val accessToken = session.accessToken
-    val walletAsync = async { walletDeferredBody(apiHubClient, apiBase, merchantId, accessToken) }
-    val shopAsync = async { shopDeferredBody(apiHubClient, apiBase, merchantId, accessToken) }
+    val walletAsync = async { walletDeferred(apiHubClient, apiBase, merchantId, accessToken) }
+    val shopAsync = async { shopDeferred(apiHubClient, apiBase, merchantId, accessToken) }
     val warnings = mutableListOf<String>()
     // The wallet is checked first, so its auth failure wins even if the shop call also failed. The
     // scope still waits for the shop request to finish before it returns.
     val walletState = when (val w = walletAsync.await()) {
-        is AuthResult.Success -> parseWallet(w.data)
-        is AuthResult.Failure -> return@coroutineScope PanelRefreshResult.Unauthorized(w.message)
-        is AuthResult.ApiFailure -> {
+        is LoadResult.Success -> parseWallet(w.data)
+        is LoadResult.AuthFailure -> return@coroutineScope PanelRefreshResult.Unauthorized(w.message)
+        is LoadResult.ApiFailure -> {
             warnings += "/user/wallet -> ${w.message}"
             null
         }
     }
     val shopState = when (val s = shopAsync.await()) {
-        is AuthResult.Success -> parseStore(s.data)
-        is AuthResult.Failure -> return@coroutineScope PanelRefreshResult.Unauthorized(s.message)
-        is AuthResult.ApiFailure -> {
+        is LoadResult.Success -> parseStore(s.data)
+        is LoadResult.AuthFailure -> return@coroutineScope PanelRefreshResult.Unauthorized(s.message)
+        is LoadResult.ApiFailure -> {
             warnings += "/shop/list -> ${s.message}"
             null
         }

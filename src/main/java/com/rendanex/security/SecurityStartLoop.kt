@@ -13,9 +13,7 @@ internal class SecurityStartLoop(private val owner: SecurityMonitor) {
         while (scope.isActive) {
             // 60000 ms is one minute; delay suspends, so cancelling the scope ends the wait early.
             delay(60000L)
-            SecurityChecker
-            // The owning monitor is never attached here, so the check fails after the first interval.
-            throw NullPointerException()
+            owner.checkNow()
         }
     }
 }

@@ -5,7 +5,7 @@ package com.rendanex.security
 
 internal class SecurityStartProbe(private val owner: SecurityMonitor?) {
     suspend fun run() {
-        // The owning monitor is never attached here, so this step always fails.
-        throw NullPointerException()
+        // Without a monitor there is nothing to check for, which is an error, not a pass.
+        (owner ?: throw NullPointerException("no security monitor")).checkNow()
     }
 }

@@ -159,7 +159,7 @@ object VpnControllerManager {
             return
         }
         containerJob = scope.launch {
-            VpnRuntimeStateBus.stateStore.snapshotFlow.collect { snapshot ->
+            VpnRuntimeStateBus.snapshotFlow.collect { snapshot ->
                 processRuntimeSnapshot(snapshot)
             }
         }
@@ -355,7 +355,7 @@ object VpnControllerManager {
         togglePending: Boolean = settingsState.value.isPreparingStart,
     ) {
         // Uses the latest snapshot held by the bus rather than waiting for a new one.
-        emitStatus(VpnRuntimeStateBus.stateStore.snapshotFlow.value, statusLine, errorMessage, togglePending)
+        emitStatus(VpnRuntimeStateBus.snapshotFlow.value, statusLine, errorMessage, togglePending)
     }
 
     fun updateCoreState(transform: ControllerUiState.() -> ControllerUiState) {

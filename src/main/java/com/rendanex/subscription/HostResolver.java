@@ -1,5 +1,5 @@
 /*
- * Resolves a hostname to a single address, preferring IPv4, through the static resolveIpv4;
+ * Resolves a hostname to a single address, preferring IPv4, through resolveIpv4 on INSTANCE;
  * failures are caught and give null rather than an exception.
  */
 package com.rendanex.subscription;
@@ -7,13 +7,13 @@ package com.rendanex.subscription;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 
-import kotlin.Result;
+import results.Result;
 
 public final class HostResolver {
     public static final HostResolver INSTANCE = new HostResolver();
 
     /** Resolves a host, preferring an IPv4 address; null when resolution fails. */
-    public static InetAddress resolveIpv4(String domain) {
+    public InetAddress resolveIpv4(String domain) {
         Object result;
         try {
             result = Result.constructor_impl(InetAddress.getAllByName(domain));

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.EmptyList;
 
 import org.yaml.snakeyaml.DumperOptions;
@@ -29,7 +29,7 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
 import org.yaml.snakeyaml.representer.Representer;
 
 import logging.AppLog;
-import textutil.TextUtils;
+import util.TextUtils;
 
 public final class ProxyConfigRewriter {
     /**
@@ -46,7 +46,7 @@ public final class ProxyConfigRewriter {
             // ProxyNameFilter.privateCidrs and the config's dns fake-ip-range.
             SubscriptionParseState parseResult = parseConfig(yamlText, extraRanges);
             if (parseResult != null) {
-                LinkedHashMap servers = parseResult.serverPorts;
+                LinkedHashMap servers = parseResult.index;
                 if (!servers.isEmpty()) {
                     Map resolved = new LinkedHashMap();
                     outer:
@@ -65,7 +65,7 @@ public final class ProxyConfigRewriter {
                             }
                         }
                         // Addresses inside excluded ranges are not used
-                        ArrayList ranges = parseResult.ranges;
+                        ArrayList ranges = parseResult.entries;
                         if (!ranges.isEmpty()) {
                             Iterator iterator2 = ranges.iterator();
                             while (iterator2.hasNext()) {

@@ -33,7 +33,7 @@ class SubscriptionCache(context: Context) {
         val file = File(File(File(context.noBackupFilesDir, "imported"), profileId), "subscription.yaml")
         if (file.exists()) {
             // configSize is the file length truncated to Int.
-            return snapshot.copy(configPath = file.absolutePath, configSize = file.length().toInt())
+            return snapshot.copy(configPath = file.absolutePath, configSizeBytes = file.length().toInt())
         }
 
         // A config found at one of the other known locations is moved to the current one
@@ -47,7 +47,7 @@ class SubscriptionCache(context: Context) {
             file.parentFile?.mkdirs()
             legacySource.copyTo(file)
             legacySource.delete()
-            val newSnapshot = snapshot.copy(configPath = file.absolutePath, configSize = file.length().toInt())
+            val newSnapshot = snapshot.copy(configPath = file.absolutePath, configSizeBytes = file.length().toInt())
             prefs.edit().putString(profileId.metaKey(), gson.toJson(newSnapshot)).apply()
             return newSnapshot
         }
@@ -84,7 +84,7 @@ class SubscriptionCache(context: Context) {
         File(File(context.filesDir, "subscriptions"), "$profileId.yaml").delete()
         
         // Ensure we save the absolute path to snapshot
-        val absoluteSnapshot = snapshot.copy(configPath = file.absolutePath, configSize = file.length().toInt())
+        val absoluteSnapshot = snapshot.copy(configPath = file.absolutePath, configSizeBytes = file.length().toInt())
         prefs.edit().putString(profileId.metaKey(), gson.toJson(absoluteSnapshot)).apply()
     }
 
@@ -93,5 +93,8 @@ class SubscriptionCache(context: Context) {
          * Metadata is stored under "subscription_meta_" plus the profile id.
          */
         fun String.metaKey(): String = "subscription_meta_${this}"
+
+        /** The preference key of a profile's snapshot, for callers outside this class. */
+        fun snapshotKey(profileId: String): String = profileId.metaKey()
     }
 }

@@ -12,10 +12,9 @@ package com.rendanex.subscription;
 import androidx.compose.foundation.text.selection.d0_2;
 
 import com.rendanex.bootstrap.ActionThunk;
-import com.rendanex.panel.ComposeSlotLambda;
 import com.rendanex.panel.PanelLambda;
 
-import errors.ErrorReporter;
+import errors.Errors;
 
 import iterators.IndexIterator;
 
@@ -36,7 +35,7 @@ import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.Inflater;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.x_2;
 import kotlin.collections.z_2;
 import kotlin.text.Regex;
@@ -119,8 +118,8 @@ public abstract class SubscriptionCodec {
             return bytes;
         }
         // Reached only with an empty alphabet and non-empty input; the null return follows only if
-        // ErrorReporter.fail returns.
-        ErrorReporter.fail("Char sequence is empty.");
+        // Errors.failWithMessage returns.
+        Errors.failWithMessage("Char sequence is empty.");
         return null;
     }
 
@@ -171,13 +170,13 @@ public abstract class SubscriptionCodec {
         String key;
         try {
             String toBeParsed = kotlin.text.n_2.J0(link, '.');
-            kotlin.text.h_2 matchLink = linkPattern.matchEntire(toBeParsed);
+            kotlin.text.MatchResult matchLink = linkPattern.matchEntire(toBeParsed);
             if (matchLink == null) {
                 return null;
             }
-            kotlin.text.j_2 allLinks = (kotlin.text.j_2) matchLink;
-            String encodeKey = (String) ((kotlin.collections.a0_2) allLinks.a()).get(1);
-            String encodedLink = (String) ((kotlin.collections.a0_2) allLinks.a()).get(2);
+            kotlin.text.MatchResult allLinks = matchLink;
+            String encodeKey = (String) allLinks.getGroupValues().get(1);
+            String encodedLink = (String) allLinks.getGroupValues().get(2);
             if (kotlin.text.n_2.v0(encodedLink)) {
                 return null;
             }
@@ -338,7 +337,7 @@ public abstract class SubscriptionCodec {
             arrayList.add(new SaltedChar(c, digest));
         }
         PanelLambda digestSelector = new PanelLambda(2);
-        ComposeSlotLambda charSelector = new ComposeSlotLambda(5);
+        PanelLambda charSelector = new PanelLambda(5);
         return kotlin.collections.o_2.s0(kotlin.collections.o_2.y0(arrayList, new d0_2(digestSelector, 2)), "", null, null, charSelector, 30);
     }
 

@@ -13,15 +13,15 @@ import org.yaml.snakeyaml.Yaml;
 
 public final class SubscriptionParseState {
     public final Yaml yaml;
-    public final LinkedHashMap mappings;
-    public final List items;
-    public final ArrayList entries;
-    public final LinkedHashMap index;
+    public final LinkedHashMap<String, Object> config;
+    public final List<Object> proxies;
+    public final ArrayList<CidrRange> entries;
+    public final LinkedHashMap<String, Integer> index;
 
     public SubscriptionParseState(Yaml yaml, LinkedHashMap linkedHashMap, List list, ArrayList arrayList, LinkedHashMap linkedHashMap2) {
         this.yaml = yaml;
-        this.mappings = linkedHashMap;
-        this.items = list;
+        this.config = linkedHashMap;
+        this.proxies = list;
         this.entries = arrayList;
         this.index = linkedHashMap2;
     }

@@ -5,21 +5,43 @@
  * with a snapshot of usage fields read from the same data object, then saved under "default". Auth
  * failures return AuthFailure directly. Empty or unusable content and business or network failures
  * all go through resolveStored with the caller's fallback flag.
+ * Fetches the default subscription through the hub, turns it into YAML, optionally pre-resolves it
+ * and saves it through SubscriptionStore. Offline configs use the same save path.
+ * loadDefaultViaHub runs on the IO dispatcher and goes through these steps in order: bootstrap,
+ * decodeSubscription, placeholder check, preResolveIfEnabled, then store.save. When the hub gives
+ * no usable config, the call falls back to the stored default profile, but only if the caller
+ * allows the cache. clearLocalData removes every profile's files and all of the store's
+ * preferences.
  */
 package com.rendanex.subscription
 
+import android.app.Application
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.rendanex.app.AppHost
 import com.rendanex.auth.AuthSession
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.bootstrap.HubAuthFailure
 import com.rendanex.bootstrap.HubBusinessFailure
 import com.rendanex.bootstrap.HubSuccess
 import com.rendanex.bootstrap.NetworkFailure
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SubscriptionRepository {
+class SubscriptionRepository(
+    application: Application,
+    appHost: AppHost,
+) {
+
+    private val store = SubscriptionStore(application)
+    /**
+     * appHost is called again for each pre-resolve, and a null context turns pre-resolution off
+     * for that call only.
+     */
+    private val preResolveContext: () -> PreResolveContext? = appHost
+    private val fetcher = ProfilePreResolver()
+
     /**
      * Fetches the default profile's subscription through the API hub, stores the config and
      * reads the traffic/expiry fields (`upload`, `download`, `total`, `expire`/`expire_at`,
@@ -29,7 +51,7 @@ class SubscriptionRepository {
         apiBase: String,
         session: AuthSession,
         allowCachedFallback: Boolean,
-    ): SubscriptionResult = withContext(Dispatchers.IO) {
+    ): SubscriptionFailure = withContext(Dispatchers.IO) {
         // The same flag decides below whether content is decoded, so the endpoint and the decoding
         // path always match.
         val endpoint = if (session.ninjaV2) "/config/ninja/v2" else "/config/ninja"
@@ -38,7 +60,7 @@ class SubscriptionRepository {
             addProperty("client_type", "android")
         }
 
-        when (val outcome = apiHubClient.postWithAuth(apiBase, endpoint, session.merchantId, session.accessToken, body)) {
+        when (val outcome = apiHubClient.postWithAuth(apiBase, endpoint, session.merchantId, session.accessToken, body = body)) {
             is HubSuccess -> {
                 // A JSON null content is treated like a missing one, so both reach the blank check
                 // instead of throwing from asString.
@@ -49,7 +71,7 @@ class SubscriptionRepository {
                 val normalizedContent = if (session.ninjaV2) {
                     rawContent
                 } else {
-                    val typeNinja = ConfigNormalizer.TYPE_NINJA_PATTERN
+                    val typeNinja = ConfigNormalizer.typeNinjaPattern
                     // A null from the decoder skips the trim and rewrite and leaves decoded null,
                     // which triggers the fallback below.
                     val decoded = SubscriptionDecoder.decodeSubscription(0, rawContent, "NINJA")?.trim()?.let { ConfigNormalizer.rewriteNinjaProxies(it) }
@@ -86,7 +108,7 @@ class SubscriptionRepository {
             is HubAuthFailure -> {
                 // This is the only outcome that bypasses resolveStored, so no stored content is
                 // returned on an auth failure.
-                AuthFailure(outcome.message)
+                SubscriptionAuthFailure(outcome.message)
             }
 
             is HubBusinessFailure -> {
@@ -97,5 +119,114 @@ class SubscriptionRepository {
                 resolveStored(allowCachedFallback, apiBase, outcome.message)
             }
         }
+    }
+
+    // Falls back to the stored default profile; a snapshot whose config is gone is wiped.
+    private fun resolveStored(allowCache: Boolean, apiBase: String, message: String): SubscriptionFailure {
+        // Without allowCache, stored data is neither read nor removed.
+        if (!allowCache) {
+            return SubscriptionNetworkFailure(message)
+        }
+        val snapshot = store.load("default")
+        val context = store.context
+        val config = store.readConfig("default")
+        // A cached result needs both the snapshot and the config; a config with no snapshot
+        // just gives Empty.
+        if (snapshot != null && config != null) {
+            val cached = snapshot.copy(usedCache = true)
+            return Success(cached, apiBase)
+        }
+        // A snapshot whose config is missing is removed along with every known file location,
+        // so the next call does not find the same broken pair.
+        if (snapshot != null && config == null) {
+            File(File(File(context.noBackupFilesDir, "imported"), "default"), "subscription.yaml").delete()
+            File(File(File(context.noBackupFilesDir, "imported"), "default"), "config.yaml").delete()
+            File(File(File(context.filesDir, "imported"), "default"), "config.yaml").delete()
+            File(File(context.filesDir, "subscriptions"), "default.yaml").delete()
+            store.prefs.edit().remove(SubscriptionStore.snapshotKey("default")).apply()
+        }
+        return SubscriptionNetworkFailure(message)
+    }
+
+    // The bootstrap path; same parameters as loadDefaultViaHub, so it stands under its own name.
+    suspend fun loadDefaultViaBootstrap(
+        hub: ApiHubClient,
+        apiBase: String,
+        session: AuthSession,
+        allowCache: Boolean,
+    ): SubscriptionFailure {
+        return withContext(Dispatchers.IO) {
+            try {
+                val payload = hub.bootstrap(session, apiBase)
+                // A login or block response uses the stored copy, not an Error.
+                if (payload.needLogin || payload.blocked) {
+                    return@withContext resolveStored(allowCache, apiBase, "自测包不可用，请重新绑定或稍后重试")
+                }
+                val config = ConfigNormalizer.decodeSubscription(payload.config)
+                    ?: return@withContext resolveStored(allowCache, apiBase, "订阅内容无效")
+                // A placeholder gives an Error right away and never consults the stored copy.
+                if (SubscriptionParser.isPlaceholderSubscription(config)) {
+                    return@withContext SubscriptionNetworkFailure("请在设置中导入订阅，或等待节点在线后重试")
+                }
+                val now = System.currentTimeMillis()
+                // sizeBytes is measured on the decoded config before pre-resolution, so it can
+                // differ from the saved text.
+                val snapshot = SubscriptionSnapshot(
+                    profileKey = "default",
+                    configPath = "",
+                    configSizeBytes = config.toByteArray(Charsets.UTF_8).size,
+                    lastFetchedAtMs = now,
+                )
+                val preResolved = preResolveIfEnabled(config)
+                store.save("default", preResolved, snapshot)
+                Success(snapshot, apiBase)
+            } catch (e: Exception) {
+                SubscriptionNetworkFailure(e.message ?: "拉取订阅失败")
+            }
+        }
+    }
+
+    /**
+     * Pre-resolves the normalized text, but returns the raw input whenever there is no context,
+     * the text is a placeholder, or preResolve throws or yields null.
+     */
+    suspend fun preResolveIfEnabled(rawYaml: String): String {
+        val ctx = preResolveContext() ?: return rawYaml
+        val normalized = ConfigNormalizer.rewriteNinjaProxies(rawYaml)
+        if (SubscriptionParser.isPlaceholderSubscription(normalized)) {
+            return rawYaml
+        }
+        return runCatching {
+            fetcher.preResolve(
+                normalized,
+                ctx.proxyActive,
+                emptyList<String>(),
+            )?.yaml
+        }.getOrNull() ?: rawYaml
+    }
+
+    suspend fun saveOfflineConfig(rawYaml: String, profileId: String) {
+        val size = rawYaml.toByteArray(Charsets.UTF_8).size
+        val now = System.currentTimeMillis()
+        // An offline snapshot has an empty url, and its size is taken from the raw text.
+        val snapshot = SubscriptionSnapshot(
+            profileKey = profileId,
+            configPath = "",
+            configSizeBytes = size,
+            lastFetchedAtMs = now,
+        )
+        store.save(profileId, preResolveIfEnabled(rawYaml), snapshot)
+    }
+
+    /**
+     * Deletes whole directories, so all profiles go, not only the default one, and all of the
+     * store's preferences are cleared.
+     */
+    fun clearLocalData() {
+        val context = store.context
+        File(context.noBackupFilesDir, "imported").deleteRecursively()
+        File(context.filesDir, "imported").deleteRecursively()
+        File(context.filesDir, "subscriptions").deleteRecursively()
+        store.prefs.edit().clear().apply()
     }
 }

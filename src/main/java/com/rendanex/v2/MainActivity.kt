@@ -154,7 +154,7 @@ class MainActivity : k_2() {
         // white bars.
         window.statusBarColor = android.graphics.Color.WHITE
         window.navigationBarColor = android.graphics.Color.WHITE
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }

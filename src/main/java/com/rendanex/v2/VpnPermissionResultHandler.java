@@ -20,14 +20,14 @@ import com.rendanex.service.VpnControllerManager;
 import com.rendanex.vpn.NinjaVpnService;
 import com.rendanex.vpn.VpnIntentFactory;
 
-import compat.ServiceLauncher;
+import launcher.ServiceLauncher;
 
-import diagnostics.LogSequence;
+import logging.AppLog;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.l_2;
 
 import kotlinx.coroutines.flow.s2_2;
@@ -58,10 +58,10 @@ public final class VpnPermissionResultHandler implements androidx.activity.resul
                     RuntimeMode target = request.mode;
                     Context context = activity;
                     target.getClass();
-                    AtomicLong atomicLong = LogSequence.counter;
+                    AtomicLong atomicLong = AppLog.counter;
                     target.toString();
                     NinjaVpnService.Companion.getClass();
-                    ServiceLauncher.startService(context, VpnIntentFactory.createVpnStartIntent(context, target, "default"));
+                    ServiceLauncher.start(context, VpnIntentFactory.createVpnStartIntent(context, target, "default"));
                     constructor_impl = Result.constructor_impl(l_2.a);
                 } catch (Throwable th) {
                     constructor_impl = androidx.compose.runtime.b_2.c(th);
@@ -80,7 +80,7 @@ public final class VpnPermissionResultHandler implements androidx.activity.resul
         activity.pendingVpnRequest = null;
         RuntimeDelegate runtimeDelegate = activity.getMainViewModel().runtimeDelegate;
         runtimeDelegate.getClass();
-        AtomicLong atomicLong2 = LogSequence.counter;
+        AtomicLong atomicLong2 = AppLog.counter;
         Context context = runtimeDelegate.viewModel.context;
         context.getClass();
         // The file sits under runtime/ in the application's no-backup files directory.

@@ -89,6 +89,16 @@ object VnetConfigApplier {
         }.getOrElse { rawYaml }
     }
 
+    /** True when value is one of the given names (a String in values). */
+    @JvmStatic
+    fun containsString(values: Set<*>, value: Any?): Boolean = value is String && value in values
+
+    /** True for a proxy entry (a map) named key, the entries upsertProxy replaces. */
+    fun matchesProxyName(key: Any?, entry: Any?): Boolean = entry is Map<*, *> && entry["name"] == key
+
+    /** True for a proxy-group entry (a map) named key, the entries upsertGroup replaces. */
+    fun matchesGroupName(key: Any?, entry: Any?): Boolean = entry is Map<*, *> && entry["name"] == key
+
     /** 同名组先删除再追加 */
     private fun upsertGroup(root: LinkedHashMap<String, Any?>, group: Map<String, Any?>) {
         val key = group["name"]

@@ -13,13 +13,13 @@ data class VnetHttpResult(val status: Int, val body: String) {
     /** Error payload shape: { "code": "...", "msg": "..." }. */
     val errorCode: String? get() = runCatching {
         @Suppress("UNCHECKED_CAST")
-        val m = Gson().b(Map::class.java, body) as? Map<String, Any?>
+        val m = Gson().fromJson(body, Map::class.java) as? Map<String, Any?>
         // A parse failure or a body that is not a map yields null.
         m?.get("code")?.toString()
     }.getOrNull()
     val errorMessage: String? get() = runCatching {
         @Suppress("UNCHECKED_CAST")
-        val m = Gson().b(Map::class.java, body) as? Map<String, Any?>
+        val m = Gson().fromJson(body, Map::class.java) as? Map<String, Any?>
         m?.get("msg")?.toString()
     }.getOrNull()
 }

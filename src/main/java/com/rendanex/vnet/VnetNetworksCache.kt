@@ -4,12 +4,10 @@
  */
 package com.rendanex.vnet
 
-import com.google.firebase.b_2
-
 data class VnetNetworksCache(
     val cidrs: List<String> = emptyList(),
     val updatedAtMs: Long = 0,
 ) {
     /** Falls back to the built-in CIDR (10.250.0.0/16) when no CIDRs are cached. */
-    val effective: List<String> get() = cidrs.ifEmpty { b_2.H("10.250.0.0/16") }
+    val effective: List<String> get() = cidrs.ifEmpty { listOf("10.250.0.0/16") }
 }

@@ -33,7 +33,7 @@ data class VnetRequest(
      * Unlike relay, any non-empty relays list passes here, even if every addr is blank. minProto
      * must be at most 1, so a value of 2 fails.
      */
-    fun isUsable(): Boolean {
+    val isUsable: Boolean get() {
         return enabled &&
             merchantEnabled &&
             relays.isNotEmpty() &&
@@ -41,6 +41,6 @@ data class VnetRequest(
             accessToken.isNotBlank() &&
             deviceId.isNotBlank() &&
             minProto <= 1 &&
-            vnetClassSufficient(minClass, userClass)
+            VnetModelsKt.vnetClassSufficient(minClass, userClass)
     }
 }

@@ -175,7 +175,7 @@ object VnetRuntimeCoordinator {
           when {
             !request.merchantEnabled || request.relays.isEmpty() -> "merchant_disabled"
             request.minProto > 1 -> "client_outdated"
-            !vnetClassSufficient(request.minClass, request.userClass) -> "class_too_low"
+            !VnetModelsKt.vnetClassSufficient(request.minClass, request.userClass) -> "class_too_low"
             else -> "not_signed_in"
           }
         VnetStatusHolder.status =
@@ -390,6 +390,11 @@ object VnetRuntimeCoordinator {
     }
   }
 
+  /** True when the prepared runtime's profile directory is in place, the check reloadKernel makes. */
+  @JvmStatic
+  fun isRuntimeProfileReady(builder: RuntimeConfigBuilder, prepared: PreparedRuntime): Boolean =
+    builder.prepareRuntime(prepared) !is ProfileDirMissingFailure
+
   private fun restoreSelections(context: Context, bridge: NinjaCoreBridge, prepared: PreparedRuntime) {
     // A failed patch is logged for that group and does not stop the rest or fail the reload.
     val selections = RuntimeSelectionStore(context).loadSelectionsLocked(prepared.profileKey)
@@ -403,13 +408,13 @@ object VnetRuntimeCoordinator {
   private fun publishStatus(context: Context) {
     val current = VpnRuntimeStateBus.snapshotFlow.value
     // Nothing is published while the service is inactive. The copy differs from the current
-    // snapshot only in updatedAtMs.
+    // snapshot only in lastUpdatedAtMs.
     if (!current.isServiceActive) return
     VpnRuntimeStateBus.publishSnapshot(
       context = context,
       snapshot =
         current.copy(
-          updatedAtMs = System.currentTimeMillis(),
+          lastUpdatedAtMs = System.currentTimeMillis(),
         ),
     )
   }

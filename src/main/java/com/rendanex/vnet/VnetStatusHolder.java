@@ -14,7 +14,7 @@ public final class VnetStatusHolder {
     /**
      * Volatile makes a write on one thread visible to reads on other threads.
      */
-    private static volatile VnetUiState status;
+    public static volatile VnetUiState status;
 
     private VnetStatusHolder() {}
 

@@ -157,7 +157,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                 ?: return failureBundle("Runtime core is not active.")
         // Captured before the reload, so the published snapshot keeps every field of the
         // pre-switch state except the ones overwritten below.
-        val previousState = active.state
+        val previousState = active.snapshot
         // ensureNativeLoaded yields an error message on failure and null on success; the let
         // returns that message as the failure.
         ensureNativeLoaded()?.let { return failureBundle(it) }
@@ -173,7 +173,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                 ?: return failureBundle("A valid runtime mode is required.")
         // Only a copy of the saved runtime with the new mode; it is written to the store only
         // after the reload reports TunnelSuccess.
-        val target = active.runtime.copy(mode = mode, updatedAtMs = System.currentTimeMillis())
+        val target = active.runtime.copy(mode = mode, generatedAtMs = System.currentTimeMillis())
         val injector = runtimeInjector(context)
         // The home directory is created before the reload so the core has its working directory in
         // place.
@@ -185,9 +185,9 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         return when (val result =
             coreBridge.reload(
                 runtime = target,
-                settings = settings,
-                selfPackageName = context.packageName,
-                defaultInterfaceName = networkName,
+                settings,
+                context.packageName,
+                networkName,
             ) {
                 runtimeInjector(context).resetStaleHome(target)
             }) {
@@ -208,10 +208,10 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                         modeName = mode.name,
                         controllerAddress = controllerAddress,
                         runtimeConfigPath = target.runtimeConfigPath,
-                        homeDirPath = target.homeDirPath,
+                        runtimeHomeDir = target.homeDirPath,
                         tunnelState = tunnelState ?: result.tunnelState ?: previousState.tunnelState,
-                        lastError = selectionError,
-                        updatedAtMs = System.currentTimeMillis(),
+                        errorMessage = selectionError,
+                        lastUpdatedAtMs = System.currentTimeMillis(),
                     ),
                 )
                 // A selection error makes the call report failure, even though the mode switch
@@ -223,7 +223,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                 }
             }
 
-            is FailureResult -> failureBundle(result.message)
+            else -> failureBundle((result as FailureResult).message)
         }
     }
 
@@ -250,9 +250,9 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         // switch.
         VpnRuntimeStateBus.publishSnapshot(
             context,
-            active.state.copy(
-                lastError = null,
-                updatedAtMs = System.currentTimeMillis(),
+            active.snapshot.copy(
+                errorMessage = null,
+                lastUpdatedAtMs = System.currentTimeMillis(),
             ),
         )
         return successBundle("Runtime group '$groupName' switched to '$proxyName'.")
@@ -277,7 +277,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
     private fun handleQueryProxyGroups(context: Context): Bundle {
         requireCoreReadyRuntime(context) ?: return failureBundle("Runtime core is not active.")
         ensureNativeLoaded()?.let { return failureBundle(it) }
-        val groups = coreBridge.queryProxyGroups(useProxyChain = false)
+        val groups = coreBridge.queryProxyGroups(excludeNotSelectable = false)
         return successBundle(
             if (groups.isEmpty()) {
                 "Runtime returned no selectable groups."
@@ -294,7 +294,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         ensureNativeLoaded()?.let { return failureBundle(it) }
         // Same as handleQueryProxyGroups, but asks the bridge to include raw delay values for each
         // option.
-        val groups = coreBridge.queryProxyGroups(useProxyChain = false, includeRawDelays = true)
+        val groups = coreBridge.queryProxyGroups(excludeNotSelectable = false, treatUnknownDelayAsUntested = true)
         return successBundle(
             if (groups.isEmpty()) {
                 "Runtime returned no selectable groups."
@@ -341,7 +341,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                 putInt("delayMs", outcome.delayMs)
             }
 
-            is VpnFailure -> failureBundle(outcome.message)
+            else -> failureBundle((outcome as VpnFailure).message)
         }
     }
 
@@ -431,7 +431,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                     runtimeConfig
                         ?.let { NinjaSchemeGuard.findFirstConcreteProxy(it, emptyList()) }
                         ?: return "GLOBAL mode requires a concrete proxy after runtime reload."
-                store.putEntry(runtime.profileKey, "GLOBAL", fallbackGlobalProxy)
+                store.putSelection(runtime.profileKey, "GLOBAL", fallbackGlobalProxy)
                 selections["GLOBAL"] = fallbackGlobalProxy
             }
         }
@@ -455,7 +455,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
                     ?.let { NinjaSchemeGuard.findFirstConcreteProxy(it, emptyList()) }
                     ?.takeIf { coreBridge.patchSelector("GLOBAL", it) }
                     ?.also {
-                        store.putEntry(runtime.profileKey, "GLOBAL", it)
+                        store.putSelection(runtime.profileKey, "GLOBAL", it)
                         nextPersistedSelections.removeAll { groupName -> groupName.equals("GLOBAL", ignoreCase = true) }
                     }
             if (fallbackGlobalProxy == null) {
@@ -481,8 +481,8 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         }
         val runtime = runtimeStore(context).load() ?: return null
         return ActiveRuntime(
-            runtime = runtime,
-            state = state,
+            runtime,
+            state,
         )
     }
 
@@ -500,7 +500,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         repeat(DELAY_RESULT_QUERY_RETRY_COUNT) { attempt ->
             val delayMs =
                 coreBridge
-                    .queryProxyGroup(groupName, includeRawDelays = true)
+                    .queryProxyGroup(groupName, treatUnknownDelayAsUntested = true)
                     ?.options
                     ?.firstOrNull { it.name == proxyName }
                     ?.delayMs
@@ -554,7 +554,7 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         repeat(DELAY_RESULT_QUERY_RETRY_COUNT) { attempt ->
             val snapshot =
                 coreBridge.queryProxyGroup(
-                    groupName = groupName,
+                    name = groupName,
                 )
             if (snapshot == null) {
                 if (attempt < DELAY_RESULT_QUERY_RETRY_COUNT - 1) {
@@ -583,9 +583,9 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
      * Maps the loader result to a message for failureBundle, or null when the core is available.
      */
     private fun ensureNativeLoaded(): String? =
-        when (val result = nativeCoreLoader.loadBundledCore()) {
+        when (val result = NativeCoreLoader.loadBundledCore(nativeCoreLoader)) {
             is CoreLoadSuccess -> null
-            is CoreLoadFailure -> result.message
+            else -> (result as CoreLoadFailure).message
         }
 
     private fun runtimeInjector(context: Context): RuntimeConfigBuilder =

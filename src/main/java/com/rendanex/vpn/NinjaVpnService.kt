@@ -32,8 +32,9 @@ import com.rendanex.app.RuntimePreferences
 import com.rendanex.app.RuntimePreferencesRepository
 import com.rendanex.core.CoreRuntimeRepository
 import com.rendanex.core.CoreTrafficSnapshot
-import com.rendanex.core.ErrorFailure
+import com.rendanex.core.ErrorFailure2
 import com.rendanex.core.FailureResult
+import com.rendanex.core.FailureResult2
 import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.PrepareResult
 import com.rendanex.core.PreparedRuntime
@@ -131,7 +132,7 @@ class NinjaVpnService : VpnService() {
             val stoppedStatus = getString(R.string.vpn_status_service_stopped)
             publishSnapshot(VpnServiceSnapshot(
                 statusLine = stoppedStatus,
-                updatedAtEpochMillis = System.currentTimeMillis()
+                lastUpdatedAtMs = System.currentTimeMillis()
             ))
         }
         super.onDestroy()
@@ -148,7 +149,7 @@ class NinjaVpnService : VpnService() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         // Passes the current snapshot and a factory that builds a start intent from a mode and
         // profile key. What happens with them is decided inside RuntimeVpnUtils.
-        RuntimeVpnUtils.prepareVpnIntent(this, VpnRuntimeStateBus.snapshotFlow.value, "VpnService") { mode, profileKey ->
+        RuntimeVpnUtils.launchRuntime(this, VpnRuntimeStateBus.snapshotFlow.value, "VpnService") { mode, profileKey ->
             createStartIntent(this, mode, profileKey)
         }
         super.onTaskRemoved(rootIntent)
@@ -172,7 +173,7 @@ class NinjaVpnService : VpnService() {
         // a service started in the foreground must promote itself promptly.
         startForeground(NOTIFICATION_ID, buildNotification(getString(R.string.vpn_notification_preparing_runtime)))
         val startingStatus = getString(R.string.vpn_status_service_starting)
-        publishSnapshot(VpnServiceSnapshot(isServiceActive = true, statusLine = startingStatus, profileKey = profileKey, mode = mode.name, updatedAtEpochMillis = System.currentTimeMillis()))
+        publishSnapshot(VpnServiceSnapshot(isServiceActive = true, statusLine = startingStatus, profileKey = profileKey, modeName = mode.name, lastUpdatedAtMs = System.currentTimeMillis()))
         
         // Cancellation does not wait for the old jobs to finish. It only asks them to stop at
         // their next suspension point.
@@ -197,7 +198,7 @@ class NinjaVpnService : VpnService() {
                 // placeholder subscription is rejected early, through the same ErrorFailure path
                 // as a failed prepare.
                 if (storedSubscriptionText != null && SubscriptionParser.isPlaceholderSubscription(storedSubscriptionText)) {
-                    handlePrepareResult(ErrorFailure(getString(R.string.error_no_active_subscription)))
+                    handlePrepareResult(ErrorFailure2(getString(R.string.error_no_active_subscription)))
                     return@launch
                 }
                 handlePrepareResult(runtimeRepository.prepare(profileKey, mode))
@@ -216,12 +217,12 @@ class NinjaVpnService : VpnService() {
      */
     private fun handlePrepareResult(result: PrepareResult) {
         when (result) {
-            is ErrorFailure -> {
+            is ErrorFailure2 -> {
                 stopTelemetryUpdates()
                 val prepFailureStatus = getString(R.string.vpn_status_runtime_preparation_failed)
                 publishSnapshot(VpnServiceSnapshot(
                     statusLine = prepFailureStatus,
-                    coreError = result.message, updatedAtEpochMillis = System.currentTimeMillis()
+                    errorMessage = result.message, lastUpdatedAtMs = System.currentTimeMillis()
                 ))
                 stopForeground(STOP_FOREGROUND_REMOVE)
                 stopSelf()
@@ -231,36 +232,36 @@ class NinjaVpnService : VpnService() {
         }
         
         // ErrorFailure has already returned, so result is a RuntimeSuccess here.
-        val runtime = result.runtime
+        val runtime = (result as RuntimeSuccess).runtime
         
         val runtimePreferences = runtimePreferencesRepository.read()
         // Read once per start. The interface name passed to the core is not refreshed while the
         // tunnel runs.
         val underlyingIfaceName = RuntimeVpnUtils.getActiveNetworkInterfaceName(this)
         val startOutcome = coreBridge.start(
-            runtime = runtime,
-            appVersion = appVersionName(),
-            runtimePreferences = runtimePreferences,
-            packageName = packageName, // ✅ 注入包名
-            underlyingIfaceName = underlyingIfaceName, // ✅ 注入物理出口
-            profileDirPath = runtime.profileDirPath,
-            dispatchingCallback = { runtimeInjector.inject(runtime) }
+            runtime,
+            appVersionName(),
+            runtimePreferences,
+            packageName, // ✅ 注入包名
+            underlyingIfaceName, // ✅ 注入物理出口
+            runtime.profileDirPath,
+            { runtimeInjector.inject(runtime) }
         )
 
         if (startOutcome !is SuccessResult) {
             // Every start outcome other than SuccessResult is treated as a FailureResult.
-            val startFailure = startOutcome as FailureResult
+            val startFailure = startOutcome as FailureResult2
             stopTelemetryUpdates()
             val bootstrapFailStatus = getString(R.string.vpn_status_core_bootstrap_failed)
             publishSnapshot(VpnServiceSnapshot(
                 statusLine = bootstrapFailStatus,
                 profileKey = runtime.profileKey,
-                mode = runtime.mode.name,
+                modeName = runtime.mode.name,
                 controllerAddress = runtime.controllerAddress,
                 runtimeConfigPath = runtime.runtimeConfigPath,
-                homeDirPath = runtime.homeDirPath,
-                coreError = startFailure.message,
-                updatedAtEpochMillis = System.currentTimeMillis()
+                runtimeHomeDir = runtime.homeDirPath,
+                errorMessage = startFailure.message,
+                lastUpdatedAtMs = System.currentTimeMillis()
             ))
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
@@ -277,12 +278,12 @@ class NinjaVpnService : VpnService() {
             publishSnapshot(VpnServiceSnapshot(
                 statusLine = bootstrapFailStatus,
                 profileKey = runtime.profileKey,
-                mode = runtime.mode.name,
+                modeName = runtime.mode.name,
                 controllerAddress = runtime.controllerAddress,
                 runtimeConfigPath = runtime.runtimeConfigPath,
-                homeDirPath = runtime.homeDirPath,
-                coreError = selectionApplyError,
-                updatedAtEpochMillis = System.currentTimeMillis()
+                runtimeHomeDir = runtime.homeDirPath,
+                errorMessage = selectionApplyError,
+                lastUpdatedAtMs = System.currentTimeMillis()
             ))
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
@@ -306,7 +307,7 @@ class NinjaVpnService : VpnService() {
                     runtime = runtime,
                     reachableChecked = startOutcome.controllerAddress,
                     statusLine = coreActiveStatus,
-                    tunnelState = tunOutcome.controllerAddress ?: startOutcome.tunnelState,
+                    tunnelState = tunOutcome.tunnelState ?: startOutcome.tunnelState,
                     trafficSnapshot = coreBridge.queryTrafficSnapshot()
                 )
                 // Seeds the telemetry loop with the core's controller address, so the loop skips
@@ -322,12 +323,12 @@ class NinjaVpnService : VpnService() {
                 publishSnapshot(VpnServiceSnapshot(
                     statusLine = tunFailStatus,
                     profileKey = runtime.profileKey,
-                    mode = runtime.mode.name,
+                    modeName = runtime.mode.name,
                     controllerAddress = runtime.controllerAddress,
                     runtimeConfigPath = runtime.runtimeConfigPath,
-                    homeDirPath = runtime.homeDirPath,
-                    coreError = tunOutcome.message,
-                    updatedAtEpochMillis = System.currentTimeMillis()
+                    runtimeHomeDir = runtime.homeDirPath,
+                    errorMessage = tunOutcome.message,
+                    lastUpdatedAtMs = System.currentTimeMillis()
                 ))
                 stopForeground(STOP_FOREGROUND_REMOVE)
                 stopSelf()
@@ -410,12 +411,12 @@ class NinjaVpnService : VpnService() {
         // back into it. When DNS hijack is on, NET_ANY is passed instead of the tunnel DNS
         // address.
         val tunOutcome = coreBridge.startTun(
-            fd = detachedFd,
-            inet4Address = "172.19.0.1/30",
-            interfaceName = "172.19.0.2",
-            routeAddress = if (runtimePreferences.dnsHijackEnabled) NET_ANY else "172.19.0.2",
+            tunFd = detachedFd,
+            tunGateway = "172.19.0.1/30",
+            tunPortal = "172.19.0.2",
+            dns = if (runtimePreferences.dnsHijackEnabled) NET_ANY else "172.19.0.2",
             protectSocket = { fd -> this.protect(fd) },
-            querySocketDirect = { protocol, source, target -> querySocketOwnerUid(protocol, source, target) }
+            resolveConnectionOwner = { protocol, source, target -> querySocketOwnerUid(protocol, source, target) }
         )
         return when (tunOutcome) {
             is TunStarted -> CoreSuccess(tunOutcome.tunnelState)
@@ -518,7 +519,7 @@ class NinjaVpnService : VpnService() {
                     runtimeConfigJson,
                     emptyList()
                 ) ?: return getString(R.string.error_global_mode_proxy_required)
-                selectionStore.putEntry(runtime.profileKey, "GLOBAL", fallbackSelector)
+                selectionStore.putSelection(runtime.profileKey, "GLOBAL", fallbackSelector)
                 effectiveSelections["GLOBAL"] = fallbackSelector
             }
         }
@@ -570,7 +571,7 @@ class NinjaVpnService : VpnService() {
             
             publishSnapshot(VpnServiceSnapshot(
                 statusLine = statusLine,
-                updatedAtEpochMillis = System.currentTimeMillis()
+                lastUpdatedAtMs = System.currentTimeMillis()
             ))
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
@@ -592,22 +593,22 @@ class NinjaVpnService : VpnService() {
         val previous = VpnRuntimeStateBus.snapshotFlow.value
         publishSnapshot(previous.copy(
             isServiceActive = true,
-            vpnPermissionGranted = true,
-            isRuntimeReady = true,
+            isTunReady = true,
+            isCoreReady = true,
             statusLine = statusLine,
             profileKey = runtime.profileKey,
-            mode = runtime.mode.name,
+            modeName = runtime.mode.name,
             controllerAddress = reachableChecked ?: previous.controllerAddress,
             runtimeConfigPath = runtime.runtimeConfigPath,
-            homeDirPath = runtime.homeDirPath,
+            runtimeHomeDir = runtime.homeDirPath,
             tunnelState = tunnelState ?: previous.tunnelState,
-            currentUploadBytes = trafficSnapshot?.currentUploadBytes,
-            currentDownloadBytes = trafficSnapshot?.currentDownloadBytes,
+            nativeCurrentUploadBytes = trafficSnapshot?.currentUploadBytes,
+            nativeCurrentDownloadBytes = trafficSnapshot?.currentDownloadBytes,
             nativeTotalUploadBytes = trafficSnapshot?.totalUploadBytes ?: previous.nativeTotalUploadBytes,
             nativeTotalDownloadBytes = trafficSnapshot?.totalDownloadBytes ?: previous.nativeTotalDownloadBytes,
-            recentLogcatEntries = coreBridge.recentNativeLogcatEntries(limit = 80),
-            coreError = null,
-            updatedAtEpochMillis = System.currentTimeMillis()
+            coreLogEntries = coreBridge.recentNativeLogcatEntries(limit = 80),
+            errorMessage = null,
+            lastUpdatedAtMs = System.currentTimeMillis()
         ))
     }
 
@@ -679,7 +680,7 @@ class NinjaVpnService : VpnService() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
-        val manager = getSystemService(NotificationManager::class.java)
+        val manager = getSystemService(NotificationManager::class.java) ?: return
         val channel = NotificationChannel(
             CHANNEL_ID,
             getString(R.string.vpn_notification_channel_name),
@@ -691,7 +692,7 @@ class NinjaVpnService : VpnService() {
     }
 
     private fun updateNotification(statusLine: String, trafficText: String?) {
-        val manager = getSystemService(NotificationManager::class.java)
+        val manager = getSystemService(NotificationManager::class.java) ?: return
         manager.notify(NOTIFICATION_ID, buildNotification(statusLine, trafficText))
     }
 
@@ -789,5 +790,9 @@ class NinjaVpnService : VpnService() {
                 .setAction(ACTION_START)
                 .putExtra(EXTRA_MODE, mode.name)
                 .putExtra(EXTRA_PROFILE_KEY, profileKey)
+
+        // The restart intent onTaskRemoved builds, under the name the restart lambda calls.
+        fun onRuntimeModeChanged(service: NinjaVpnService, mode: RuntimeMode, profileKey: String): Intent =
+            createStartIntent(service, mode, profileKey)
     }
 }

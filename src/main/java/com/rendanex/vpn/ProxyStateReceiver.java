@@ -18,7 +18,7 @@ public final class ProxyStateReceiver extends BroadcastReceiver {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-                VpnRuntimeStateBus.snapshotState.update(new y_2(applicationContext, VpnRuntimeStateBus.gson).D());
+                VpnRuntimeStateBus.snapshotState.setValue(new y_2(applicationContext, VpnRuntimeStateBus.gson).D());
             }
         }
     }

@@ -28,7 +28,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 object VpnRuntimeStateBus {
+    @JvmField
     val gson = Gson()
+    @JvmField
     val snapshotState = MutableStateFlow(VpnServiceSnapshot())
     /**
      * Makes receiver registration happen once across threads and repeated calls.
@@ -72,16 +74,16 @@ object VpnRuntimeStateBus {
         // carry over.
         val publishedSnapshot = aiplusStatus?.takeIf { enriched.isServiceActive }?.let { status ->
             enriched.copy(
-                aiplusSessionActive = status.sessionActive,
-                aiplusAssignedIpv6 = status.assignedIpv6,
-                aiplusProtocol = status.protocol,
-                aiplusErrorMessage = status.errorMessage,
+                aiPlusSessionActive = status.sessionActive,
+                aiPlusAssignedIpv6 = status.assignedIpv6,
+                aiPlusProtocol = status.protocol,
+                aiPlusError = status.errorMessage,
             )
         } ?: enriched.copy(
-            aiplusSessionActive = false,
-            aiplusAssignedIpv6 = null,
-            aiplusProtocol = null,
-            aiplusErrorMessage = null,
+            aiPlusSessionActive = false,
+            aiPlusAssignedIpv6 = null,
+            aiPlusProtocol = null,
+            aiPlusError = null,
         )
         // AtomicFile commits the new content on finishWrite, and failWrite drops the partial write
         // so the previous file stays; any error is logged rather than thrown.

@@ -23,7 +23,7 @@ import im.crisp.client.external.data.SessionEvent;
 import im.crisp.client.external.data.message.Message;
 import im.crisp.client.external.data.message.content.Content;
 import im.crisp.client.internal.session.SdkSession;
-import im.crisp.client.internal.chat.ChatController;
+import im.crisp.client.internal.controller.ChatController;
 import im.crisp.client.internal.model.ArticleCollection;
 import im.crisp.client.internal.model.CachedResult;
 import im.crisp.client.internal.permission.PlayerController;
@@ -1086,7 +1086,7 @@ public final class Crisp {
 	}
 
 	/**
-	 * Replaces each segment in place with its normalized form. A segment for which normalize
+	 * Replaces each segment in place with its normalized form. A segment for which unquote
 	 * throws IllegalArgumentException is logged and removed through the iterator, so the traversal
 	 * stays valid.
 	 */
@@ -1097,7 +1097,7 @@ public final class Crisp {
 			final String segment = iterator.next();
 
 			try {
-				iterator.set(QuoteUtils.normalize(segment));
+				iterator.set(QuoteUtils.unquote(segment));
 			} catch (final IllegalArgumentException e) {
 				Crisp.logError(TAG, e);
 				iterator.remove();

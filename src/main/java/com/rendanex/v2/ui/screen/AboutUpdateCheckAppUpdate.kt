@@ -37,7 +37,7 @@ internal suspend fun checkAppUpdate(
         )
         when (result) {
             is HubSuccess -> {
-                val payload = result.response.payload
+                val payload = result.payload.data
                 val mustUpdate = payload.isMustUpdate()
                 val latestVersionName = payload.getStringOrEmpty("latest_version_name")
                 val latestVersionCode = runCatching {
@@ -50,8 +50,8 @@ internal suspend fun checkAppUpdate(
                         val obj = item.asJsonObject
                         add(
                             VersionDownloadSource(
-                                label = obj.getStringOrEmpty("label"),
-                                url = obj.getStringOrEmpty("url")
+                                obj.getStringOrEmpty("label"),
+                                obj.getStringOrEmpty("url")
                             )
                         )
                     }
@@ -72,12 +72,12 @@ internal suspend fun checkAppUpdate(
                         } else {
                             UpdateAvailable(
                                 AboutUpdateInfo(
-                                    latestVersionName = latestVersionName,
-                                    title = if (mustUpdate) "必须更新" else "有新版本",
-                                    changelog = changelog,
+                                    latestVersion = latestVersionName,
+                                    titleMessage = if (mustUpdate) "必须更新" else "有新版本",
+                                    contentMessage = changelog,
                                     downloadUrl = downloadUrl,
                                     mustUpdate = mustUpdate,
-                                    downloadSources = downloadSources
+                                    downloads = ArrayList(downloadSources)
                                 )
                             )
                         }

@@ -24,11 +24,11 @@ class AccountSettingsContent : TwoArgAction {
      * 0 from the three-argument constructor, 1 from the four-argument one; invoke branches on it.
      */
     val kind: Int
-    val onNavigate: OneArgAction<Any?>
+    val onNavigate: OneArgAction
     val languageLabel: String
     val aboutSubtitle: String
 
-    constructor(languageLabel: String, aboutSubtitle: String, onNavigate: OneArgAction<Any?>) {
+    constructor(languageLabel: String, aboutSubtitle: String, onNavigate: OneArgAction) {
         kind = 0
         this.onNavigate = onNavigate
         this.languageLabel = languageLabel
@@ -36,7 +36,7 @@ class AccountSettingsContent : TwoArgAction {
     }
 
     // The trailing Int only selects this variant; its value is not used.
-    constructor(languageLabel: String, aboutSubtitle: String, onNavigate: OneArgAction<Any?>, variant: Int) {
+    constructor(languageLabel: String, aboutSubtitle: String, onNavigate: OneArgAction, variant: Int) {
         // Sets kind 1, which makes invoke delegate to LabeledTextField instead of drawing rows.
         kind = 1
         this.languageLabel = languageLabel

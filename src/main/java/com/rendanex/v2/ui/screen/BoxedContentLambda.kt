@@ -20,7 +20,7 @@ import functions.ThreeArgAction
 class BoxedContentLambda(
     @JvmField val containerColor: Long,
     @JvmField val callback: androidx.compose.runtime.internal.a_2,
-) : ThreeArgAction<Any?, Any?, Any?, Any?> {
+) : ThreeArgAction {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val scope = o as androidx.compose.foundation.layout.m1_2
         val composer = o1 as Composer

@@ -14,17 +14,17 @@ import androidx.compose.material3.r7_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
-import checks.Preconditions
+import logging.AppLogger
 import functions.NoArgAction
 import functions.TwoArgAction
 import shape.ShapeFactory
-import text.Strings
+import format.NameFormatter
 
 /**
  * The four public fields are vals set once in a constructor, so every call of invoke renders the
  * same text and action.
  */
-class CardTextLambda : TwoArgAction<Any?, Any?, Any?> {
+class CardTextLambda : TwoArgAction {
     /**
      * Selects the branch in invoke: 0 goes to ActionCard, 1 to the inline row layout, and any
      * other value to InfoCard.
@@ -39,13 +39,13 @@ class CardTextLambda : TwoArgAction<Any?, Any?, Any?> {
     val subtitle: String
 
     @JvmField
-    val onClick: NoArgAction<*>
+    val onClick: NoArgAction
 
     /**
      * Mode is always 1 here, whatever the arguments, so cards built this way always use the inline
      * layout.
      */
-    constructor(onClick: NoArgAction<*>, title: String, subtitle: String) {
+    constructor(onClick: NoArgAction, title: String, subtitle: String) {
         mode = 1
         this.onClick = onClick
         this.title = title
@@ -56,7 +56,7 @@ class CardTextLambda : TwoArgAction<Any?, Any?, Any?> {
      * Here the argument order differs from the first constructor: onClick comes third, after both
      * strings.
      */
-    constructor(title: String, subtitle: String, onClick: NoArgAction<*>, changed: Int, mode: Int) {
+    constructor(title: String, subtitle: String, onClick: NoArgAction, changed: Int, mode: Int) {
         this.mode = mode
         this.title = title
         this.subtitle = subtitle
@@ -120,8 +120,8 @@ class CardTextLambda : TwoArgAction<Any?, Any?, Any?> {
                     // With weight fixed at 1.0 the check passes, and because 1.0 is below
                     // Float.MAX_VALUE the clamp passes it on unchanged.
                     if (!(weight > 0.0)) {
-                        Preconditions.throwIllegalArgument(
-                            Strings.concat("invalid weight ", weight, "; must be greater than zero")
+                        AppLogger.invalidArgument(
+                            NameFormatter.concat("invalid weight ", weight, "; must be greater than zero")
                         )
                         return null
                     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.i_2;
 import androidx.compose.ui.graphics.w_2;
 
 import functions.OneArgAction;
-import geometry.SizeUnpacker;
+import geometry.Sizes;
 import kotlin.Unit;
 import sizing.SizePacker;
 
@@ -35,10 +35,10 @@ public final class CircularProgressDrawer implements OneArgAction {
         // For a 48 by 48 scope with strokeWidth 6, the offset is (3, 3) and the size 42 by 42.
         float halfStroke = strokeWidth / (float) 2;
         // Faded full-circle track, then a 110 degree arc starting at the top.
-        e_2.X(drawScope, w_2.b(0.45f, this.trackColor), 0.0f, 360.0f, kotlin.reflect.r.k(halfStroke, halfStroke), SizePacker.pack(SizeUnpacker.width(drawScope.j()) - strokeWidth, SizeUnpacker.height(drawScope.j()) - strokeWidth), 0.0f, new i_2(strokeWidth, 0.0f, 1, 0, 26), 832);
+        e_2.X(drawScope, w_2.b(0.45f, this.trackColor), 0.0f, 360.0f, kotlin.reflect.r.k(halfStroke, halfStroke), SizePacker.pack(Sizes.width(drawScope.j()) - strokeWidth, Sizes.height(drawScope.j()) - strokeWidth), 0.0f, new i_2(strokeWidth, 0.0f, 1, 0, 26), 832);
         // Start and sweep are constants, so the arc never changes between draws. It is drawn after
         // the track, in progressColor with no alpha applied.
-        e_2.X(drawScope, this.progressColor, -90.0f, 110.0f, kotlin.reflect.r.k(halfStroke, halfStroke), SizePacker.pack(SizeUnpacker.width(drawScope.j()) - strokeWidth, SizeUnpacker.height(drawScope.j()) - strokeWidth), 0.0f, new i_2(strokeWidth, 0.0f, 1, 0, 26), 832);
+        e_2.X(drawScope, this.progressColor, -90.0f, 110.0f, kotlin.reflect.r.k(halfStroke, halfStroke), SizePacker.pack(Sizes.width(drawScope.j()) - strokeWidth, Sizes.height(drawScope.j()) - strokeWidth), 0.0f, new i_2(strokeWidth, 0.0f, 1, 0, 26), 832);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.Result;
+import results.Result;
 import kotlin.collections.EmptyList;
 
 /**

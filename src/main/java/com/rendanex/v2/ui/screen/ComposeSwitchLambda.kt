@@ -18,7 +18,7 @@ import androidx.compose.material3.p8_2
 import androidx.compose.material3.r7_2
 import arrowdownicon.ArrowDownIconHolder
 import arrowupicon.ArrowUpIconHolder
-import checks.Checks
+import logging.AppLogger
 import com.rendanex.R
 import com.rendanex.app.AccountOverview
 import com.rendanex.app.ActiveDevicesState
@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.internal.SafeCollector
 import storeicon.StoreIconHolder
-import strings.Concat
+import format.NameFormatter
 
 // Shared two-argument lambda; `index` selects which body runs with the captured value.
 class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> Any? {
@@ -526,7 +526,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                             iconColor, composer, 432, 0)
                     androidx.compose.foundation.layout.b_2.d(composer, androidx.compose.foundation.layout.z1_2.p(modifier, gap))
                     if (!(1.0f > 0.0)) {
-                        Checks.reportInvalidArgument(Concat.concat("invalid weight ", 1.0f, "; must be greater than zero"))
+                        AppLogger.invalidArgument(NameFormatter.concat("invalid weight ", 1.0f, "; must be greater than zero"))
                         return null
                     }
                     // LayoutWeightElement with weight 1 and fill true keeps the 28 icon and 12
@@ -788,11 +788,11 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                         }
                         else -> {
                             // Any other ordinal calls S(126743271) and q(false), reports through
-                            // Checks.reportUnexpectedValue and returns null from invoke instead of
+                            // AppLogger.unexpectedBranch and returns null from invoke instead of
                             // Unit.
                             composerImpl.S(126743271)
                             composerImpl.q(false)
-                            Checks.reportUnexpectedValue()
+                            AppLogger.unexpectedBranch()
                             return null
                         }
                     }

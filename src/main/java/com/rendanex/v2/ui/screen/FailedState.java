@@ -3,7 +3,7 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class FailedState {
+public final class FailedState implements FetchResult {
     public final String message;
 
     public FailedState(String message) {

@@ -3,6 +3,6 @@
  */
 package com.rendanex.v2.ui.screen
 
-data class FailedState(val message: String) : UiScreen {
+data class FailedState2(val message: String) : UiScreen {
     override fun toString(): String = "Failed(message=$message)"
 }

@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen;
 
 import java.io.File;
 
-public final class FileSuccess {
+public final class FileSuccess implements FetchResult {
     public final File file;
 
     public FileSuccess(File file) {

@@ -28,7 +28,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import functions.OneArgAction;
-import kotlin.Result;
+import results.Result;
 import kotlin.l_2;
 
 public final class LazyItemsBuilder implements OneArgAction {

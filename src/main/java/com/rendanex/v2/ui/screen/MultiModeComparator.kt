@@ -6,7 +6,7 @@
  */
 package com.rendanex.v2.ui.screen
 
-import comparison.ComparisonHelper
+import util.ComparisonHelper
 import java.util.Locale
 
 class MultiModeComparator<T>(@JvmField val anchor: Any?, @JvmField val mode: Int) : Comparator<T> {

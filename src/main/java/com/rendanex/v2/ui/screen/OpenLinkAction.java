@@ -11,7 +11,7 @@ import android.net.Uri;
 import androidx.compose.runtime.b_2;
 import com.rendanex.app.LinkEntry;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

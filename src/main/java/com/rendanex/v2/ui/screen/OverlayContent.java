@@ -27,7 +27,7 @@ import com.rendanex.app.WelfareUiState;
 import com.rendanex.v2.ui.vm.NinjaV2SurfState;
 import com.rendanex.v2.ui.screen.clash.ClashModeProxyPageKt;
 import app.core.ApiClient;
-import util.AppLogger;
+import logging.AppLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

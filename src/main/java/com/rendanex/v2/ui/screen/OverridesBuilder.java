@@ -11,7 +11,7 @@ package com.rendanex.v2.ui.screen;
 import com.rendanex.override.OverrideDns;
 import com.rendanex.override.OverrideProxyGroup;
 import com.rendanex.override.OverrideProxyNode;
-import com.rendanex.override.OverrideProxyNodeError$Code;
+import com.rendanex.override.OverrideProxyNodeError;
 import com.rendanex.override.OverrideRule;
 import com.rendanex.override.OverrideRuleProvider;
 import com.rendanex.override.UserOverrides;
@@ -251,11 +251,11 @@ public final class OverridesBuilder implements functions.NoArgAction {
             // name and field errors for enabled nodes only. Example: nodes named a, b, a give
             // DUPLICATE_NAME at index 2.
             if (node.getName().length() == 0) {
-                validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), OverrideProxyNodeError$Code.MISSING_NAME);
+                validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), OverrideProxyNodeError.Code.MISSING_NAME);
                 break;
             }
             if (!nodeNames.add(node.getName())) {
-                validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), OverrideProxyNodeError$Code.DUPLICATE_NAME);
+                validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), OverrideProxyNodeError.Code.DUPLICATE_NAME);
                 break;
             }
             // Disabled nodes skip the reserved-name and field checks, but they still count toward
@@ -272,12 +272,12 @@ public final class OverridesBuilder implements functions.NoArgAction {
                 String nameUpperCase = nameTrimmed.toUpperCase(locale);
                 nameUpperCase.getClass();
                 if (reservedNames.contains(nameUpperCase)) {
-                    validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), OverrideProxyNodeError$Code.RESERVED_NAME);
+                    validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), OverrideProxyNodeError.Code.RESERVED_NAME);
                     break;
                 }
                 // A null from fieldError means the node's fields pass. Any code it returns is
                 // reported as is.
-                OverrideProxyNodeError$Code fieldError = node.fieldError();
+                OverrideProxyNodeError.Code fieldError = node.fieldError();
                 if (fieldError != null) {
                     validationError = new validation.ProxyNodeError(nodeIndex, node.getName(), fieldError);
                     break;

@@ -21,7 +21,7 @@ import functions.NoArgAction
 import functions.OneArgAction
 import functions.TwoArgAction
 
-class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
+class PasswordFieldsLambda : TwoArgAction {
     @JvmField
     val mode: Int
 
@@ -55,7 +55,7 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
     val confirmState: Any?
 
     constructor(
-        onPasswordChange: TwoArgAction<*, *, *>,
+        onPasswordChange: TwoArgAction,
         enabled: Boolean,
         mismatch: Boolean,
         passwordState: androidx.compose.runtime.c1_2<*>,
@@ -90,9 +90,9 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
     constructor(
         enabled: Boolean,
         mismatch: Boolean,
-        passwordState: TwoArgAction<*, *, *>,
-        confirmState: NoArgAction<*>,
-        onPasswordChange: NoArgAction<*>,
+        passwordState: TwoArgAction,
+        confirmState: NoArgAction,
+        onPasswordChange: NoArgAction,
         changed: Int,
     ) {
         // The changed argument is not stored; mode 1 passes its own constant to the dialog
@@ -164,7 +164,7 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
                     node.b0(changeLambda)
                 }
                 androidx.compose.material3.z4_2.b(
-                    value, changeLambda as OneArgAction<*, *>, fillWidth, fieldsEnabled, false, null,
+                    value, changeLambda as OneArgAction, fillWidth, fieldsEnabled, false, null,
                     SecurityScreen.currentPasswordLabel, null, null, null, null, null, null, false, passwordMask, null,
                     null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8241072
                 )
@@ -176,7 +176,7 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
                     node.b0(newChangeLambda)
                 }
                 androidx.compose.material3.z4_2.b(
-                    newValue, newChangeLambda as OneArgAction<*, *>, fillWidth, fieldsEnabled, false, null,
+                    newValue, newChangeLambda as OneArgAction, fillWidth, fieldsEnabled, false, null,
                     SecurityScreen.newPasswordLabel, null, null, null, null, null, null, false, newMask, null, null,
                     true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8241072
                 )
@@ -190,7 +190,7 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
                 // Only this field passes mismatch in the slot where the other two pass false, and
                 // its last argument differs from theirs.
                 androidx.compose.material3.z4_2.b(
-                    confirmValue, confirmChangeLambda as OneArgAction<*, *>, fillWidth, fieldsEnabled, false, null,
+                    confirmValue, confirmChangeLambda as OneArgAction, fillWidth, fieldsEnabled, false, null,
                     SecurityScreen.confirmPasswordLabel, null, null, null, null, null, null, mismatch, confirmMask,
                     null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8232880
                 )
@@ -229,16 +229,16 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
                 node.q(true)
             }
             1 -> {
-                val callback = passwordState as TwoArgAction<*, *, *>
-                val firstAction = confirmState as NoArgAction<*>
-                val secondAction = onPasswordChange as NoArgAction<*>
+                val callback = passwordState as TwoArgAction
+                val firstAction = confirmState as NoArgAction
+                val secondAction = onPasswordChange as NoArgAction
                 val composer = o as Composer
                 // The dialog always gets d_2.Z(24577), whatever o1 is.
                 val changed = androidx.compose.runtime.d_2.Z(24577)
                 SecurityScreen.ChangePasswordDialog(enabled, mismatch, callback, firstAction, secondAction, composer, changed)
             }
             else -> {
-                val callback = onPasswordChange as TwoArgAction<*, *, *>
+                val callback = onPasswordChange as TwoArgAction
                 val password = passwordState as androidx.compose.runtime.c1_2<*>
                 val confirm = confirmState as androidx.compose.runtime.c1_2<*>
                 val composer = o as Composer
@@ -263,7 +263,7 @@ class PasswordFieldsLambda : TwoArgAction<Any?, Any?, Any?> {
                 // mismatch true gives false. The label is ButtonLabelLambda(mismatch, 0) wrapped
                 // under key 989448309.
                 androidx.compose.material3.e_2.c(
-                    clickAction as NoArgAction<*>, null, enabled && !mismatch, null, null, null, null, null, null,
+                    clickAction as NoArgAction, null, enabled && !mismatch, null, null, null, null, null, null,
                     androidx.compose.runtime.internal.g_2.b(989448309, ButtonLabelLambda(mismatch, 0), node), node,
                     805306368, 506
                 )

@@ -72,7 +72,7 @@ class RulesLogPageContent(
             }
             else -> {
                 val groups = rules as List<ControllerProxyGroupUiState>
-                val onToggleGroup = handler as OneArgAction<Any?>
+                val onToggleGroup = handler as OneArgAction
                 val page = p2 as Int
                 val composer = p3 as Composer
                 p4 as Int
@@ -91,7 +91,7 @@ class RulesLogPageContent(
                     group = group,
                     inCdp = flag,
                     collectionTitleResId = timeout,
-                    actionMenu = rememberedValue as OneArgAction<Any?>,
+                    actionMenu = rememberedValue as OneArgAction,
                     composer = composer,
                     index = 8
                 )

@@ -52,11 +52,11 @@ class ScreenActionTask(
             // Wraps the account in SelectMerchant before calling the target, so the callback
             // receives that wrapper rather than the raw AccountInfo.
             1 -> {
-                (target as OneArgAction<Any?>)(SelectMerchant(state as AccountInfo))
+                (target as OneArgAction)(SelectMerchant(state as AccountInfo))
             }
             2 -> {
                 val name = (state as ControllerProxyOptionUiState).name
-                (target as OneArgAction<Any?>).invoke(name)
+                (target as OneArgAction).invoke(name)
             }
             else -> {
                 val connection = state as Http2Connection

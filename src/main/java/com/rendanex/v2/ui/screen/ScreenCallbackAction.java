@@ -33,7 +33,7 @@ import functions.OneArgAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
+import results.Result;
 
 /** Shared no-argument screen callback; {@link #kind} selects which action runs. */
 public final class ScreenCallbackAction implements NoArgAction {

@@ -14,7 +14,7 @@ import com.rendanex.vpn.RuntimeVpnUtils;
 
 import functions.NoArgAction;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.Unit;
 
 // Opens a system settings screen and runs onFailure when it could not be opened.

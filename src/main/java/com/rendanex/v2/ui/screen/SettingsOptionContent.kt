@@ -27,8 +27,8 @@ import com.rendanex.account.ActiveDevice
 import com.rendanex.app.AppLanguage
 import com.rendanex.app.AppVisualStyle
 import dimens.descriptionTextSize
-import diagnostics.AppLogger
-import formatting.NameFormatter
+import logging.AppLogger
+import format.NameFormatter
 import functions.TwoArgAction
 import icons.selectedIcon
 
@@ -289,7 +289,7 @@ class SettingsOptionContent(
                     return Unit
                 }
                 // The message is joined from the two text pieces and the weight value.
-                AppLogger.invalidArgument(NameFormatter.join("invalid weight ", weight, "; must be greater than zero"))
+                AppLogger.invalidArgument(NameFormatter.concat("invalid weight ", weight, "; must be greater than zero"))
                 return null
             }
         }

@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen;
 
 import java.util.Comparator;
 
-import util.Comparisons;
+import util.ComparisonHelper;
 
 public final class TimestampComparator implements Comparator {
     public final MultiModeComparator delegate;
@@ -46,7 +46,7 @@ public final class TimestampComparator implements Comparator {
                 right = storedRight;
             }
         }
-        return Comparisons.compareValues(left, right);
+        return ComparisonHelper.compareValues(left, right);
     }
 
     public TimestampComparator(MultiModeComparator delegate, androidx.compose.runtime.snapshots.r r) {

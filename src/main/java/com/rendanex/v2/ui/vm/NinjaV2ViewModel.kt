@@ -115,7 +115,7 @@ class NinjaV2ViewModel(
                 // Trusted hosts are read back from preferences after the self-signed key is
                 // removed, so the trust set follows the emptied store instead of keeping hosts
                 // from before the reset.
-                PrivateRootTrust.setTrustedHosts(preferences.selfSignedHubAddresses())
+                PrivateRootTrust.setPrivateHosts(preferences.selfSignedHubAddresses())
                 // The saved auth state is removed through the auth state store's prefs, and the
                 // in-memory account cache is cleared right after, so neither the stored login nor
                 // the cached account outlives the reset.
@@ -166,9 +166,9 @@ class NinjaV2ViewModel(
                 val preferences = viewModel.preferences
                 preferences.prefs.edit().remove("hub_addresses").apply()
                 preferences.prefs.edit().remove("self_signed_hub_addresses").apply()
-                // Trust is refreshed only after both address lists are removed, so setTrustedHosts
+                // Trust is refreshed only after both address lists are removed, so setPrivateHosts
                 // no longer sees the removed self-signed entries.
-                PrivateRootTrust.setTrustedHosts(preferences.selfSignedHubAddresses())
+                PrivateRootTrust.setPrivateHosts(preferences.selfSignedHubAddresses())
                 preferences.saveSelectedHub(null)
                 hubDelegate.hubIndex = 0
                 preferences.notifyChanged()

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import com.rendanex.app.MainViewModel;
-import util.AppLogger;
+import logging.AppLogger;
 
 /** Wires [MainViewModel] into [NinjaV2ViewModel]. */
 public final class NinjaV2ViewModelFactory implements ViewModelProvider.Factory {

@@ -24,3 +24,8 @@ internal suspend fun NinjaV2ViewModel.removeVnetDevice(
         mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_removed))
     }
 }
+
+/*
+ * A V2Action naming the target device to remove from the given network.
+ */
+data class RemoveVnetDevice(val networkId: String, val targetDevice: String) : V2Action

@@ -18,3 +18,8 @@ internal suspend fun NinjaV2ViewModel.setVnetDevice(
     if (error != null) mainViewModel.showToast(error)
     else mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_updated))
 }
+
+/*
+ * A V2Action for a device in a network; name and vip may be null.
+ */
+data class SetVnetDevice(val networkId: String, val targetDevice: String, val name: String?, val vip: String?) : V2Action

@@ -25,3 +25,8 @@ internal suspend fun NinjaV2ViewModel.setVnetNetwork(
         mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_updated))
     }
 }
+
+/*
+ * A V2Action giving the network with this id a CIDR string.
+ */
+data class SetVnetNetwork(val networkId: String, val cidr: String) : V2Action

@@ -40,7 +40,7 @@ public final class SpacingItemDecoration extends l0_2 {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull c1_2 state) {
-        int viewPosition = RecyclerView.G(view);
+        int viewPosition = parent.getChildAdapterPosition(view);
         int adapterSize = parent.getAdapter().getItemCount();
 
         boolean isFirst = viewPosition == 0;

@@ -3,11 +3,11 @@
  */
 package im.crisp.client.internal.permission;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentUtils {
 
-    public static boolean isFragmentReady(e0_2 fragment) {
+    public static boolean isFragmentReady(Fragment fragment) {
         return fragment.isAdded() && (null != fragment.getContext());
     }
 

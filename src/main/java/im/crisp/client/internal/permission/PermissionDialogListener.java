@@ -8,7 +8,7 @@ package im.crisp.client.internal.permission;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final PermissionManager.DeniedAction action;
@@ -22,7 +22,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
      * settings intent need.
      */
     public PermissionDialogListener(final PermissionManager.DeniedAction action,
-                             final j0_2 activity,
+                             final FragmentActivity activity,
                              final PermissionManager.PermissionRequest request,
                              final String[] permissions
     ) {

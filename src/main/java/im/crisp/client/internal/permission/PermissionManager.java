@@ -20,8 +20,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.ArrayMap;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.x0_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -89,7 +89,7 @@ public final class PermissionManager {
         }
     }
 
-    public void register(final e0_2 fragment) {
+    public void register(final Fragment fragment) {
         // Dropping any earlier request first keeps a single entry per fragment. The replacement
         // gets a fresh launcher and has no stored permissions or callback.
         unregister(fragment);
@@ -99,7 +99,7 @@ public final class PermissionManager {
         }
     }
 
-    public void unregister(final e0_2 fragment) {
+    public void unregister(final Fragment fragment) {
         synchronized (pendingRequests) {
             boolean found = false;
             final Iterator<PermissionRequest> iterator = pendingRequests.iterator();
@@ -115,7 +115,7 @@ public final class PermissionManager {
         }
     }
 
-    public void checkPermissions(final e0_2 fragment) {
+    public void checkPermissions(final Fragment fragment) {
         // Re-reads the grant state of the permissions stored by the last requestPermissions call
         // and delivers it. A request left open by the START_SETTINGS dialog action, which delivers
         // nothing itself, can be answered this way.
@@ -145,7 +145,7 @@ public final class PermissionManager {
      * Returns the first request whose weakly held fragment equals the given one, or null when the
      * fragment was never registered or has been unregistered.
      */
-    private PermissionRequest findRequest(final e0_2 fragment) {
+    private PermissionRequest findRequest(final Fragment fragment) {
         PermissionRequest result = null;
         synchronized (pendingRequests) {
             final Iterator<PermissionRequest> iterator = pendingRequests.iterator();
@@ -164,7 +164,7 @@ public final class PermissionManager {
      * string resources and START_SETTINGS.
      */
     public void requestPermissions(
-            final e0_2 fragment,
+            final Fragment fragment,
             final String[] permissions,
             final String titleText,
             final String bodyText,
@@ -176,7 +176,7 @@ public final class PermissionManager {
     }
 
     public void requestPermissions(
-            final e0_2 fragment,
+            final Fragment fragment,
             final String[] permissions,
             final String titleText,
             final String bodyText,
@@ -189,7 +189,7 @@ public final class PermissionManager {
     }
 
     public void requestPermissions(
-            final e0_2 fragment,
+            final Fragment fragment,
             final String[] permissions,
             final String titleText,
             final String bodyText,
@@ -207,7 +207,7 @@ public final class PermissionManager {
      * delivers the current results at once; iconTint 0 is therefore never applied.
      */
     public void requestPermissions(
-            final e0_2 fragment,
+            final Fragment fragment,
             final String[] permissions,
             final PermissionCallback callback
     ) {
@@ -215,7 +215,7 @@ public final class PermissionManager {
     }
 
     public void requestPermissions(
-            final e0_2 fragment,
+            final Fragment fragment,
             final String[] permissions,
             final String titleText,
             final String bodyText,
@@ -235,7 +235,7 @@ public final class PermissionManager {
         // never answered is replaced.
         PermissionRequest.setPermissions(request, permissions);
         PermissionRequest.setCallback(request, callback);
-        final j0_2 activity = fragment.requireActivity();
+        final FragmentActivity activity = fragment.requireActivity();
         // With permissions {A, B} where only A is granted, the map becomes {A=true, B=false} and
         // hasUnknownPermission ends true, so the code goes on to the rationale check.
         final ArrayMap<String, Boolean> grantResults = new ArrayMap<>(permissions.length);
@@ -312,11 +312,11 @@ public final class PermissionManager {
         } else {
             // If we are not allowed to show a rationale prompt - then we must request
             // permissions traditionally, by showing permission dialog.
-            final androidx.activity.result.e_2 launcher = PermissionRequest.getLauncher(request);
+            final androidx.activity.result.ActivityResultLauncher<Object> launcher = PermissionRequest.getLauncher(request);
             // The launcher's result reaches onResult through the callback registered in
             // PermissionRequest's constructor, which delivers the result and then clears the
             // request.
-            launcher.b(permissions);
+            launcher.launch(permissions);
         }
     }
 
@@ -354,8 +354,8 @@ public final class PermissionManager {
                     Uri.parse("package:" + activity.getPackageName()));
             activity.startActivity(intent);
         } else {
-            final androidx.activity.result.e_2 launcher = PermissionRequest.getLauncher(request);
-            launcher.b(permissions);
+            final androidx.activity.result.ActivityResultLauncher<Object> launcher = PermissionRequest.getLauncher(request);
+            launcher.launch(permissions);
         }
     }
 
@@ -373,12 +373,12 @@ public final class PermissionManager {
      * keeps neither alive, while the launcher and the pending permission array are held strongly.
      */
     public static final class PermissionRequest {
-        private final WeakReference<e0_2> fragment;
-        private final androidx.activity.result.e_2 launcher;
+        private final WeakReference<Fragment> fragment;
+        private final androidx.activity.result.ActivityResultLauncher<Object> launcher;
         private WeakReference<PermissionCallback> callback;
         private String[] permissions;
 
-        private PermissionRequest(final e0_2 fragment) {
+        private PermissionRequest(final Fragment fragment) {
             this.fragment = new WeakReference<>(fragment);
             // Registered once per request. Its result callback casts the raw result to a map and
             // forwards it to onResult.
@@ -401,7 +401,7 @@ public final class PermissionManager {
             setCallback(null);
         }
 
-        private e0_2 getFragment() {
+        private Fragment getFragment() {
             return fragment.get();
         }
 
@@ -422,7 +422,7 @@ public final class PermissionManager {
             this.permissions = permissions;
         }
 
-        private androidx.activity.result.e_2 getLauncher() {
+        private androidx.activity.result.ActivityResultLauncher<Object> getLauncher() {
             return launcher;
         }
 
@@ -434,11 +434,11 @@ public final class PermissionManager {
             request.setCallback(callback);
         }
 
-        private static androidx.activity.result.e_2 getLauncher(final PermissionRequest request) {
+        private static androidx.activity.result.ActivityResultLauncher<Object> getLauncher(final PermissionRequest request) {
             return request.getLauncher();
         }
 
-        private static e0_2 getFragment(final PermissionRequest request) {
+        private static Fragment getFragment(final PermissionRequest request) {
             return request.getFragment();
         }
 

@@ -177,8 +177,10 @@ public final class SettingsRestClient {
             final ArrayList callAdapterFactories = new ArrayList<>();
 
             // Base URL must end with a slash
+            // The system property "crisp.settings.base_url" points the SDK at another settings host
+            // (a loopback stand-in in runs and tests); BASE_URL is its default.
             final n_2 urlBuilder = new n_2();
-            urlBuilder.c(null, BASE_URL);
+            urlBuilder.c(null, System.getProperty("crisp.settings.base_url", BASE_URL));
             final o_2 baseUrl = urlBuilder.a();
             final ArrayList pathSegments = baseUrl.f;
             // The base URL's path segments are client, website and an empty last segment produced

@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import im.crisp.client.R;
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.notification.CrispNotificationClient;
-import im.crisp.client.internal.attachment.AttachmentPickerDialog;
+import im.crisp.client.internal.attachment.AttachmentDialog;
 import im.crisp.client.internal.attachment.GalleryDialog;
 import im.crisp.client.internal.channel.ChannelList;
 import im.crisp.client.internal.controller.ChatController;
@@ -151,7 +151,7 @@ public final class ChatHostFragment extends Fragment {
     mediaPlaceholder = view.findViewById(R.id.crisp_sdk_fragment_media_placeholder);
     feedbackPlaceholder = view.findViewById(R.id.crisp_sdk_fragment_feedback_placeholder);
     // The debug button is kept hidden; if it were made visible, a click would open
-    // AttachmentPickerDialog through showInfoDialog.
+    // AttachmentDialog through showInfoDialog.
     FloatingActionButton debug = view.findViewById(R.id.crisp_sdk_fab_debug);
     debug.setVisibility(View.GONE);
     debug.setOnClickListener(this::showInfoDialog);
@@ -590,7 +590,7 @@ public final class ChatHostFragment extends Fragment {
       return;
     }
     // Shown on the parent fragment manager rather than the child one.
-    AttachmentPickerDialog.newInstance()
+    AttachmentDialog.newInstance()
         .show(getParentFragmentManager(), null);
   }
 
