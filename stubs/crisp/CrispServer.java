@@ -319,8 +319,14 @@ public final class CrispServer implements Closeable {
             }
             if ("POST".equals(exchange.getRequestMethod())) {
                 final String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-                for (final String packet : body.split(String.valueOf(SEPARATOR))) {
-                    receive(socket, packet);
+                try {
+                    for (final String packet : body.split(String.valueOf(SEPARATOR))) {
+                        receive(socket, packet);
+                    }
+                } catch (final RuntimeException e) {
+                    // A packet that is not what the protocol says is refused, as a server would.
+                    sendText(exchange, 400, "{\"code\":3,\"message\":\"Bad request\"}");
+                    return;
                 }
                 sendText(exchange, 200, "ok");
             } else {
@@ -442,6 +448,7 @@ public final class CrispServer implements Closeable {
                     if (data.has("overwrite") && data.get("overwrite").getAsBoolean()) session.segments.clear();
                     if (data.has("segments")) {
                         for (final JsonElement segment : data.getAsJsonArray("segments")) {
+                            if (!segment.isJsonPrimitive()) continue;
                             if (!session.segments.contains(segment.getAsString())) session.segments.add(segment.getAsString());
                         }
                     }

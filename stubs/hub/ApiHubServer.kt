@@ -10,7 +10,8 @@
  *
  * Start: ApiHubServer.start(port) from tests (0 = any free port; baseUrl gives the address), or
  * the main function with a port argument, which prints the address. serveTls adds HTTPS under
- * the app's bundled private root, for hubs the app marks self-signed.
+ * the app's bundled private root, for hubs the app marks self-signed. It also answers the
+ * connectivity probe (/generate_204) and serves a GeoData mirror (/geodata/<name>).
  */
 package hub
 
@@ -95,6 +96,42 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
     /** Marks a recharge paid and credits it, as a payment provider would. For tests only. */
     fun markRechargePaid(tradeNo: String): Boolean = synchronized(state) { state.markRechargePaid(tradeNo) }
 
+    /**
+     * An offline sign-in file for the account, as a merchant hands one out: Base64 of the JSON
+     * with fresh tokens, the merchant, the profile and the account's config. For tests (J9).
+     */
+    fun offlineLoginFile(merchantId: String, email: String): String = synchronized(state) {
+        val merchant = state.merchant(merchantId) ?: throw IllegalArgumentException("no merchant $merchantId")
+        val account = state.account(merchant, email) ?: throw IllegalArgumentException("no account $email")
+        val deviceId = "apihub_gateway_01"
+        state.addDevice(account, deviceId)
+        val (access, refresh) = state.issueTokens(account, deviceId)
+        val nodes = merchant.json.arr("nodes").map { it.asJsonObject }
+        val yaml = buildString {
+            append("proxies:\n")
+            for (node in nodes) {
+                append("  - {name: \"").append(node.str("name")).append("\", type: ninja, server: ")
+                append(node.str("server")).append(", port: ").append(node.int("port"))
+                append(", uuid: ").append(account.subscriptionToken).append("}\n")
+            }
+        }
+        val json = JsonObject().apply {
+            addProperty("access_token", access.value)
+            addProperty("refresh_token", refresh.value)
+            addProperty("expires_in", HubState.ACCESS_TTL_S)
+            addProperty("refresh_expires_in", HubState.REFRESH_TTL_S)
+            add("merchant", JsonObject().apply {
+                addProperty("id", merchant.id)
+                addProperty("name", merchant.name)
+                addProperty("icon", merchant.json.str("icon"))
+                addProperty("type", merchant.json.str("panel_type"))
+            })
+            add("me", state.profile(account))
+            addProperty("ninja_yaml", yaml)
+        }
+        Base64.getEncoder().encodeToString(json.toString().toByteArray(Charsets.UTF_8))
+    }
+
     /** The e-mail addresses a password reset was asked for, in order. */
     fun passwordResetRequests(): List<String> = synchronized(state) { state.passwordResetRequests.toList() }
 
@@ -124,6 +161,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             path == "/generate_204" -> return Reply(204, "")
             path.startsWith("/downloads/") -> return download(path.removePrefix("/downloads/"))
             path.startsWith("/pay/") -> return payPage(path.removePrefix("/pay/"))
+            path.startsWith("/geodata/") -> return geoData(path.removePrefix("/geodata/"))
             path.startsWith("/aiplus/") -> return aiPlus(exchange, method, path.removePrefix("/aiplus"), parse(body))
         }
         if (method != "POST") return Reply(405, envelope(0, "method_not_allowed", null))
@@ -302,6 +340,20 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
         val comment = "ninja $latest".toByteArray()
         val bytes = byteArrayOf(0x50, 0x4b, 0x05, 0x06) + ByteArray(16) + byteArrayOf(comment.size.toByte(), 0) + comment
         return Reply(200, String(bytes, Charsets.ISO_8859_1), "application/vnd.android.package-archive")
+    }
+
+    /**
+     * A GeoData mirror: <name> and <name>.sha256sum for geoip.dat, geosite.dat and country.mmdb.
+     * The files are stand-ins whose bytes name the file; the checksum is computed from them.
+     */
+    private fun geoData(name: String): Reply {
+        val file = name.removeSuffix(".sha256sum")
+        if (file !in setOf("geoip.dat", "geosite.dat", "country.mmdb")) return Reply(404, "not found", "text/plain")
+        val bytes = "stand-in $file for the loopback hub\n".toByteArray(Charsets.ISO_8859_1)
+        if (name.endsWith(".sha256sum")) {
+            return Reply(200, HubSeal.hex(MessageDigest.getInstance("SHA-256").digest(bytes)) + "  $file\n", "text/plain")
+        }
+        return Reply(200, String(bytes, Charsets.ISO_8859_1), "application/octet-stream")
     }
 
     private fun payPage(tradeNo: String): Reply {

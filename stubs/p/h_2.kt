@@ -1,6 +1,7 @@
 /*
  * Compose stand-in (stubs/): the shrinker's p.h_2 holds shape helpers of Compose foundation:
- * a(dp) is RoundedCornerShape(dp), field a is CircleShape, b() is RoundedCornerShape(50%).
+ * a(dp) is RoundedCornerShape(dp), field a is CircleShape, b(topStart, topEnd) rounds the top
+ * corners only (a bottom sheet's shape).
  */
 package p
 
@@ -15,5 +16,6 @@ object h_2 {
     fun a(corner: Any?): RoundedCornerShape = RoundedCornerShape((corner as Number).toFloat())
 
     @JvmStatic
-    fun b(): Shape = CircleShape
+    fun b(topStart: Any?, topEnd: Any?): RoundedCornerShape =
+        RoundedCornerShape((topStart as Number).toFloat(), (topEnd as Number).toFloat(), 0f, 0f)
 }

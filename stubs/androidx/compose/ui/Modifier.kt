@@ -23,6 +23,9 @@ interface q_2 {
         }
     }
 
+    /** then, under its renamed name. */
+    fun w(other: Any?): Modifier = then(other.asModifier())
+
     /** The empty modifier, also reachable as n_2.a. */
     companion object : n_2()
 }

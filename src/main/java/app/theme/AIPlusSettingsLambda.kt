@@ -51,7 +51,7 @@ class AIPlusSettingsLambda(
      * Kind 9 has no case of its own, so these instances run the else branch, which casts data to a
      * one-argument function and extra to c1_2.
      */
-    constructor(data: (Any?) -> Any?, flag: Boolean, extra: c1_2) : this(data, 9, extra, flag)
+    constructor(data: (Any?) -> Any?, flag: Boolean, extra: c1_2<Any?>) : this(data, 9, extra, flag)
     /**
      * Builds an auth-form renderer (kind 4). The trailing Int is never read and only keeps this
      * signature distinct from the others.
@@ -424,7 +424,7 @@ class AIPlusSettingsLambda(
                 // secondary constructor. It draws a button whose click lambda combines
                 // onClickTarget and the c1_2 state.
                 val onClickTarget = data as (Any?) -> Any?
-                val state = extra as c1_2
+                val state = extra as c1_2<Any?>
                 val composer = composerArg as androidx.compose.runtime.k_2
                 if (((changedArg as Int) and 3) == 2) {
                     val skipping = composer as o_2

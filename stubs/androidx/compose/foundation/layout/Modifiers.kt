@@ -119,6 +119,8 @@ fun Modifier.size(width: Dp, height: Dp): Modifier = then(ModifierElement("size"
 fun Modifier.height(height: Dp): Modifier = then(ModifierElement("height", height.value))
 fun Modifier.width(width: Dp): Modifier = then(ModifierElement("width", width.value))
 fun Modifier.widthIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = then(ModifierElement("widthIn", min.value, max.value))
+/** widthIn with plain dp numbers, as the first commit passes a Float breakpoint. */
+fun Modifier.widthIn(min: Float = Float.NaN, max: Float = Float.NaN): Modifier = then(ModifierElement("widthIn", min, max))
 fun Modifier.heightIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = then(ModifierElement("heightIn", min.value, max.value))
 fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = then(FillElement("Width", fraction))
 fun Modifier.fillMaxHeight(fraction: Float = 1f): Modifier = then(FillElement("Height", fraction))

@@ -41,6 +41,11 @@ open class o_2<T>() : AbstractMutableList<T>(), RandomAccess {
 
     /** A plain copy of the current items. */
     fun toList(): List<T> { StateTracking.read(this); return ArrayList(items) }
+
+    /** The readable record (getReadable): `c` holds the current items. */
+    fun e(): Record<T> = Record(toList())
+
+    class Record<T>(@JvmField val c: List<T>)
 }
 
 /** SnapshotStateList is the real name of o_2. */

@@ -3,7 +3,8 @@
  * prints every attached ComposeView's node tree as indented text; click(text) clicks the node
  * showing that text (or its nearest clickable ancestor); type(label, text) types into the text
  * field with that label, placeholder or value; toggle(text) flips the switch or checkbox next to
- * that text. The start command and the tests use it; the app does not.
+ * that text; recompose() applies pending state changes at once (they are otherwise applied on the
+ * main looper). The start command and the tests use it; the app does not.
  */
 package androidx.compose.ui.platform
 
@@ -17,6 +18,10 @@ object ComposeTree {
 
     @JvmStatic
     fun dump(): String = views.joinToString("") { it.dump() }
+
+    /** Composes every attached view now, without waiting for the main looper (main thread only). */
+    @JvmStatic
+    fun recompose() = views.toList().forEach { it.compose() }
 
     /** Every node in the attached trees, depth first. */
     @JvmStatic

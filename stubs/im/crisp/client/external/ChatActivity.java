@@ -23,8 +23,17 @@ public class ChatActivity extends FragmentActivity {
     private static final String HOST_FRAGMENT = "im.crisp.client.internal.chat.fragments.ChatHostFragment";
     private static final String HOST_TAG = "im.crisp.client.host";
 
+    /**
+     * The chat's views include Material components, which need a Material theme. Material's
+     * resources are linked into the app's package by the build, so the theme is looked up by name;
+     * without it the manifest's theme stays.
+     */
+    private static final String CHAT_THEME = "Theme.MaterialComponents.Light.NoActionBar";
+
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        final int theme = getResources().getIdentifier(CHAT_THEME, "style", getPackageName());
+        if (theme != 0) setTheme(theme);
         super.onCreate(savedInstanceState);
         ChatController.callFacade("setAppContext", android.content.Context.class, getApplicationContext());
         ChatController.callFacade("openChat", android.content.Context.class, this);

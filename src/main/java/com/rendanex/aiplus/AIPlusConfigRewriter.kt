@@ -44,7 +44,8 @@ object AIPlusConfigRewriter {
 
             injectDialupProxy(mutableRoot, request, session)
             mutableRoot["mode"] = "rule"
-            ClashConfigMerger.applySnifferConfig(mutableRoot)
+            @Suppress("UNCHECKED_CAST")
+            ClashConfigMerger.applySnifferConfig(mutableRoot as LinkedHashMap<String, Any?>)
 
             yaml.dump(mutableRoot)
         }.getOrElse {

@@ -378,8 +378,7 @@ object AIPlusRuntimeCoordinator {
             options,
             context.packageName,
             networkSignature,
-            prepareProfile = { configBuilder.prepareRuntime(prepared) },
-        )
+        ) { configBuilder.resetStaleHome(prepared) }
         if (reloadResult is FailureResult) {
             return reloadResult.message
         }
@@ -398,7 +397,7 @@ object AIPlusRuntimeCoordinator {
             val selectionStore = RuntimeSelectionStore(context)
             // Only Selector or select groups whose names AIPlusConfigRewriter marks as AI proxy
             // groups and that list an "AI Plus" option are switched.
-            nativeBridge.queryProxyGroups(testLatency = false).forEach { group ->
+            nativeBridge.queryProxyGroups().forEach { group ->
                 if (!group.type.equals("Selector", ignoreCase = true) &&
                     !group.type.equals("select", ignoreCase = true)
                 ) return@forEach
@@ -408,7 +407,7 @@ object AIPlusRuntimeCoordinator {
                 // The choice is saved only when the native patch succeeds, so the store matches
                 // the core.
                 if (nativeBridge.patchSelector(group.name, "AI Plus")) {
-                    selectionStore.putEntry(prepared.profileKey, group.name, "AI Plus")
+                    selectionStore.putSelection(prepared.profileKey, group.name, "AI Plus")
                 }
             }
         }

@@ -65,7 +65,7 @@ class SettingsDelegate(val viewModel: MainViewModel) {
         // The keys of the returned map name the rule sets that failed, and the message below joins
         // them.
         val downloadErrors = withContext(Dispatchers.IO) {
-            downloadNewlyAddedRuleSets(overrides, before)
+            downloadErrors(overrides, before)
         }
         // Invalidating after the downloads lets the next config build see both the new overrides
         // and the downloaded files.

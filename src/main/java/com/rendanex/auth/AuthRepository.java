@@ -44,6 +44,9 @@ public final class AuthRepository {
      */
     public static final Set<String> knownErrorCodes = m_2.u0(new String[]{"invalid_credentials", "invalid_refresh_token", "device_mismatch", "device_revoked", "missing_device_id", "invalid_user"});
 
+    // An error body as the panel shows it: trimmed, and cut to 200 characters so a whole HTML page never reaches a toast.
+    public static String trimErrorBody(String body) { String text = body.trim(); return text.length() <= 200 ? text : text.substring(0, 200) + "..."; }
+
     /**
      * Builds two stores over separate preference files: kind 1 is the token file and kind 0 is the
      * device-id file. getClass throws on a null application before anything is created.
@@ -162,7 +165,7 @@ public final class AuthRepository {
             // The file content is passed through TextCodec.decode and then given to Gson with
             // OfflineLoginPayload.class; an exception from either step lands in the catch below.
             String decoded = codec.TextCodec.decode(content);
-            AtomicLong atomicLong = logging.Logger.sequence;
+            AtomicLong atomicLong = logging.AppLog.sequence;
             OfflineLoginPayload offlineLoginPayload = (OfflineLoginPayload) this.gson.fromJson(decoded, OfflineLoginPayload.class);
             // The following values are evaluated but not used.
             offlineLoginPayload.getMerchant().getId();
@@ -206,7 +209,7 @@ public final class AuthRepository {
             offlineLoginPayload.getMerchant().getId();
             return new OfflineLoginResult(new LoginSuccess(authSession, profile, ""), offlineLoginPayload.getNinjaYaml());
         } catch (Throwable throwable) {
-            AtomicLong atomicLong = logging.Logger.sequence;
+            AtomicLong atomicLong = logging.AppLog.sequence;
             throwable.getMessage();
             return new OfflineLoginResult(new AuthFailure("\u79bb\u7ebf\u767b\u5f55\u6587\u4ef6\u65e0\u6548\uff1a" + throwable.getClass().getSimpleName() + ": " + throwable.getMessage()), "");
         }
@@ -237,7 +240,7 @@ public final class AuthRepository {
                 classExpireTsElement.getAsLong();
             }
         }
-        AtomicLong atomicLong = logging.Logger.sequence;
+        AtomicLong atomicLong = logging.AppLog.sequence;
         Objects.toString(jsonObject.get("class_expire_ts"));
         JsonElement userIdElement = jsonObject.get("user_id");
         int userId = userIdElement != null ? userIdElement.getAsInt() : 0;

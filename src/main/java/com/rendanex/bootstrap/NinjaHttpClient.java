@@ -10,8 +10,6 @@ package com.rendanex.bootstrap;
 
 import androidx.compose.runtime.b_2;
 
-import com.bumptech.glide.c_2;
-
 import logging.AppLog;
 
 import java.io.BufferedInputStream;
@@ -83,7 +81,7 @@ public final class NinjaHttpClient {
     BufferedInputStream bufferedInputStream = inputStream2 instanceof BufferedInputStream ? (BufferedInputStream) inputStream2 : new BufferedInputStream(inputStream2, 8192);
     String text;
     try {
-      text = c_2.G(new BufferedReader(new InputStreamReader(bufferedInputStream, StandardCharsets.UTF_8)));
+      text = kotlin.io.TextStreamsKt.readText(new BufferedReader(new InputStreamReader(bufferedInputStream, StandardCharsets.UTF_8)));
     } catch (Throwable th) {
       try {
         throw th;

@@ -9,7 +9,6 @@
 package com.rendanex.core
 
 import android.content.Context
-import app.core.ApiClient
 import logging.AppLog
 import java.io.File
 import java.net.HttpURLConnection
@@ -31,35 +30,43 @@ class GeoDataDownloader(context: Context) {
         internal val SHA256_PATTERN = Regex("\\b[a-fA-F0-9]{64}\\b")
 
         /**
-         * Tried in this order by fetchAsset; the first mirror that passes every check wins.
+         * Tried in this order by fetchAsset; the first mirror that passes every check wins. The
+         * system property rendanex.geodata.mirrors (comma-separated base URLs) replaces the list, so
+         * a run can point the download at a local server; unset, the MetaCubeX mirrors apply.
          */
-        private val MIRRORS = listOf(
-            GeoDataSource(label = "MetaCubeX GitHub Release", baseUrl = "https://github.com/MetaCubeX/meta-rules-dat/releases/download/latest"),
-            GeoDataSource(label = "MetaCubeX JSDelivr", baseUrl = "https://cdn.jsdelivr.net/gh/MetaCubeX/meta-rules-dat@release"),
-            GeoDataSource(label = "MetaCubeX JSDelivr-CF", baseUrl = "https://testingcf.jsdelivr.net/gh/MetaCubeX/meta-rules-dat@release")
+        val mirrors: List<GeoDataSource>
+            get() = System.getProperty("rendanex.geodata.mirrors")
+                ?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }
+                ?.map { GeoDataSource(it, it) }
+                ?: listOf(
+            GeoDataSource("MetaCubeX GitHub Release", "https://github.com/MetaCubeX/meta-rules-dat/releases/download/latest"),
+            GeoDataSource("MetaCubeX JSDelivr", "https://cdn.jsdelivr.net/gh/MetaCubeX/meta-rules-dat@release"),
+            GeoDataSource("MetaCubeX JSDelivr-CF", "https://testingcf.jsdelivr.net/gh/MetaCubeX/meta-rules-dat@release")
         )
+
+        private val GEODATA_FILES: List<GeoDataManagedAsset> = GeoDataFiles.geoDataFiles
     }
 
     private val context = context.applicationContext
-    private val cacheDir: File = File(this.context.noBackupFilesDir, "clash")
-    private val cacheGuard = ApiClient { cacheDir }
+    val cacheDir: File = File(this.context.noBackupFilesDir, "clash")
+    val cacheGate = HomeDirectoryManager { this.context }
     private val userAgent = "rendanex-geodata/1.0 (android)"
 
     /** Current state of the local GeoData files. */
     fun inventory(): GeoDataInventory {
-        cacheGuard.prepare(cacheDir)
+        cacheGate.ensureHome(cacheDir)
         val items = GEODATA_FILES.map { asset ->
             val f = File(cacheDir, asset.localFileName)
             GeoDataAssetStatus(
-                fileName = asset.localFileName,
-                expectedRemoteFileName = asset.remoteFileName,
-                aliases = asset.aliases,
+                localFileName = asset.localFileName,
+                remoteFileName = asset.remoteFileName,
+                aliases = asset.aliases.filterIsInstance<String>(),
                 sizeBytes = f.length().takeIf { f.exists() && it > 0L },
                 lastModifiedAtMs = f.lastModified().takeIf { f.exists() && it > 0L },
-                isReadable = f.exists() && f.length() > 0L
+                exists = f.exists() && f.length() > 0L
             )
         }
-        return GeoDataInventory(assets = items, directoryPath = cacheDir.absolutePath)
+        return GeoDataInventory(cacheDir.absolutePath, ArrayList(items))
     }
 
     /**
@@ -68,7 +75,7 @@ class GeoDataDownloader(context: Context) {
      */
     fun fetchAsset(asset: GeoDataManagedAsset): DownloadedGeoData {
         val errors = mutableListOf<String>()
-        for (source in MIRRORS) {
+        for (source in mirrors) {
             // A fresh temp file per mirror, created in cacheDir beside the managed files. If
             // creation throws, the exception leaves fetchAsset directly.
             val tmp = File.createTempFile(asset.localFileName, ".download", cacheDir)

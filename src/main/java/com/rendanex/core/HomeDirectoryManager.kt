@@ -30,6 +30,25 @@ class HomeDirectoryManager(private val source: () -> Any?) {
         }
     }
 
+    /** The GeoData update's name for ensureHome: the cache directory is made ready before and after. */
+    fun prepareCache(directory: File) = ensureHome(directory)
+
+    /**
+     * Moves each verified download onto its managed file name in [directory] (replacing the old
+     * file) and records the result under [label], so the directory holds one complete set.
+     */
+    fun writeManifest(directory: File, label: String, downloads: List<VerifiedGeoDataDownload>) {
+        directory.mkdirs()
+        for (download in downloads) {
+            val target = File(directory, download.asset.localFileName)
+            if (!download.file.renameTo(target)) {
+                download.file.copyTo(target, overwrite = true)
+                download.file.delete()
+            }
+        }
+        writeManifest(directory, label)
+    }
+
     /** Empties the directory and fills it again from the bundled assets. */
     fun resetHome(directory: File) {
         directory.listFiles()?.forEach { it.deleteRecursively() }

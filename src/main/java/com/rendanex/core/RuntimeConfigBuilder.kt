@@ -45,7 +45,7 @@ class RuntimeConfigBuilder(context: Context) {
      * context.
      */
     val subscriptionService: SubscriptionStore = SubscriptionStore(context)
-    val context: Context = context.applicationContext
+    @JvmField val context: Context = context.applicationContext
     private val retrofit: OverrideStore = OverrideStore(this.context)
     private val aiPlusClient: SessionStore = SessionStore(this.context)
     private val vnetStore: VnetStore = VnetStore(this.context)

@@ -108,7 +108,7 @@ public final class RuntimeSelectionStore implements SectionStore {
     }
 
     // Reads the JSON file; if it does not exist yet, migrates the legacy entry from shared preferences.
-    public final Map loadSelectionsLocked(String profileId) {
+    public final Map<String, String> loadSelectionsLocked(String profileId) {
         AtomicFile atomicFile = this.atomicFileFor(profileId);
         // An existing file always wins. Shared preferences are consulted only when no file has
         // been written yet, or when an empty save deleted it.

@@ -18,7 +18,7 @@ import com.rendanex.app.InstalledAppUiState;
 import com.rendanex.security.DomainMasker;
 import com.rendanex.security.SecurityCheckResult;
 import com.rendanex.security.SecurityChecker;
-import com.rendanex.subscription.CharDigest;
+import com.rendanex.subscription.SaltedChar;
 import com.rendanex.v2.MainActivity;
 import com.rendanex.v2.ui.screen.ChromeState;
 import com.rendanex.v2.ui.screen.ClashLogEntry;
@@ -129,7 +129,7 @@ public final class ActionDispatcher implements ka.k_2 {
                 return trimmed.length() > 0 && !kotlin.text.u.i0(trimmed, "#", false);
             }
             case 5: {
-                CharDigest charDigest = (CharDigest) obj;
+                SaltedChar charDigest = (SaltedChar) obj;
                 charDigest.getClass();
                 // Returns the digest's character as a one-character string.
                 return String.valueOf(charDigest.character);

@@ -94,7 +94,7 @@ public abstract class HtmlText {
         String withoutEvents = eventAttributeRegex.replace(withoutTags, "");
         String withoutStyles = styleAttributeRegex.replace(withoutEvents, "");
         ActionDispatcher urlReplacer = new ActionDispatcher(0);
-        String result = kotlin.text.n_2.L0(urlAttributeRegex.replace(withoutStyles, urlReplacer)).toString();
+        String result = kotlin.text.n_2.L0(urlAttributeRegex.replace(withoutStyles, (kotlin.jvm.functions.Function1) urlReplacer)).toString();
         // When the check on the result holds, the escaped trimmed input is returned instead.
         return kotlin.text.n_2.v0(result) ? escapeHtml(trimmed) : result;
     }

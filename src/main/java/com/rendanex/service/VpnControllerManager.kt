@@ -53,7 +53,7 @@ object VpnControllerManager {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val settingsState = MutableStateFlow(CoreRuntimeUiState())
-    val settings: StateFlow<CoreRuntimeUiState> = settingsState.asStateFlow()
+    internal val settings: StateFlow<CoreRuntimeUiState> = settingsState.asStateFlow()
 
     private val coreState = MutableStateFlow(ControllerUiState())
     val proxyState: StateFlow<ControllerUiState> = coreState.asStateFlow()
@@ -89,7 +89,7 @@ object VpnControllerManager {
     private val _toastSharedMessages = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val toastFlow: SharedFlow<String> = _toastSharedMessages.asSharedFlow()
 
-    private val syncGuard = ReentrantReadWriteLock()
+    val stateLock = ReentrantReadWriteLock()
     private val appCache = ConcurrentHashMap<String, Any>()
 
     @Volatile private var initialized = false
@@ -124,7 +124,8 @@ object VpnControllerManager {
     lateinit var runtimeControlRepository: ApiClient
         private set
     private lateinit var containerFactory: a_2
-    private lateinit var nativeCoreManager: GeoDataDownloader
+    lateinit var geoDataRepository: GeoDataDownloader
+        private set
     private lateinit var subscriptionStore: RuntimePreferencesStore
     lateinit var runtimeSelectionStore: RuntimeSelectionStore
         private set
@@ -144,7 +145,7 @@ object VpnControllerManager {
         coreRuntimeRepository = CoreRuntimeRepository(appContext)
         runtimeControlRepository = ApiClient(appContext)
         containerFactory = a_2()
-        nativeCoreManager = GeoDataDownloader(appContext)
+        geoDataRepository = GeoDataDownloader(appContext)
         subscriptionStore = RuntimePreferencesStore(appContext)
         runtimeSelectionStore = RuntimeSelectionStore(appContext)
         sessionRepository = AppPreferences(appContext)
@@ -171,7 +172,7 @@ object VpnControllerManager {
         // Read before emitStatus overwrites settingsState. The start notice compares against it to
         // detect the change into the fully ready state.
         val previousSettings = settingsState.value
-        val runtime = coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime()
+        val runtime = coreRuntimeRepository.preparedRuntimeStore.load()
         val resolvedMode = resolveMode(runtime, snapshot)
         val pendingMode = pendingModeSwitch.value?.let(::normalizeMode)
         // A blank status line is passed as null, so emitStatus falls back to its prepared or
@@ -197,7 +198,7 @@ object VpnControllerManager {
             // When the prepared runtime's mode differs from the reported one, the reported mode is
             // cached and settings are rebuilt with a fresh read of the prepared runtime.
             if (runtime?.mode != resolvedMode) {
-                coreRuntimeRepository.cacheDesiredMode(resolvedMode)
+                coreRuntimeRepository.updateMode(resolvedMode)
                 emitStatus(snapshot, snapshot.statusLine.orEmpty().takeIf { it.isNotBlank() }, snapshot.errorMessage, false)
             }
         }
@@ -213,7 +214,7 @@ object VpnControllerManager {
             _toastSharedMessages.tryEmit(localizedString(R.string.toast_runtime_started))
         }
         if (snapshot.isCoreReady) {
-            val prepared = coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime()
+            val prepared = coreRuntimeRepository.preparedRuntimeStore.load()
             val address = snapshot.controllerAddress ?: prepared?.controllerAddress
             // A refresh is considered only when one was requested, this is the first snapshot, or
             // groups are already shown, and only when an address is known. It is flagged when
@@ -227,7 +228,7 @@ object VpnControllerManager {
                     }
                 }
             }
-        } else if (!snapshot.isServiceActive && coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime() == null &&
+        } else if (!snapshot.isServiceActive && coreRuntimeRepository.preparedRuntimeStore.load() == null &&
             (coreState.value.controllerBaseUrl != null || coreState.value.groups.isNotEmpty() || coreState.value.errorMessage != null || runtimeState.value.lastUpdatedAtMs != null || runtimeState.value.errorMessage != null)
         ) {
             // This reset runs only when the service is down, no runtime is prepared and something
@@ -309,7 +310,7 @@ object VpnControllerManager {
         errorMessage: String?,
         isPreparingStart: Boolean,
     ) {
-        val runtime = coreRuntimeRepository.preparedRuntimeStore.currentPreparedRuntime()
+        val runtime = coreRuntimeRepository.preparedRuntimeStore.load()
         val mode = resolveMode(runtime, snapshot)
         val activeModeLabel = modeLabel(mode)
         var statusText = snapshot.statusLine ?: ""
@@ -333,13 +334,21 @@ object VpnControllerManager {
         }
         updateSettingsState {
             copy(
-                isPreparingStart = isPreparingStart,
+                isPreparing = isPreparingStart,
                 isServiceActive = snapshot.isServiceActive,
                 isCoreReady = snapshot.isCoreReady,
                 isTunReady = snapshot.isTunReady,
                 statusLine = statusText,
-                preparedRuntime = runtime,
-                activeModeLabel = activeModeLabel,
+                // The prepared runtime's details, field by field; none are known without one.
+                profileKey = runtime?.profileKey ?: profileKey,
+                deviceAbis = runtime?.deviceAbis?.joinToString(", "),
+                resolvedCoreAbi = runtime?.resolvedCoreAbi,
+                resolvedCoreSourceFile = runtime?.resolvedCoreSourceFile,
+                nativeLibraryName = runtime?.nativeLibraryName,
+                runtimeConfigPath = runtime?.runtimeConfigPath,
+                runtimeHomeDir = runtime?.homeDirPath,
+                lastPreparedAtMs = runtime?.generatedAtMs,
+                modeLabel = activeModeLabel,
                 errorMessage = errorMessage,
             )
         }
@@ -352,7 +361,7 @@ object VpnControllerManager {
     fun updateStatus(
         statusLine: String? = null,
         errorMessage: String? = null,
-        togglePending: Boolean = settingsState.value.isPreparingStart,
+        togglePending: Boolean = settingsState.value.isPreparing,
     ) {
         // Uses the latest snapshot held by the bus rather than waiting for a new one.
         emitStatus(VpnRuntimeStateBus.snapshotFlow.value, statusLine, errorMessage, togglePending)
@@ -366,7 +375,7 @@ object VpnControllerManager {
         runtimeState.update(transform)
     }
 
-    fun updateSettingsState(transform: CoreRuntimeUiState.() -> CoreRuntimeUiState) {
+    internal fun updateSettingsState(transform: CoreRuntimeUiState.() -> CoreRuntimeUiState) {
         settingsState.update(transform)
     }
 

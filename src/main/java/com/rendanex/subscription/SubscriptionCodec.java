@@ -11,7 +11,6 @@ package com.rendanex.subscription;
 
 import androidx.compose.foundation.text.selection.d0_2;
 
-import com.rendanex.bootstrap.ActionThunk;
 import com.rendanex.panel.PanelLambda;
 
 import errors.Errors;
@@ -54,7 +53,7 @@ public abstract class SubscriptionCodec {
             return new byte[0];
         }
         int intSize = base.length();
-        kotlin.collections.n_2 indexedChars = new kotlin.collections.n_2(new ActionThunk(base, 9), 5);
+        kotlin.collections.n_2 indexedChars = new kotlin.collections.n_2((kotlin.jvm.functions.Function0) () -> kotlin.text.StringsKt.iterator(base), 5);
         int sizeCapacity = z_2.I(kotlin.collections.p_2.b0(indexedChars));
         if (sizeCapacity < 16) {
             sizeCapacity = 16;

@@ -170,7 +170,7 @@ class MainActivity : k_2() {
         val viewGroup = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // If the first child of the content frame is already a ComposeView, only its content is
         // replaced. The view-tree owner setup further down is then skipped.
-        val existingComposeView = viewGroup.getChildAt(0) as? ComposeView
+        val existingComposeView = viewGroup?.getChildAt(0) as? ComposeView
 
         if (existingComposeView != null) {
             existingComposeView.setParentCompositionContext(null)

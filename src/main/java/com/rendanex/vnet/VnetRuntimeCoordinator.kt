@@ -371,7 +371,7 @@ object VnetRuntimeCoordinator {
         RuntimeVpnUtils.getActiveNetworkInterfaceName(context),
       ) {
         // Passed to reload as a callback.
-        builder.ensureProgressHandlerLoaded(prepared)
+        builder.resetStaleHome(prepared)
       }
     return if (reloadResult is FailureResult) {
       reloadResult.message

@@ -171,7 +171,11 @@ class NinjaCoreService : Service() {
      * fatal, other failures are recorded in the store as the VPN service does.
      */
     private fun applySavedSelections(runtime: PreparedRuntime): String? {
-        val selections = LinkedHashMap(selectionStore.readSelections(runtime.profileKey))
+        // The store keeps group -> proxy name pairs; its map is untyped on the Java side.
+        val selections = LinkedHashMap<String, String>()
+        selectionStore.loadSelections(runtime.profileKey).forEach { (group, proxy) ->
+            if (group != null && proxy != null) selections[group.toString()] = proxy.toString()
+        }
         if (selections.isEmpty()) {
             return null
         }

@@ -626,7 +626,7 @@ class NinjaVpnService : VpnService() {
             var cachedReachableChecked: String? = initialReachableChecked
             try {
                 while (isActive) {
-                    val currentRuntime = runtimeRepository.runtimeState.current()
+                    val currentRuntime = runtimeRepository.preparedRuntimeStore.load()
                         ?.takeIf { it.profileKey == runtime.profileKey }
                         ?: runtime
                     // Reachability is rechecked every pass while the cached value is null. Once

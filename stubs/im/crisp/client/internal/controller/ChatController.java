@@ -31,16 +31,28 @@ import im.crisp.client.external.data.SessionEvent;
 import im.crisp.client.external.data.message.content.Content;
 import im.crisp.client.internal.channel.ChannelList;
 import im.crisp.client.internal.content.TextContent;
+import im.crisp.client.internal.data.AccountState;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.data.DataEvents;
+import im.crisp.client.internal.data.EntryList;
 import im.crisp.client.internal.data.User;
 import im.crisp.client.internal.emoji.SmileyItem;
 import im.crisp.client.internal.error.RetryException;
+import im.crisp.client.internal.events.ChatEvent;
+import im.crisp.client.internal.events.StatusEvent;
+import im.crisp.client.internal.helpdesk.Article;
+import im.crisp.client.internal.helpdesk.ArticleFilter;
+import im.crisp.client.internal.helpdesk.ArticleSort;
+import im.crisp.client.internal.helpdesk.HelpdeskCategory;
+import im.crisp.client.internal.helpdesk.HelpdeskOptions;
+import im.crisp.client.internal.helpdesk.HelpdeskQuery;
 import im.crisp.client.internal.media.MediaAttachment;
 import im.crisp.client.internal.media.ThemeRenderer;
 import im.crisp.client.internal.model.Account;
+import im.crisp.client.internal.model.AccountInfo;
 import im.crisp.client.internal.model.ArticleCollection;
 import im.crisp.client.internal.model.CachedResult;
+import im.crisp.client.internal.model.ImageAttachment;
 import im.crisp.client.internal.model.OperatorTyping;
 import im.crisp.client.internal.model.TrackEvent;
 import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
@@ -148,6 +160,94 @@ public final class ChatController {
         default void onGalleryClosed() {}
 
         default void onCloseRequested() {}
+
+        // The same events under the names the helpdesk and game listeners use.
+
+        default void onSessionJoined(SessionJoinedEvent event) {}
+
+        default void onSessionLoaded() {}
+
+        default void onSessionUnloaded() {}
+
+        default void onSessionStarted() {}
+
+        default void onSessionUpdated() {}
+
+        default void onSettingsUpdated(SettingsEvent settings) {}
+
+        default void onSocketConnected() {}
+
+        default void onSocketDisconnected() {}
+
+        default void onConnectionChanged(boolean isConnected) {}
+
+        default void onReconnected() {}
+
+        default void onChatOpened() {}
+
+        default void onChatClosed() {}
+
+        default void onChatOpenChanged(boolean chatOpen) {}
+
+        default void onEnabledChanged(boolean enabled) {}
+
+        default void onJingleIdsChanged(String sentJingleId, String incomingJingleId) {}
+
+        default void onChatEvent(ChatEvent event) {}
+
+        default void onStatusEvent(StatusEvent event) {}
+
+        default void onAvailabilityChanged() {}
+
+        default void onEntryReceived(EntryList.Entry entry) {}
+
+        default void onHistoryLoaded() {}
+
+        default void onHistoryCleared() {}
+
+        default void onMessageRemoved(ChatMessage message) {}
+
+        default void onMessageDeleted(ChatMessage message) {}
+
+        default void onMessageFailed(ChatMessage message) {}
+
+        default void onMessagesAcknowledged(List<Long> ids) {}
+
+        default void onOperatorTyping() {}
+
+        default void onOperatorStoppedTyping() {}
+
+        default void onAccountEvent(AccountInfo accountInfo) {}
+
+        default void onAccountUpdated(AccountState.Account account) {}
+
+        default void onSmileySelected(SmileyItem smiley) {}
+
+        default void onImagePicked(ImageAttachment image) {}
+
+        default void onWebsitesLoaded(List<ChannelList.SiteInfo> websites) {}
+
+        default void onHelpdeskOpened() {}
+
+        default void onHelpdeskClosed() {}
+
+        default void onArticlesLoaded(ArticleCollection collection) {}
+
+        default void onArticleOpened(ArticleCollection.HelpdeskArticle article) {}
+
+        default void onArticleLoaded(ArticleCollection.HelpdeskArticle article) {}
+
+        default void onArticleSelected(Article article) {}
+
+        default void onCategoryLoaded(HelpdeskCategory category) {}
+
+        default void onSearchQueryChanged(HelpdeskQuery query) {}
+
+        default void onOptionsLoaded(HelpdeskOptions options) {}
+
+        default void onFilterChanged(ArticleFilter filter) {}
+
+        default void onSortChanged(ArticleSort sort) {}
     }
 
     private static final String TAG = "CrispChat";
@@ -179,8 +279,23 @@ public final class ChatController {
 
     // Listeners
 
+    /**
+     * A listener added while a session is joined (a screen created or recreated after the join)
+     * is told of the join at once, so it does not wait for one that already happened.
+     */
     public void addListener(@NonNull final ChatListener listener) {
-        listeners.addIfAbsent(listener);
+        if (!listeners.addIfAbsent(listener)) return;
+        final SessionJoinedEvent event;
+        synchronized (this) {
+            event = joined ? SdkSession.getInstance().getSessionJoinedEvent() : null;
+        }
+        if (event != null) {
+            main.post(() -> {
+                if (!listeners.contains(listener)) return;
+                listener.onSessionJoinedEvent(event);
+                listener.onSessionJoined(event);
+            });
+        }
     }
 
     public void removeListener(@NonNull final ChatListener listener) {
@@ -262,7 +377,10 @@ public final class ChatController {
                                   @NonNull final SettingsEvent settings) {
         session.setSettings(settings);
         callFacade("onSettingsLoaded", SettingsEvent.class, settings);
-        dispatch(l -> l.onSettingsReceived(settings));
+        dispatch(l -> {
+            l.onSettingsReceived(settings);
+            l.onSettingsUpdated(settings);
+        });
         final URL url = settings.getUrl();
         if (url == null) {
             fail(new IllegalStateException("Settings carry no realtime URL"), context);
@@ -306,12 +424,20 @@ public final class ChatController {
         if (closing != null) {
             closing.close();
             callFacade("onSocketDisconnected", null, null);
+            dispatch(l -> {
+                l.onSocketDisconnected();
+                l.onConnectionChanged(false);
+            });
         }
     }
 
     void onChannelConnected(@NonNull final Channel from, @NonNull final JsonObject join) {
         if (!isCurrent(from)) return;
         callFacade("onSocketConnected", null, null);
+        dispatch(l -> {
+            l.onSocketConnected();
+            l.onConnectionChanged(true);
+        });
         from.emit("session:join", join);
     }
 
@@ -325,10 +451,17 @@ public final class ChatController {
             joined = false;
         }
         callFacade("onSocketDisconnected", null, null);
+        dispatch(l -> {
+            l.onSocketDisconnected();
+            l.onConnectionChanged(false);
+        });
         if (error != null) {
             fail(error, context);
         } else if (wasJoined) {
-            dispatch(ChatListener::onSessionClosed);
+            dispatch(l -> {
+                l.onSessionClosed();
+                l.onSessionUnloaded();
+            });
         }
     }
 
@@ -357,7 +490,12 @@ public final class ChatController {
                     joined = true;
                 }
                 callFacade("onSessionLoaded", String.class, event.getSessionId());
-                dispatch(l -> l.onSessionJoinedEvent(event));
+                dispatch(l -> {
+                    l.onSessionJoinedEvent(event);
+                    l.onSessionJoined(event);
+                    l.onSessionLoaded();
+                    l.onHistoryLoaded();
+                });
                 break;
             }
             case "message:sent":
@@ -391,7 +529,11 @@ public final class ChatController {
                 final JsonObject typing = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
                 final OperatorTyping operatorTyping = new OperatorTyping(
                     typing.has("typing") && typing.get("typing").getAsBoolean(), string(typing, "nickname"));
-                dispatch(l -> l.onOperatorTyping(operatorTyping));
+                dispatch(l -> {
+                    l.onOperatorTyping(operatorTyping);
+                    if (operatorTyping.typing) l.onOperatorTyping();
+                    else l.onOperatorStoppedTyping();
+                });
                 break;
             }
             case "session:error": {
@@ -504,7 +646,10 @@ public final class ChatController {
     }
 
     public void sendSmiley(@NonNull final SmileyItem smiley) {
-        dispatch(l -> l.onSmileyPicked(smiley));
+        dispatch(l -> {
+            l.onSmileyPicked(smiley);
+            l.onSmileySelected(smiley);
+        });
         sendMessage(smiley.code);
     }
 
@@ -548,7 +693,8 @@ public final class ChatController {
     public boolean setSessionSegments(@NonNull final List<String> segments, final boolean overwrite) {
         final JsonObject payload = new JsonObject();
         final JsonArray list = new JsonArray();
-        for (final String segment : segments) list.add(segment);
+        // A segment that QuoteUtils left empty comes through as null and is not sent.
+        for (final String segment : segments) if (segment != null) list.add(segment);
         payload.add("segments", list);
         payload.addProperty("overwrite", overwrite);
         return emitToSession("session:set_segments", payload);
@@ -618,18 +764,31 @@ public final class ChatController {
             messages.clear();
         }
         SdkSession.getInstance().reset();
-        dispatch(ChatListener::onSessionClosed);
+        dispatch(l -> {
+            l.onSessionClosed();
+            l.onSessionUnloaded();
+            l.onHistoryCleared();
+        });
         result.complete(true, null);
     }
 
     // Screens
 
     public void openHelpdesk() {
-        dispatch(l -> l.onArticleCollectionUpdated(new ArticleCollection()));
+        final ArticleCollection articles = new ArticleCollection();
+        dispatch(l -> {
+            l.onArticleCollectionUpdated(articles);
+            l.onArticlesLoaded(articles);
+            l.onHelpdeskOpened();
+        });
     }
 
     public void openHelpdeskArticle(@NonNull final ArticleCollection.HelpdeskArticle article) {
-        dispatch(l -> l.onHelpdeskArticleOpened(article));
+        dispatch(l -> {
+            l.onHelpdeskArticleOpened(article);
+            l.onArticleOpened(article);
+            l.onArticleLoaded(article);
+        });
     }
 
     public void hideChannels() {

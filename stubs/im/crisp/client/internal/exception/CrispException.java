@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Crisp SDK's CrispException: the base of the SDK's own failures; unchecked, as ConnectivityUtils.getWebsiteId throws it to callers that catch only WebsiteIdException.
+ * Stand-in for the Crisp SDK's CrispException: the base of the SDK's own failures; unchecked, as
+ * ConnectivityUtils.getWebsiteId throws it to callers that catch only WebsiteIdException.
  */
 package im.crisp.client.internal.exception;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Crisp SDK's EmptyResponseException: a settings request was answered without a usable body.
+ * Stand-in for the Crisp SDK's EmptyResponseException: a settings request was answered without a
+ * usable body.
  */
 package im.crisp.client.internal.exception;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Crisp SDK's RequestFailedException: a settings request failed in transport; it wraps the cause.
+ * Stand-in for the Crisp SDK's RequestFailedException: a settings request failed in transport; it
+ * wraps the cause.
  */
 package im.crisp.client.internal.exception;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Crisp SDK's SocketDisabledException: the prelude gave no realtime URL, so no chat can be opened.
+ * Stand-in for the Crisp SDK's SocketDisabledException: the prelude gave no realtime URL, so no
+ * chat can be opened.
  */
 package im.crisp.client.internal.exception;
 

@@ -1,5 +1,7 @@
 /*
- * Stand-in for the Crisp SDK's EmptyResult: the chat's media panel (the shrinker's name kept by ChatHostFragment), which ChatHostFragment slides in over the chat and out again; no media picker runs here, so the panel is empty.
+ * Stand-in for the Crisp SDK's EmptyResult: the chat's media panel (the shrinker's name kept by
+ * ChatHostFragment), which ChatHostFragment slides in over the chat and out again; no media picker
+ * runs here, so the panel is empty.
  */
 package im.crisp.client.internal.chat.fragments;
 

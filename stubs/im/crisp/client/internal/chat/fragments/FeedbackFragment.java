@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Crisp SDK's FeedbackFragment: the chat's feedback panel, which ChatHostFragment slides in over the chat and out again; no rating form runs here, so the panel is empty.
+ * Stand-in for the Crisp SDK's FeedbackFragment: the chat's feedback panel, which ChatHostFragment
+ * slides in over the chat and out again; no rating form runs here, so the panel is empty.
  */
 package im.crisp.client.internal.chat.fragments;
 

@@ -354,7 +354,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 // onSelect, expanded and its position 0, 1 or 2.
                 val onSelect = argument as (Any?) -> Unit
                 val state = owner as MainUiState
-                val expanded = callback as androidx.compose.runtime.c1_2
+                val expanded = callback as androidx.compose.runtime.c1_2<Any?>
                 val composer = p2 as androidx.compose.runtime.k_2
                 val changed = p3 as Int
                 if ((changed and 0x11) == 16) {

@@ -81,9 +81,9 @@ class NetworkSpeedContent : TwoArgAction {
     constructor(
         context: Context,
         down: Long,
-        downlinkBps: androidx.compose.runtime.snapshots.o_2,
+        downlinkBps: androidx.compose.runtime.snapshots.o_2<Float>,
         up: Long,
-        uplinkBps: androidx.compose.runtime.snapshots.o_2,
+        uplinkBps: androidx.compose.runtime.snapshots.o_2<Float>,
         downKb: Long,
         upKb: Long,
     ) {
@@ -140,8 +140,8 @@ class NetworkSpeedContent : TwoArgAction {
             }
 
             else -> {
-                val downState = first as androidx.compose.runtime.snapshots.o_2
-                val upState = second as androidx.compose.runtime.snapshots.o_2
+                val downState = first as androidx.compose.runtime.snapshots.o_2<Float>
+                val upState = second as androidx.compose.runtime.snapshots.o_2<Float>
                 val composer = composerArg as androidx.compose.runtime.k_2
                 // Same early exit as elsewhere: if the low two bits of changed equal 2 and z() is
                 // true, M() runs and nothing is drawn.

@@ -37,7 +37,7 @@ class ProxySortContent : ka.n_2 {
      * The body branch reads its value as ProxySortMode? to mark the selected option, and passes it
      * to every option action and to the confirm action.
      */
-    val sortMode: androidx.compose.runtime.c1_2
+    val sortMode: androidx.compose.runtime.c1_2<Any?>
     /**
      * Each element is cast to SortOption while drawing, so any other element type throws
      * ClassCastException. An empty list draws no option rows but still shows the header and the
@@ -52,7 +52,7 @@ class ProxySortContent : ka.n_2 {
     constructor(
         onDismiss: ka.a_2,
         onSortModeSelected: ka.k_2,
-        sortMode: androidx.compose.runtime.c1_2,
+        sortMode: androidx.compose.runtime.c1_2<Any?>,
         sortOptions: List<*>
     ) {
         mode = 0
@@ -68,7 +68,7 @@ class ProxySortContent : ka.n_2 {
      */
     constructor(
         onSortModeSelected: ka.k_2,
-        sortMode: androidx.compose.runtime.c1_2,
+        sortMode: androidx.compose.runtime.c1_2<Any?>,
         onDismiss: ka.a_2,
         sortOptions: List<*>
     ) {

@@ -37,7 +37,7 @@ class RewardsTransferContent : TwoArgAction {
      * and mode 1 passes it to the click action.
      */
     @JvmField
-    val value: androidx.compose.runtime.c1_2
+    val value: androidx.compose.runtime.c1_2<Any?>
 
     /**
      * Amount string that fills the title and goes to the transfer action; in mode 1 it is a
@@ -56,7 +56,7 @@ class RewardsTransferContent : TwoArgAction {
      * The two constructors differ only in parameter order; putting the state holder first selects
      * mode 1, which is how the mode 0 branch builds its trailing button.
      */
-    constructor(value: androidx.compose.runtime.c1_2, rawAmount: String, canTransfer: Boolean) {
+    constructor(value: androidx.compose.runtime.c1_2<Any?>, rawAmount: String, canTransfer: Boolean) {
         mode = 1
         this.value = value
         this.rawAmount = rawAmount
@@ -66,7 +66,7 @@ class RewardsTransferContent : TwoArgAction {
     /**
      * Putting the string first selects mode 0.
      */
-    constructor(rawAmount: String, canTransfer: Boolean, value: androidx.compose.runtime.c1_2) {
+    constructor(rawAmount: String, canTransfer: Boolean, value: androidx.compose.runtime.c1_2<Any?>) {
         mode = 0
         this.rawAmount = rawAmount
         this.canTransfer = canTransfer

@@ -67,7 +67,7 @@ class VnetPeerLambda : TwoArgAction {
         this@VnetPeerLambda.`$onClick` = p5
     }
 
-    constructor(p1: List<*>, p2: Boolean, p3: androidx.compose.runtime.c1_2, p4: androidx.compose.runtime.c1_2, p5: androidx.compose.runtime.c1_2) {
+    constructor(p1: List<*>, p2: Boolean, p3: androidx.compose.runtime.c1_2<Any?>, p4: androidx.compose.runtime.c1_2<Any?>, p5: androidx.compose.runtime.c1_2<Any?>) {
         // Id 2 stores the peer list and the flag, then the three state holders in $label, $extra
         // and $onClick. The list branch passes them on to ScreenActionLambda.
         `$id` = 2
@@ -108,9 +108,9 @@ class VnetPeerLambda : TwoArgAction {
             }
             else -> {
                 val peers = `$value` as List<*>
-                val firstState = `$label` as androidx.compose.runtime.c1_2
-                val secondState = `$extra` as androidx.compose.runtime.c1_2
-                val thirdState = `$onClick` as androidx.compose.runtime.c1_2
+                val firstState = `$label` as androidx.compose.runtime.c1_2<Any?>
+                val secondState = `$extra` as androidx.compose.runtime.c1_2<Any?>
+                val thirdState = `$onClick` as androidx.compose.runtime.c1_2<Any?>
                 val composer = p1 as androidx.compose.runtime.k_2
                 // The same guard as elsewhere: the list is emitted unless p2's low two bits equal
                 // 2 and composer.z() is true, in which case only M() is called.

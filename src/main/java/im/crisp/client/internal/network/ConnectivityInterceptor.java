@@ -4,6 +4,8 @@
  */
 package im.crisp.client.internal.network;
 
+import java.io.IOException;
+
 import okhttp3.b0_2;
 import okhttp3.q_2;
 
@@ -14,7 +16,7 @@ import va.f;
  * executed if the device is connected to the Internet.
  */
 public final class ConnectivityInterceptor implements q_2 {
-    @Override public b0_2 a(f chain) {
+    @Override public b0_2 a(f chain) throws IOException {
         return ConnectivityUtils.intercept(chain);
     }
 }

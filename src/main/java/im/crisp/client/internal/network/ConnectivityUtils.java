@@ -24,6 +24,7 @@ import im.crisp.client.external.Logger;
 import im.crisp.client.internal.exception.CrispException;
 import im.crisp.client.internal.session.SdkSession;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -206,7 +207,7 @@ public final class ConnectivityUtils {
     }
 
     @Nullable
-    private static b0_2 proceedIfConnected(@NonNull p_2 chain) {
+    private static b0_2 proceedIfConnected(@NonNull p_2 chain) throws IOException {
         // Connectivity is checked again on every request through the application-context fallback.
         if (isConnected()) {
             f realChain = ((f) chain);
@@ -226,7 +227,7 @@ public final class ConnectivityUtils {
         logInfo(message);
     }
 
-    public static b0_2 intercept(@NonNull f chain) {
+    public static b0_2 intercept(@NonNull f chain) throws IOException {
         return proceedIfConnected(chain);
     }
 

@@ -9,6 +9,7 @@ package im.crisp.client.internal.serialization;
 
 import android.net.Uri;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -21,7 +22,6 @@ import im.crisp.client.internal.events.Event;
 import im.crisp.client.internal.events.StreamEvent;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Builds the shared Gson instances, which only differ in the field
@@ -121,10 +121,7 @@ public final class GsonFactory {
                 8,
                 128
         );
-        com.google.gson.b_2 policy =
-                com.google.gson.b_2.e;
-
-        builder.j = Objects.requireNonNull(policy);
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         timestampGson = builder.create();
     }
 

@@ -12,7 +12,7 @@ package im.crisp.client.internal.settings;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.i1_2;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.Logger;
@@ -195,7 +195,7 @@ public final class SettingsRestClient {
             // A null client throws NullPointerException with this message instead of returning
             // null.
             Objects.requireNonNull(httpClient, "client == null");
-            final g_2 gson = GsonFactory.getDefaultGson();
+            final Gson gson = GsonFactory.getDefaultGson();
             if (gson == null) {
                 com.sun.jna.a_2.c("gson == null");
                 return null;

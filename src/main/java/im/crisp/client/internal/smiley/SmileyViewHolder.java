@@ -16,7 +16,7 @@ import im.crisp.client.R;
 import im.crisp.client.internal.controller.ChatController;
 import im.crisp.client.internal.emoji.SmileyItem;
 import im.crisp.client.internal.permission.ColorUtils;
-import im.crisp.client.internal.theme.ThemeUtils;
+import im.crisp.client.internal.util.ThemeUtils;
 
 final class SmileyViewHolder extends RecyclerView.ViewHolder {
 

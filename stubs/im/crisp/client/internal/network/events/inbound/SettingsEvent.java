@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Crisp SDK's internal SettingsEvent: a website's chat settings
  * (SettingsApi.getSettings), stamped by SettingsRestClient with the website id and the realtime
- * URL that the prelude gave, then prepared before the SDK uses it.
+ * URL that the prelude gave, then prepared before the SDK uses it (prepare fills the defaults and
+ * derives the WebsiteSettings the screens read).
  */
 package im.crisp.client.internal.network.events.inbound;
 
@@ -10,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import im.crisp.client.internal.settings.WebsiteSettings;
+
 import java.net.URL;
 
 public final class SettingsEvent {
@@ -17,6 +20,9 @@ public final class SettingsEvent {
     public static final class Helpdesk {
         @SerializedName("enabled")
         public boolean enabled;
+        @SerializedName("url")
+        @Nullable
+        public String url;
     }
 
     @SerializedName("website")
@@ -29,6 +35,11 @@ public final class SettingsEvent {
     @Nullable
     private Helpdesk helpdesk;
 
+    /**
+     * What the screens read of these settings, made by prepare.
+     */
+    @Nullable
+    public transient WebsiteSettings websiteSettings;
     @Nullable
     private transient String websiteId;
     @Nullable
@@ -41,6 +52,7 @@ public final class SettingsEvent {
     public void prepare() {
         if (helpdesk == null) helpdesk = new Helpdesk();
         if (websiteName == null || websiteName.isEmpty()) websiteName = websiteId;
+        websiteSettings = new WebsiteSettings(helpdesk.enabled, helpdesk.url);
     }
 
     @Nullable

@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
+import im.crisp.client.internal.channel.ChannelList.SiteInfo;
 import im.crisp.client.internal.channels.ChannelsAdapter;
 import im.crisp.client.internal.controller.ChatController;
-import im.crisp.client.internal.site.Site.SiteInfo;
 import im.crisp.client.internal.transition.ChannelsTransition;
 
 import java.util.Collections;

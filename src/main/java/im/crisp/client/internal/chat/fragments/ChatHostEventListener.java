@@ -84,7 +84,7 @@ class ChatHostEventListener implements ChatController.ChatListener {
     // no-op
   }
 
-  private void onSessionJoined(SessionJoinedEvent event) {
+  private void showJoinedSession(SessionJoinedEvent event) {
     if (FragmentUtils.isFragmentReady(host)) {
       // Order: the loaded content is shown first, the feedback panel is removed if the session
       // hides it, and notifications are set up last.
@@ -99,7 +99,7 @@ class ChatHostEventListener implements ChatController.ChatListener {
 
   @Override
   public void onSessionJoinedEvent(SessionJoinedEvent event) {
-    ExecutorUtils.post(() -> onSessionJoined(event));
+    ExecutorUtils.post(() -> showJoinedSession(event));
   }
 
   private void onChannelsLoaded(List<ChannelList.SiteInfo> sites) {
@@ -209,7 +209,7 @@ class ChatHostEventListener implements ChatController.ChatListener {
     }
   }
 
-  private void onSessionUpdated() {
+  private void resumeConversation() {
     if (FragmentUtils.isFragmentReady(host)) {
       host.openConversation(true);
     }
@@ -299,7 +299,7 @@ class ChatHostEventListener implements ChatController.ChatListener {
   @Override
   public void onChatMarkedRead() {
     // Marking the chat read also resets the conversation to its main view.
-    ExecutorUtils.post(this::onSessionUpdated);
+    ExecutorUtils.post(this::resumeConversation);
   }
 
   @Override

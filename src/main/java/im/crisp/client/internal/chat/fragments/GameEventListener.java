@@ -11,21 +11,21 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import im.crisp.client.internal.channel.ChannelList.SiteInfo;
 import im.crisp.client.internal.controller.ChatController;
 import im.crisp.client.internal.data.AccountState;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.emoji.SmileyItem;
 import im.crisp.client.internal.helpdesk.Article;
-import im.crisp.client.internal.helpdesk.ArticleCollection;
 import im.crisp.client.internal.helpdesk.ArticleFilter;
 import im.crisp.client.internal.helpdesk.ArticleSort;
 import im.crisp.client.internal.model.AccountInfo;
+import im.crisp.client.internal.model.ArticleCollection;
 import im.crisp.client.internal.model.ImageAttachment;
 import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.permission.ExecutorUtils;
 import im.crisp.client.internal.permission.FragmentUtils;
-import im.crisp.client.internal.site.Site.SiteInfo;
 
 import java.util.List;
 

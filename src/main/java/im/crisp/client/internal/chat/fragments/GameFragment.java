@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import im.crisp.client.R;
 import im.crisp.client.internal.controller.ChatController;
 import im.crisp.client.internal.permission.ColorUtils;
-import im.crisp.client.internal.theme.ThemeUtils;
+import im.crisp.client.internal.util.ThemeUtils;
 
 public final class GameFragment extends Fragment {
 

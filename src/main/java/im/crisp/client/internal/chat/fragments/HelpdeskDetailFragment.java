@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.controller.ChatController;
-import im.crisp.client.internal.helpdesk.ArticleCollection;
+import im.crisp.client.internal.model.ArticleCollection;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.permission.ColorUtils;
 import im.crisp.client.internal.permission.FragmentUtils;

@@ -1,8 +1,8 @@
 /*
  * Hosts the helpdesk screen and switches its placeholder between a list fragment and an article
  * detail fragment, both held in the child fragment manager and found again by tag. The list is
- * added once, on first creation. showArticle and showList each build a BackStackRecord on that
- * manager, and return early when the host is not ready or when fm.J() is true. The detail fragment
+ * added once, on first creation. showArticle and showList each build a transaction on that
+ * manager, and return early when the host is not ready or when its state is already saved. The detail fragment
  * calls showList when the user goes back.
  */
 package im.crisp.client.internal.chat.fragments;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.helpdesk.ArticleCollection;
+import im.crisp.client.internal.model.ArticleCollection;
 import im.crisp.client.internal.permission.FragmentUtils;
 
 public final class HelpdeskFragment extends Fragment {
@@ -53,29 +53,29 @@ public final class HelpdeskFragment extends Fragment {
     FragmentManager fm;
     fm = getChildFragmentManager();
     Fragment fragment;
-    BackStackRecord trans;
+    FragmentTransaction trans;
     fragment = new HelpdeskListFragment();
-    trans = new BackStackRecord(fm);
-    trans.c(R.id.crisp_sdk_fragment_helpdesk_placeholder, fragment, LIST_TAG);
-    trans.j(fragment);
-    trans.f(false);
+    trans = fm.beginTransaction();
+    trans.add(R.id.crisp_sdk_fragment_helpdesk_placeholder, fragment, LIST_TAG);
+    trans.show(fragment);
+    trans.commit();
   }
 
   public void showArticle(ArticleCollection.HelpdeskArticle article) {
     if (FragmentUtils.isFragmentReady(this)) {
       FragmentManager fm;
       fm = getChildFragmentManager();
-      if (fm.J()) {
+      if (fm.isStateSaved()) {
         return;
       }
 
-      BackStackRecord trans;
-      trans = new BackStackRecord(fm);
+      FragmentTransaction trans;
+      trans = fm.beginTransaction();
       Fragment fragment;
       fragment = fm.findFragmentByTag(LIST_TAG);
 
       if (fragment != null && fragment.isVisible()) {
-        trans.h(fragment);
+        trans.hide(fragment);
       }
 
       fragment = fm.findFragmentByTag(DETAIL_TAG);
@@ -87,10 +87,10 @@ public final class HelpdeskFragment extends Fragment {
         detailFragment.setArticle(article);
       } else {
         fragment = new HelpdeskDetailFragment(article);
-        trans.c(R.id.crisp_sdk_fragment_helpdesk_placeholder, fragment, DETAIL_TAG);
-        trans.j(fragment);
+        trans.add(R.id.crisp_sdk_fragment_helpdesk_placeholder, fragment, DETAIL_TAG);
+        trans.show(fragment);
       }
-      trans.f(false);
+      trans.commit();
     }
   }
 
@@ -98,26 +98,26 @@ public final class HelpdeskFragment extends Fragment {
     if (FragmentUtils.isFragmentReady(this)) {
       FragmentManager fm;
       fm = getChildFragmentManager();
-      if (fm.J()) {
+      if (fm.isStateSaved()) {
         return;
       }
 
-      BackStackRecord trans;
-      trans = new BackStackRecord(fm);
+      FragmentTransaction trans;
+      trans = fm.beginTransaction();
       Fragment fragment;
       fragment = fm.findFragmentByTag(DETAIL_TAG);
 
       if (fragment != null && fragment.isVisible()) {
-        trans.i(fragment);
+        trans.remove(fragment);
       }
 
       fragment = fm.findFragmentByTag(LIST_TAG);
-      // The list gets j only when it is hidden, so calling showList while the list is already
+      // The list is shown only when it is hidden, so calling showList while the list is already
       // visible leaves the list as it is.
       if (fragment != null && !fragment.isVisible()) {
-        trans.j(fragment);
+        trans.show(fragment);
       }
-      trans.f(false);
+      trans.commit();
     }
   }
 }

@@ -8,21 +8,21 @@
  */
 package im.crisp.client.internal.chat.fragments;
 
+import im.crisp.client.internal.channel.ChannelList.SiteInfo;
 import im.crisp.client.internal.controller.ChatController;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.data.EntryList;
 import im.crisp.client.internal.emoji.SmileyItem;
 import im.crisp.client.internal.events.ChatEvent;
 import im.crisp.client.internal.events.StatusEvent;
-import im.crisp.client.internal.helpdesk.ArticleCollection;
 import im.crisp.client.internal.helpdesk.HelpdeskCategory;
 import im.crisp.client.internal.helpdesk.HelpdeskOptions;
 import im.crisp.client.internal.helpdesk.HelpdeskQuery;
+import im.crisp.client.internal.model.ArticleCollection;
 import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.permission.ExecutorUtils;
 import im.crisp.client.internal.permission.FragmentUtils;
-import im.crisp.client.internal.settings.WebsiteSettings.SiteInfo;
 
 import java.util.List;
 
