@@ -1,5 +1,5 @@
 /*
- * Signing in (J5, J6) goes from AuthRepository through ApiHubClient's sealed envelope to the hub,
+ * Registering (J7) and signing in (J5, J6) go from AuthRepository through ApiHubClient's sealed envelope to the hub,
  * and the account-security screen's calls (J33) follow with the session it gives; here the hub is
  * the loopback stand-in, seeded from stubs/hub.
  */
@@ -67,5 +67,15 @@ class HubSignInTest {
         assertTrue(wrongOld.toString(), wrongOld is com.rendanex.account.Failure)
         assertEquals(PasswordChanged, account.changePassword(client, hub.baseUrl, session, "bob-pass-2", "bob-pass-3"))
         assertTrue(login("bob@example.test", "bob-pass-3") is LoginSuccess)
+    }
+
+    @Test
+    fun registersOnceWhereTheMerchantAllowsItThenSignsIn() = runBlocking {
+        fun register(merchant: String) =
+            runBlocking { repository.registerViaHub(client, hub.baseUrl, merchant, "carol@example.test", "carol-pass", "Carol", "") }
+        assertTrue(register("m-rendanex") is Success)
+        assertTrue(login("carol@example.test", "carol-pass") is LoginSuccess)
+        assertTrue(register("m-rendanex") is Failure)
+        assertTrue(register("m-second") is Failure)
     }
 }
