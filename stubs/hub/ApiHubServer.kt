@@ -468,7 +468,12 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
                 addProperty("rebate_inherit", false)
                 addProperty("is_loop", false)
             })
-            "/aff/account" -> ok(JsonObject().apply {
+            // The welfare form also saves the payout account with a plain call: a body naming an
+            // account is a save, an empty one a read.
+            "/aff/account" -> if (body.has("acc") || body.has("type")) {
+                saveTakeAccount(account, body)?.let { fail(it) }
+                    ?: ok(JsonObject().apply { addProperty("message", "Payout account saved.") }, "Payout account saved.")
+            } else ok(JsonObject().apply {
                 account.takeAccount?.let { add("take_account", it) }
                 add("supported_types", JsonArray().apply { add("alipay"); add("trc20") })
                 addProperty("alipay_hint", "Alipay account (phone or e-mail)")
@@ -494,21 +499,10 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
 
     /** The signed affiliate writes answer raw ({resm, optoolsYn, remain}); errors as {code, message}. */
     private fun signedWrite(account: HubState.Account, path: String, body: JsonObject): Reply = when (path) {
-        "/aff/account" -> {
-            val type = body.str("type").trim()
-            val acc = body.str("acc").trim()
-            when {
-                type !in setOf("alipay", "trc20") -> rawError(400, "invalid_type", "Unsupported payout type.")
-                acc.isEmpty() -> rawError(400, "invalid_account", "The payout account is empty.")
-                else -> {
-                    account.takeAccount = JsonObject().apply {
-                        addProperty("type", type)
-                        addProperty("acc", acc)
-                        addProperty("name", body.str("name").trim())
-                    }
-                    rawOk("aff_account", "Payout account saved.", account)
-                }
-            }
+        "/aff/account" -> when (saveTakeAccount(account, body)) {
+            "invalid_type" -> rawError(400, "invalid_type", "Unsupported payout type.")
+            "invalid_account" -> rawError(400, "invalid_account", "The payout account is empty.")
+            else -> rawOk("aff_account", "Payout account saved.", account)
         }
         "/aff/withdraw" -> {
             val total = body.str("total").trim().toBigDecimalOrNull()
@@ -534,6 +528,20 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             }
         }
         else -> rawError(404, "not_found", "Unknown signed call.")
+    }
+
+    /** Saves the payout account the body names; the error code when it can't. */
+    private fun saveTakeAccount(account: HubState.Account, body: JsonObject): String? {
+        val type = body.str("type").trim()
+        val acc = body.str("acc").trim()
+        if (type !in setOf("alipay", "trc20")) return "invalid_type"
+        if (acc.isEmpty()) return "invalid_account"
+        account.takeAccount = JsonObject().apply {
+            addProperty("type", type)
+            addProperty("acc", acc)
+            addProperty("name", body.str("name").trim())
+        }
+        return null
     }
 
     private fun rawOk(cmd: String, message: String, account: HubState.Account): Reply = Reply(200, JsonObject().apply {

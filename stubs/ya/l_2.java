@@ -11,6 +11,24 @@ public final class l_2 {
     private l_2() {
     }
 
+    // App icon getters merged into this class (no art ships: placeholders). They make it the
+    // app's class: it belongs in src/main/java once its other callers are joined.
+    public static androidx.compose.ui.graphics.vector.f x() {
+        return androidx.compose.material.icons.Icons.INSTANCE.placeholder("Rounded.Check");
+    }
+
+    public static androidx.compose.ui.graphics.vector.f u() {
+        return androidx.compose.material.icons.Icons.INSTANCE.placeholder("Rounded.Info");
+    }
+
+    public static androidx.compose.ui.graphics.vector.f L() {
+        return androidx.compose.material.icons.Icons.INSTANCE.placeholder("Rounded.Terminal");
+    }
+
+    public static androidx.compose.ui.graphics.vector.f J() {
+        return androidx.compose.material.icons.Icons.INSTANCE.placeholder("Rounded.Public");
+    }
+
     public static void h(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }

@@ -5,6 +5,8 @@
  */
 package aiplus
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.vector.f
 import com.rendanex.aiplus.AIPlusRuntimeStatus
 
 object AIPlusStatusHolder {
@@ -15,4 +17,8 @@ object AIPlusStatusHolder {
 
     val currentStatus: AIPlusRuntimeStatus?
         get() = status
+
+    /** The settings row's icon of the account tab (the shrinker put it in this class). */
+    @JvmStatic
+    fun settings(): f = Icons.placeholder("Rounded.Settings")
 }

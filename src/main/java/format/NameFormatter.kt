@@ -10,4 +10,9 @@ object NameFormatter {
 
     @JvmStatic
     fun concat(prefix: String, text: String): String = prefix + text
+
+    /** Ends a text form begun in builder with value and suffix (a value type's toString). */
+    @JvmStatic
+    fun format(value: Long, suffix: String, builder: StringBuilder): String =
+        builder.append(value).append(suffix).toString()
 }

@@ -13,6 +13,10 @@ import com.google.gson.JsonPrimitive
 import java.math.BigDecimal
 
 object JsonUtils {
+    /** The about row's icon of the account tab (the shrinker put it in this class). */
+    @JvmStatic
+    fun about(): androidx.compose.ui.graphics.vector.f = androidx.compose.material.icons.Icons.placeholder("Rounded.Info")
+
     /** The element itself when it is an object, else null. */
     @JvmStatic
     fun asObject(element: JsonElement?): JsonObject? = element as? JsonObject

@@ -8,6 +8,9 @@ package ma;
 import util.TextUtils;
 
 public final class a_2 {
+    /** Cached "sync" icon, built path by path by its screen on first use. */
+    public static androidx.compose.ui.graphics.vector.f g;
+
     private a_2() {
     }
 

@@ -445,3 +445,7 @@ internal fun callSiteKey(): Int {
     }
     return 0
 }
+
+/** The composer of the running composition (currentComposer). */
+val currentComposer: Composer
+    @Composable get() = Composers.current

@@ -2,7 +2,7 @@
  * Builds twelve fixed colour schemes and twelve three-colour gradients once, when the class loads,
  * and keeps them as shared static finals. AppTheme then picks one scheme, one shape set, one
  * typography and one gradient for the given AppVisualStyle and light or dark flag, using four
- * parallel switches over the same enum. For the Dynamic style on API 31 and above, the scheme is
+ * parallel switches over the same enum. For the Material3 style on API 31 and above, the scheme is
  * read from system colour resources instead of the fixed tables. The chosen gradient and the style
  * are bound through LocalGradients and LocalStyleIndicator, and content is composed inside
  * ScreenContentLambda with the scheme, typography and shapes. The composer passed in is the only
@@ -60,7 +60,7 @@ public abstract class AppThemeColors {
     public static final p0_2 lightTealScheme;
     /**
      * Gradients are paired with the schemes by palette and by dark or light, and AppTheme picks
-     * one per call. The Dynamic style always takes the blue pair, even when its colour scheme
+     * one per call. The Material3 style always takes the blue pair, even when its colour scheme
      * comes from system resources.
      */
     public static final ThemeGradient darkBlueGradient;
@@ -298,7 +298,7 @@ public abstract class AppThemeColors {
         // Same shape as the other light calls; lightOrangeError holds the common light error
         // literal.
         lightOrangeScheme = r0_2.g(lightOrangePrimary, onAccentColor, lightOrangePrimaryContainer, lightOrangeOnPrimaryContainer, 0L, lightOrangeSecondary, onAccentColor, lightOrangeSecondaryContainer, lightOrangeOnSecondaryContainer, lightOrangeTertiary, onAccentColor, lightOrangeTertiaryContainer, lightOrangeOnTertiaryContainer, lightOrangeBackground, lightOrangeOnBackground, lightOrangeSurface, lightOrangeOnSurface, lightOrangeSurfaceVariant, lightOrangeOnSurfaceVariant, 0L, 0L, 0L, lightOrangeError, onAccentColor, lightOrangeOutline, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -80216048, 15);
-        // The teal palettes serve the SMOOTH style, as the switches in AppTheme show; nothing
+        // The teal palettes serve the Girl style, as the switches in AppTheme show; nothing
         // named teal appears outside this class.
         long darkTealPrimary = g0_2.e(4294947785L);
         long darkTealOnPrimary = g0_2.e(4284092715L);
@@ -505,7 +505,7 @@ public abstract class AppThemeColors {
                 composerImpl.M();
             }
             composerImpl.r();
-            // Read on every pass that reaches here, although only the Dynamic branch on API 31 and
+            // Read on every pass that reaches here, although only the Material3 branch on API 31 and
             // above uses the context. The cast assumes the value under
             // AndroidCompositionLocals_androidKt.b is a Context.
             Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
@@ -513,7 +513,7 @@ public abstract class AppThemeColors {
             // The first of four switches over the same enum. Each must keep the same set of cases,
             // since any value missing from one of them ends the call early through the default.
             switch (appVisualStyle) {
-                case Dynamic: {
+                case Material3: {
                     // System colours are read from API 31, with the full surface roles from API 34
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Dark and light each split again: API 34 and above reads android.R.color
@@ -670,28 +670,28 @@ public abstract class AppThemeColors {
                         }
                     } else {
                         // The blue fixed schemes are reached only from here: the switch has no
-                        // separate blue case, so they serve the Dynamic style on devices below API
+                        // separate blue case, so they serve the Material3 style on devices below API
                         // 31.
                         colorScheme = darkTheme ? darkBlueScheme : lightBlueScheme;
                     }
                     break;
                 }
-                case GREEN:
-                    // GREEN, RED, PURPLE and ORANGE each take their own fixed pair, with darkTheme
+                case Clear:
+                    // Clear, Glass, TechMuseum and Cyberpunk each take their own fixed pair, with darkTheme
                     // choosing the dark or light member.
                     colorScheme = darkTheme ? darkGreenScheme : lightGreenScheme;
                     break;
-                case RED:
+                case Glass:
                     colorScheme = darkTheme ? darkRedScheme : lightRedScheme;
                     break;
-                case PURPLE:
+                case TechMuseum:
                     colorScheme = darkTheme ? darkPurpleScheme : lightPurpleScheme;
                     break;
-                case ORANGE:
+                case Cyberpunk:
                     colorScheme = darkTheme ? darkOrangeScheme : lightOrangeScheme;
                     break;
-                // SMOOTH maps to the teal schemes, and later to the teal gradients.
-                case SMOOTH:
+                // Girl maps to the teal schemes, and later to the teal gradients.
+                case Girl:
                     colorScheme = darkTheme ? darkTealScheme : lightTealScheme;
                     break;
                 default:
@@ -701,79 +701,79 @@ public abstract class AppThemeColors {
                     AppLogger.reportUnreachable();
                     return;
             }
-            // Dynamic has its own shape set. GREEN, RED and SMOOTH share standardShapes, and
-            // PURPLE and ORANGE share accentShapes. None of these choices depend on darkTheme.
+            // Material3 has its own shape set. Clear, Glass and Girl share standardShapes, and
+            // TechMuseum and Cyberpunk share accentShapes. None of these choices depend on darkTheme.
             n8_2 shapes;
             switch (appVisualStyle) {
-                case Dynamic:
+                case Material3:
                     shapes = ShapeSet.dynamicShapes;
                     break;
-                case GREEN:
+                case Clear:
                     shapes = ShapeSet.standardShapes;
                     break;
-                case RED:
+                case Glass:
                     shapes = ShapeSet.standardShapes;
                     break;
-                case PURPLE:
+                case TechMuseum:
                     shapes = ShapeSet.accentShapes;
                     break;
-                case ORANGE:
+                case Cyberpunk:
                     shapes = ShapeSet.accentShapes;
                     break;
-                case SMOOTH:
+                case Girl:
                     shapes = ShapeSet.standardShapes;
                     break;
                 default:
                     AppLogger.reportUnreachable();
                     return;
             }
-            // Grouped exactly like the shapes: dynamicTypography for Dynamic, accentTypography for
-            // PURPLE and ORANGE, and standardTypography for the rest.
+            // Grouped exactly like the shapes: dynamicTypography for Material3, accentTypography for
+            // TechMuseum and Cyberpunk, and standardTypography for the rest.
             b6_2 typography;
             switch (appVisualStyle) {
-                case Dynamic:
+                case Material3:
                     typography = TypographySet.dynamicTypography;
                     break;
-                case GREEN:
+                case Clear:
                     typography = TypographySet.standardTypography;
                     break;
-                case RED:
+                case Glass:
                     typography = TypographySet.standardTypography;
                     break;
-                case PURPLE:
+                case TechMuseum:
                     typography = TypographySet.accentTypography;
                     break;
-                case ORANGE:
+                case Cyberpunk:
                     typography = TypographySet.accentTypography;
                     break;
-                case SMOOTH:
+                case Girl:
                     typography = TypographySet.standardTypography;
                     break;
                 default:
                     AppLogger.reportUnreachable();
                     return;
             }
-            // Dynamic takes the blue gradients on every API level, even when its colour scheme
+            // Material3 takes the blue gradients on every API level, even when its colour scheme
             // came from system resources. The colours bound through LocalGradients can therefore
             // differ in hue from the scheme.
             ThemeGradient thumbSongCard;
             switch (appVisualStyle) {
-                case Dynamic:
+                case Material3:
                     thumbSongCard = darkTheme ? darkBlueGradient : lightBlueGradient;
                     break;
-                case GREEN:
+                case Clear:
                     thumbSongCard = darkTheme ? darkGreenGradient : lightGreenGradient;
                     break;
-                case RED:
+                case Glass:
                     thumbSongCard = darkTheme ? darkRedGradient : lightRedGradient;
                     break;
-                case PURPLE:
+                case TechMuseum:
                     thumbSongCard = darkTheme ? darkPurpleGradient : lightPurpleGradient;
                     break;
-                case ORANGE:
+                case Cyberpunk:
                     thumbSongCard = darkTheme ? darkOrangeGradient : lightOrangeGradient;
                     break;
-                case SMOOTH:
+                case Girl:
                     thumbSongCard = darkTheme ? darkTealGradient : lightTealGradient;
                     break;
                 default:

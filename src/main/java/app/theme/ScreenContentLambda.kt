@@ -312,14 +312,14 @@ class ScreenContentLambda(
 						composerImpl.q(true)
 						// The group selector below is built only while expanded holds true;
 						// collapsed rows reuse key -762356158, the same key as the no-divider arm.
-						if(proxyNode.expanded.value as Boolean) {
+						if(proxyNode.userEnabled.value as Boolean) {
 							composerImpl.S(-743297389)
 							androidx.compose.foundation.layout.b_2.d(composer, z1_2.c(baseModifier, smallSpacing))
 							// The current name goes through the same L0 and toString step that
 							// every other node name gets below, so the self-exclusion compares
 							// values in matching form.
 							val currentName = kotlin.text.n_2.L0(proxyNode.name.value as String).toString()
-							val preparedGroups: Iterable<*> = subscriptionState.preparedGroups
+							val preparedGroups: Iterable<*> = subscriptionState.preparedProxyGroups
 							val preparedNames = ArrayList<Any?>(p_2.b0(preparedGroups))
 							for(group in preparedGroups) {
 								preparedNames.add((group as PreparedProxyGroupUiState).name)
@@ -365,7 +365,7 @@ class ScreenContentLambda(
 							// Subscription node names join the list unfiltered, and so does
 							// DIRECT; the pass over trimmed below runs L0 and the v0 filter on
 							// every element, whatever its source.
-							val candidates = kotlin.collections.o_2.w0(kotlin.collections.o_2.v0(kotlin.collections.o_2.v0(withGroups, subscriptionState.nodeNames), otherNodeNames), "DIRECT")
+							val candidates = kotlin.collections.o_2.w0(kotlin.collections.o_2.v0(kotlin.collections.o_2.v0(withGroups, subscriptionState.concreteProxyNames), otherNodeNames), "DIRECT")
 							val trimmed = ArrayList<Any?>(p_2.b0(candidates))
 							for(element in candidates) {
 								trimmed.add(kotlin.text.n_2.L0(element as String).toString())

@@ -21,14 +21,25 @@ import java.util.List;
 
 import kotlin.collections.builders.ListBuilder;
 
-public final class b_2 {
+public class b_2 {
     /** Cached "arrow upward" icon, built on first use by its screen. */
     public static f c;
 
     /** Cached "history" icon, built on first use by its screen. */
     public static f e;
 
-    private b_2() {
+    /** Open to subclasses: the shrinker also merged Play services' client builder base here. */
+    protected b_2() {
+    }
+
+    /** The allow-list icon (no art ships: a placeholder). */
+    public static f z() {
+        return androidx.compose.material.icons.Icons.INSTANCE.placeholder("Rounded.Checklist");
+    }
+
+    /** The reset-app-state icon (no art ships: a placeholder). */
+    public static f w() {
+        return androidx.compose.material.icons.Icons.INSTANCE.placeholder("Rounded.RestartAlt");
     }
 
     /** The indices of a collection, iterated with an IndexIterator. */

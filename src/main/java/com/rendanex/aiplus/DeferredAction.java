@@ -1,7 +1,7 @@
 /*
  * Holds one call until invoke runs it, chosen by kind: 0 calls resetStaleHome on a
  * RuntimeConfigBuilder with a PreparedRuntime, 1 passes both to
- * VnetRuntimeCoordinator.isRuntimeProfileReady, and any other kind calls loadSelections on a
+ * VnetRuntimeCoordinator.isRuntimeProfileReady, and any other kind calls loadSelectionsLocked on a
  * RuntimeSelectionStore with a String. target and argument must have the types that kind casts
  * them to, or invoke throws ClassCastException.
  */
@@ -33,7 +33,7 @@ public final class DeferredAction implements NoArgAction {
             case 1:
                 return VnetRuntimeCoordinator.isRuntimeProfileReady((RuntimeConfigBuilder) this.target, (PreparedRuntime) this.argument);
             default:
-                return ((RuntimeSelectionStore) this.target).loadSelections((String) this.argument);
+                return ((RuntimeSelectionStore) this.target).loadSelectionsLocked((String) this.argument);
         }
     }
 }

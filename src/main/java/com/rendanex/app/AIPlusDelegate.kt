@@ -14,53 +14,53 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import userclass.UserClassPolicy
 
-internal class AIPlusDelegate(private val viewModel: MainViewModel) {
-    val aiPlusClient = SessionStore(viewModel.appContext)
+class AIPlusDelegate(val viewModel: MainViewModel) {
+    val aiPlusClient = SessionStore(viewModel.app)
 
     fun applyLiveIfRunning() {
-        val s = viewModel.host().serviceState
+        val s = viewModel.currentState().runtimeState
         if (s.isServiceActive && s.isCoreReady) {
             // Runs asynchronously on the IO dispatcher, so this method returns before the push
             // completes.
             VpnControllerManager.scope.launch(Dispatchers.IO) {
-                viewModel.apiClient.pushRequest()
+                viewModel.apiClient.call("applyAIPlus", emptyMap())
             }
         }
     }
 
     /// 读 session 里的 ai_plus_* 字段判断是否可用：需开启且 control url 非空。
     fun isAiPlusEnabled(): Boolean {
-        val session = viewModel.host().auth.session ?: return false
+        val session = viewModel.currentState().authState.session ?: return false
         return session.aiPlusEnabled && !session.aiPlusControlUrl.isNullOrBlank()
     }
 
     /// 客户端二次过滤：用户 vip_class 与 session 的 ai_plus_min_class 比较。
     fun isClassAllowed(): Boolean {
-        val session = viewModel.host().auth.session ?: return false
+        val session = viewModel.currentState().authState.session ?: return false
         val minClass = session.aiPlusMinClass
-        val userClass = viewModel.host().auth.profile?.vipClass
+        val userClass = viewModel.currentState().authState.profile?.vipClass
         return UserClassPolicy.isAllowed(minClass, userClass)
     }
 
     fun pushSettings() {
-        val settings = viewModel.host().aiPlusSettings
-        val s = viewModel.host().auth.session
+        val settings = viewModel.currentState().aiPlusSettings
+        val s = viewModel.currentState().authState.session
         // 任一模式开 → 标记 Global Mode 不可用。
-        VpnControllerManager.globalModeDisabled = settings.enabled || viewModel.host().vnetSettings.enabled
+        VpnControllerManager.globalModeDisabled = settings.enabled || viewModel.currentState().vnetSettings.enabled
         val req = AIPlusRequest(
             enabled = settings.enabled,
-            sessionPresent = s?.aiPlusEnabled == true,
+            merchantEnabled = s?.aiPlusEnabled == true,
             controlUrl = s?.aiPlusControlUrl ?: "",
-            minPinVersion = s?.aiPlusMinProto ?: 0,
+            minProto = s?.aiPlusMinProto ?: 0,
             minClass = s?.aiPlusMinClass ?: 0,
-            currentClass = viewModel.host().auth.profile?.vipClass ?: 0,
+            userClass = viewModel.currentState().authState.profile?.vipClass ?: 0,
             merchantId = s?.merchantId ?: "",
             accessToken = s?.accessToken ?: "",
-            deviceId = s?.deviceId?.takeIf { it.isNotBlank() } ?: viewModel.deviceInfo.identity.deviceId(),
-            dialupFilter = (s?.aiPlusDialupFilters ?: emptyList()).map { it.filter.trim() }.filter { it.isNotEmpty() }.joinToString("|"),
+            deviceId = s?.deviceId?.takeIf { it.isNotBlank() } ?: viewModel.authRepository.deviceStore.getDeviceId(),
+            dialupFilterExpr = (s?.aiPlusDialupFilters ?: emptyList()).map { it.filter.trim() }.filter { it.isNotEmpty() }.joinToString("|"),
         )
         // The request is stamped with the current time only when it is written.
-        aiPlusClient.writeFile(aiPlusClient.requestFile, req.copy(timestampMs = System.currentTimeMillis()))
+        aiPlusClient.writeFile(aiPlusClient.requestFile, req.copy(updatedAtMs = System.currentTimeMillis()))
     }
 
     var isRunning: Boolean = false

@@ -1,14 +1,13 @@
 /*
- * Suspending AIPlusDelegate extension that does nothing unless runtimeState reports a running
- * instance.
+ * Suspending AIPlusDelegate extension that asks the running core to apply the stored AI+
+ * request, and does nothing unless the service is active and the core ready.
  */
 package com.rendanex.app
 
-import logging.AppLog
-
 private suspend fun AIPlusDelegate.liveApplyIfRunning() {
-    // 仅在运行实例存在时读取日志序号
-    if (viewModel.runtimeState.runningInstance() != null) {
-        AppLog.sequence
+    // Only a running service with a ready core takes the request; otherwise it applies at start.
+    val runtime = viewModel.currentState().runtimeState
+    if (runtime.isServiceActive && runtime.isCoreReady) {
+        viewModel.apiClient.call("applyAIPlus", emptyMap())
     }
 }

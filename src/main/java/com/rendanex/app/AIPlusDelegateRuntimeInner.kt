@@ -1,14 +1,13 @@
 /*
- * Runs on Dispatchers.IO from onRuntimeStateChangedSuspend and has no effect without a running
- * instance.
+ * Runs on Dispatchers.IO from onAiPlusRuntimeStateChanged: asks the running core to apply the
+ * stored AI+ request, and has no effect unless the service is active and the core ready.
  */
 package com.rendanex.app
 
-import logging.AppLog
-
 internal suspend fun AIPlusDelegate.runtimeStateRefresh() {
-    // 仅在运行实例存在时读取日志序号
-    if (viewModel.runtimeState.runningInstance() != null) {
-        AppLog.sequence
+    // Only a running service with a ready core takes the request; otherwise it applies at start.
+    val runtime = viewModel.currentState().runtimeState
+    if (runtime.isServiceActive && runtime.isCoreReady) {
+        viewModel.apiClient.call("applyAIPlus", emptyMap())
     }
 }

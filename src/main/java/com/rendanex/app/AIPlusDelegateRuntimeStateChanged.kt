@@ -7,9 +7,9 @@ package com.rendanex.app
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AIPlusDelegate.onRuntimeStateChangedSuspend(authShaped: Boolean) {
+internal suspend fun AIPlusDelegate.onAiPlusRuntimeStateChanged(authShaped: Boolean) {
     // With no session it returns early, so settings are not pushed and nothing is refreshed.
-    viewModel.authRepository.currentSession(authShaped) ?: return
+    viewModel.overviewDelegate.ensureFreshSession(force = authShaped) ?: return
     pushSettings()
     withContext(Dispatchers.IO) {
         runtimeStateRefresh()

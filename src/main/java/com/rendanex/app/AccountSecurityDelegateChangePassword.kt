@@ -13,23 +13,23 @@ import com.rendanex.account.Failure
 import com.rendanex.account.PasswordChanged
 
 /** 登录态下修改密码。 */
-private suspend fun AccountSecurityDelegate.changePassword(
+internal suspend fun AccountSecurityDelegate.changePassword(
     apiHubBase: String,
     oldPassword: String,
     newPassword: String,
 ) {
-    val session = viewModel.authRepository.currentSession()
+    val session = viewModel.currentState().authState.session
     if (session == null) {
         viewModel.uiState.value = viewModel.currentState().copy(
             accountSecurityState = viewModel.currentState().accountSecurityState.copy(
-                changingPassword = false,
+                isChangingPassword = false,
             ),
         )
-        viewModel.postMessage(viewModel.string(R.string.v2_account_security_session_expired))
+        viewModel.showToast(viewModel.string(R.string.v2_account_security_session_expired))
         return
     }
-    val result = viewModel.accountService.changePassword(
-        api = viewModel.services.apiHubClient,
+    val result = viewModel.accountClient.changePassword(
+        api = viewModel.bootstrapDelegate.hubClient,
         apiHubBase = apiHubBase,
         session = session,
         oldPassword = oldPassword,
@@ -39,18 +39,18 @@ private suspend fun AccountSecurityDelegate.changePassword(
     // PasswordChanged.
     viewModel.uiState.value = viewModel.currentState().copy(
         accountSecurityState = viewModel.currentState().accountSecurityState.copy(
-            changingPassword = false,
-            passwordChanged = result is PasswordChanged,
+            isChangingPassword = false,
+            passwordChangeSucceeded = result is PasswordChanged,
         ),
     )
     when (result) {
         is PasswordChanged -> {
-            viewModel.postMessage(viewModel.string(R.string.v2_account_security_change_success))
+            viewModel.showToast(viewModel.string(R.string.v2_account_security_change_success))
         }
         is Failure -> {
             // A blank server message falls back to the generic change-failed string.
-            viewModel.postMessage(result.message.ifBlank { viewModel.string(R.string.v2_account_security_change_failed) })
+            viewModel.showToast(result.message.ifBlank { viewModel.string(R.string.v2_account_security_change_failed) })
         }
-        is AuthRequired -> viewModel.authRepository.setAuthError(result.message, false)
+        is AuthRequired -> viewModel.overviewDelegate.setAuthError(result.message, false)
     }
 }

@@ -13,27 +13,27 @@ import com.rendanex.account.DevicesLoaded
 import com.rendanex.account.NetworkFailure
 
 /** 加载设备列表。 */
-private suspend fun AccountSecurityDelegate.loadDevices(apiHubBase: String) {
-    val session = viewModel.authRepository.currentSession()
+internal suspend fun AccountSecurityDelegate.loadDevices(apiHubBase: String) {
+    val session = viewModel.currentState().authState.session
     // Without a session no request is made, and the expired text goes into deviceMessage instead
     // of being posted as a message.
     if (session == null) {
         viewModel.uiState.value = viewModel.currentState().copy(
             accountSecurityState = viewModel.currentState().accountSecurityState.copy(
-                loadingDevices = false,
-                deviceMessage = viewModel.string(R.string.v2_account_security_session_expired),
+                isLoadingDevices = false,
+                devicesError = viewModel.string(R.string.v2_account_security_session_expired),
             ),
         )
         return
     }
-    when (val result = viewModel.accountService.loadDevices(viewModel.services.apiHubClient, apiHubBase, session)) {
+    when (val result = viewModel.accountClient.loadDevices(viewModel.bootstrapDelegate.hubClient, apiHubBase, session)) {
         is DevicesLoaded -> {
             // Resets deviceMessage so an earlier error does not remain beside the new list.
             viewModel.uiState.value = viewModel.currentState().copy(
                 accountSecurityState = viewModel.currentState().accountSecurityState.copy(
-                    loadingDevices = false,
-                    deviceMessage = null,
-                    devices = result.devices,
+                    isLoadingDevices = false,
+                    devicesError = null,
+                    info = result.info,
                     currentDeviceId = session.deviceId,
                 ),
             )
@@ -43,19 +43,19 @@ private suspend fun AccountSecurityDelegate.loadDevices(apiHubBase: String) {
             // load-failed string when the server text is blank.
             viewModel.uiState.value = viewModel.currentState().copy(
                 accountSecurityState = viewModel.currentState().accountSecurityState.copy(
-                    loadingDevices = false,
-                    deviceMessage = result.message.ifBlank { viewModel.string(R.string.v2_account_security_load_failed) },
+                    isLoadingDevices = false,
+                    devicesError = result.message.ifBlank { viewModel.string(R.string.v2_account_security_load_failed) },
                 ),
             )
         }
         is DeviceAuthRequired -> {
             viewModel.uiState.value = viewModel.currentState().copy(
                 accountSecurityState = viewModel.currentState().accountSecurityState.copy(
-                    loadingDevices = false,
+                    isLoadingDevices = false,
                 ),
             )
             // Passes false here, as changePassword does for AuthRequired.
-            viewModel.authRepository.setAuthError(result.message, false)
+            viewModel.overviewDelegate.setAuthError(result.message, false)
         }
     }
 }

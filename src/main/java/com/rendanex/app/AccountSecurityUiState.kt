@@ -6,7 +6,7 @@ package com.rendanex.app
 
 import com.rendanex.account.ActiveDevicesInfo
 
-internal data class AccountSecurityUiState(
+data class AccountSecurityUiState(
     val isLoadingDevices: Boolean,
     val devicesError: String?,
     val info: ActiveDevicesInfo?,

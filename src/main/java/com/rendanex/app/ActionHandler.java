@@ -47,7 +47,32 @@ public final class ActionHandler implements OneArgAction {
                 // that order.
                 Object[] formatArgs = {(String) this.value, (String) this.value1};
                 CoreRuntimeUiState coreRuntimeUiState = (CoreRuntimeUiState) obj;
-                return CoreRuntimeUiState.copy(coreRuntimeUiState, false, VpnControllerManager.getAppString(R.string.status_runtime_quick_proxy_selection_saved, formatArgs), null, 7340015);
+                String status = VpnControllerManager.INSTANCE.getAppString(R.string.status_runtime_quick_proxy_selection_saved, formatArgs);
+                // Only the status and the error change; every other runtime field is kept.
+                return coreRuntimeUiState.copy(
+                        coreRuntimeUiState.isPreparing(),
+                        coreRuntimeUiState.isServiceActive(),
+                        coreRuntimeUiState.isCoreReady(),
+                        coreRuntimeUiState.isTunReady(),
+                        status,
+                        coreRuntimeUiState.getProfileKey(),
+                        coreRuntimeUiState.getModeLabel(),
+                        coreRuntimeUiState.getDeviceAbis(),
+                        coreRuntimeUiState.getResolvedCoreAbi(),
+                        coreRuntimeUiState.getResolvedCoreSourceFile(),
+                        coreRuntimeUiState.getNativeLibraryName(),
+                        coreRuntimeUiState.getControllerAddress(),
+                        coreRuntimeUiState.getRuntimeConfigPath(),
+                        coreRuntimeUiState.getRuntimeHomeDir(),
+                        coreRuntimeUiState.getTunnelState(),
+                        coreRuntimeUiState.getNativeCurrentUploadBytes(),
+                        coreRuntimeUiState.getNativeCurrentDownloadBytes(),
+                        coreRuntimeUiState.getNativeTotalUploadBytes(),
+                        coreRuntimeUiState.getNativeTotalDownloadBytes(),
+                        coreRuntimeUiState.getLastPreparedAtMs(),
+                        null,
+                        coreRuntimeUiState.getAiPlus(),
+                        coreRuntimeUiState.getVnet());
             case 1:
                 AuthMode authMode = (AuthMode) this.selected;
                 OneArgAction oneArgAction = (OneArgAction) this.value;

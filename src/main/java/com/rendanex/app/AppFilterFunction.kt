@@ -13,8 +13,8 @@ class AppFilterFunction(
         // Kind 2 returns the same preferences instance when the mode already matches, otherwise a
         // copy; every kind other than 0 to 2 does the same for the DNS mode.
         return when (kind) {
-            0 -> { val h = target as PackageManagerHolder; h.isOtherPackage(newFilter as android.content.pm.ApplicationInfo) }
-            1 -> { val d = target as RuntimeDelegate; val pkg = newFilter as String; pkg == d.viewModel.context.packageName }
+            0 -> { val h = target as PackageManagerHolder; (newFilter as android.content.pm.ApplicationInfo).packageName != h.context.packageName }
+            1 -> { val d = target as RuntimeDelegate; val pkg = newFilter as String; pkg == d.viewModel.app.packageName }
             2 -> { val mode = target as AppProxyMode; val p = newFilter as RuntimePreferences; if (p.appProxyMode != mode) p.copy(appProxyMode = mode) else p }
             else -> { val mode = target as DnsEnhancedMode; val p = newFilter as RuntimePreferences; if (p.dnsEnhancedMode != mode) p.copy(dnsEnhancedMode = mode) else p }
         }

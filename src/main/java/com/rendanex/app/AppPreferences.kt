@@ -11,7 +11,7 @@ import android.content.SharedPreferences
 import com.rendanex.bootstrap.PrivateRootTrust
 
 class AppPreferences(context: Context) {
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("ninja_client_android", Context.MODE_PRIVATE)
 
     fun loadSession(): StoredSession {

@@ -3,14 +3,13 @@
  * MainViewModel. Each suspend method calls the auth, panel or subscription repository and matches
  * the sealed result. It then writes a new copy of the shared uiState, built from
  * viewModel.currentState() with only the affected nested fields changed. Every handled success or
- * failure branch clears isSubmitting or isBusy, and the recharge methods return early when
- * sessionManager has no current session. All calls pass loginFlow.bootstrapConfig along with the
- * apiHubBase given by the caller.
+ * failure branch clears isBusy, and the recharge methods return early when the auth state has no
+ * session. All calls pass the bootstrap delegate's hub client along with the apiHubBase given by
+ * the caller.
  * Connects wallet recharge and balance plan purchases to the panel hub client, using the view
- * model's auth state. Every call needs a logged-in session and an effective token in the current
- * UI state. It then gets authorization from authManager.ensureSession() and sends that with the
- * token and panel base URL. Hub auth rejections are stored on authManager without the expired
- * notice.
+ * model's auth state. Every call needs a logged-in session and an API hub base in the current UI
+ * state. It then gets a fresh session from the overview delegate and sends it to that hub. Hub
+ * auth rejections are stored through the overview delegate without clearing the session.
  */
 package com.rendanex.app
 
@@ -27,13 +26,16 @@ import com.rendanex.panel.AuthDenied
 import com.rendanex.panel.HubFailure
 import com.rendanex.panel.HubSuccess
 import com.rendanex.panel.RechargeStatusFailure
+import com.rendanex.panel.RechargeStatusQuery
 import com.rendanex.panel.RechargeStatusSuccess
+import com.rendanex.panel.buyPlanViaHubBlock
+import com.rendanex.panel.createRechargeViaHubBlock
 
 /**
  * Holds no state of its own: every read and write goes through viewModel, so each method's result
  * lands in the one uiState in the order the calls finish.
  */
-internal class AuthDelegate(private val viewModel: MainViewModel) {
+class AuthDelegate(val viewModel: MainViewModel) {
 
     /**
      * Parses an exported offline-login file and acts on its outcome. LoginSuccess switches the app
@@ -54,26 +56,26 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                         viewModel.subscriptionRepository.saveOfflineConfig(ninjaYamlContent, "default")
                     }
                     // Remember that the app should start in offline mode from now on.
-                    viewModel.settingsStore.prefs.edit().putBoolean("offline_startup_mode", true).apply()
+                    viewModel.appPreferences.preferences.edit().putBoolean("offline_startup_mode", true).apply()
                     // The offline flag is written to uiState before completeLogin runs;
                     // isFreshLogin is false here, whereas submitLogin passes true for a login
                     // typed into the form.
                     viewModel.uiState.value =
                         viewModel.currentState().copy(
-                            isOfflineMode = true,
+                            offlineStartupMode = true,
                         )
-                    viewModel.loginFlow.completeLogin(outcome, isFreshLogin = false)
-                    viewModel.onOfflineLoginImported()
+                    viewModel.bootstrapDelegate.onAuthenticated(outcome, userAction = false)
+                    viewModel.hydrateOfflineCachedData()
                 }
                 is AuthFailure -> {
                     // The same outcome message goes both to the transient message and to the
                     // inline errorMessage below.
-                    viewModel.showMessage(outcome.message)
+                    viewModel.showToast(outcome.message)
                     viewModel.uiState.value =
                         viewModel.currentState().copy(
                             authState = viewModel.currentState().authState.copy(
-                                isSubmitting = false,
-                                statusMessage = viewModel.localized(
+                                isBusy = false,
+                                statusLine = viewModel.localized(
                                     "离线登录导入失败",
                                     "Offline login import failed",
                                 ),
@@ -91,12 +93,12 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                 "离线登录文件无效或已损坏。",
                 "Offline login file is invalid or corrupted.",
             )
-            viewModel.showMessage(failureMessage)
+            viewModel.showToast(failureMessage)
             viewModel.uiState.value =
                 viewModel.currentState().copy(
                     authState = viewModel.currentState().authState.copy(
-                        isSubmitting = false,
-                        statusMessage = viewModel.localized("离线登录导入失败", "Offline login import failed"),
+                        isBusy = false,
+                        statusLine = viewModel.localized("离线登录导入失败", "Offline login import failed"),
                         errorMessage = failureMessage,
                     ),
                 )
@@ -110,27 +112,27 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
     suspend fun refreshRechargeStatus(apiHubBase: String, tradeno: String) {
         // Without a session only isBusy is cleared, with no notice or error text, and nothing is
         // queried.
-        val session = viewModel.sessionManager.currentSession() ?: run {
+        val session = viewModel.currentState().authState.session ?: run {
             viewModel.uiState.value =
                 viewModel.currentState().copy(
                     overviewState = viewModel.currentState().overviewState.copy(
                         rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
-                            isBusy = false,
+                            isSubmitting = false,
                         ),
                     ),
                 )
             return
         }
-        when (val result = viewModel.panelRepository.queryRechargeStatusViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, session, tradeno)) {
+        when (val result = RechargeStatusQuery(viewModel.panelOverviewRepository, viewModel.bootstrapDelegate.hubClient, apiHubBase, session, tradeno).run()) {
             is RechargeStatusSuccess -> {
                 viewModel.uiState.value =
                     viewModel.currentState().copy(
                         overviewState = viewModel.currentState().overviewState.copy(
                             rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
-                                isBusy = false,
-                                noticeMessage = viewModel.localized("充值状态已更新。", "Recharge status updated."),
+                                isSubmitting = false,
+                                statusLine = viewModel.localized("充值状态已更新。", "Recharge status updated."),
                                 errorMessage = null,
-                                order = result.order,
+                                currentOrder = result.order,
                             ),
                         ),
                     )
@@ -138,8 +140,7 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                 // triggers the account and wallet refresh; any other status just updates the shown
                 // order.
                 if (result.order.status.equals("paid", ignoreCase = true)) {
-                    viewModel.sessionManager.refreshAccount(refreshProfileMetadata = true)
-                    viewModel.sessionManager.refreshWallet()
+                    viewModel.overviewDelegate.refreshOverview(true)
                 }
             }
             is RechargeStatusFailure -> {
@@ -149,14 +150,14 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                     viewModel.currentState().copy(
                         overviewState = viewModel.currentState().overviewState.copy(
                             rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
-                                isBusy = false,
-                                noticeMessage = viewModel.localized("充值状态刷新失败。", "Recharge status refresh failed."),
+                                isSubmitting = false,
+                                statusLine = viewModel.localized("充值状态刷新失败。", "Recharge status refresh failed."),
                                 errorMessage = result.message,
                             ),
                         ),
                     )
             }
-            is AuthError -> viewModel.sessionManager.setAuthError(result.message, expireSession = false)
+            is AuthError -> viewModel.overviewDelegate.setAuthError(result.message, false)
         }
     }
 
@@ -167,18 +168,18 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
      */
     suspend fun submitLogin(apiHubBase: String, email: String, password: String) {
         try {
-            when (val result = viewModel.authRepository.loginViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, email, password)) {
-                is LoginSuccess -> viewModel.loginFlow.completeLogin(result, isFreshLogin = true)
+            when (val result = viewModel.authRepository.loginViaHub(viewModel.bootstrapDelegate.hubClient, apiHubBase, email, password)) {
+                is LoginSuccess -> viewModel.bootstrapDelegate.onAuthenticated(result, userAction = true)
                 is MultiMatch -> {
                     // The picker gets the apiBase and match list from the result, and the status
                     // line asks the user to choose a merchant.
                     viewModel.uiState.value =
                         viewModel.currentState().copy(
                             authState = viewModel.currentState().authState.copy(
-                                isSubmitting = false,
-                                statusMessage = viewModel.localized("请选择商家", "Select a merchant"),
+                                isBusy = false,
+                                statusLine = viewModel.localized("请选择商家", "Select a merchant"),
                             ),
-                            merchantPicker = MerchantPickerUiState(result.apiBase, result.matches, true),
+                            merchantPickerState = MerchantPickerUiState(true, result.matches, result.apiBase),
                         )
                 }
                 is NetworkFailure -> {
@@ -187,8 +188,8 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                     viewModel.uiState.value =
                         viewModel.currentState().copy(
                             authState = viewModel.currentState().authState.copy(
-                                isSubmitting = false,
-                                statusMessage = viewModel.stringRes(R.string.status_login_failed_network_or_failover),
+                                isBusy = false,
+                                statusLine = viewModel.string(R.string.status_login_failed_network_or_failover),
                                 errorMessage = "网络连接失败，请检查网络连接后重试",
                             ),
                         )
@@ -208,8 +209,8 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                     viewModel.uiState.value =
                         viewModel.currentState().copy(
                             authState = viewModel.currentState().authState.copy(
-                                isSubmitting = false,
-                                statusMessage = if (dialog != null) viewModel.authModePrompt(AuthMode.Login) else viewModel.stringRes(R.string.status_login_failed),
+                                isBusy = false,
+                                statusLine = if (dialog != null) viewModel.authModeHint(AuthMode.Login) else viewModel.string(R.string.status_login_failed),
                                 errorMessage = if (dialog == null) result.message else null,
                                 loginErrorDialog = dialog,
                             ),
@@ -226,8 +227,8 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
             viewModel.uiState.value =
                 viewModel.currentState().copy(
                     authState = viewModel.currentState().authState.copy(
-                        isSubmitting = false,
-                        statusMessage = viewModel.stringRes(R.string.status_login_failed),
+                        isBusy = false,
+                        statusLine = viewModel.string(R.string.status_login_failed),
                         errorMessage = detail,
                     ),
                 )
@@ -241,17 +242,18 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
     suspend fun submitPasswordReset(apiHubBase: String, email: String) {
         // The auth part is built first and then placed into a fresh copy of the whole state;
         // nothing suspends between the two reads of currentState().
-        val resultUi = when (val result = viewModel.authRepository.requestPasswordResetViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, email)) {
+        val resultUi = when (val result = viewModel.authRepository.requestPasswordResetViaHub(viewModel.bootstrapDelegate.hubClient, apiHubBase, email)) {
             is Success -> viewModel.currentState().authState.copy(
-                isSubmitting = false,
-                statusMessage = result.message,
+                isBusy = false,
+                statusLine = result.message,
                 errorMessage = null,
             )
             is Failure -> viewModel.currentState().authState.copy(
-                isSubmitting = false,
-                statusMessage = viewModel.stringRes(R.string.status_password_reset_request_failed),
+                isBusy = false,
+                statusLine = viewModel.string(R.string.status_password_reset_request_failed),
                 errorMessage = result.message,
             )
+            else -> viewModel.currentState().authState.copy(isBusy = false)
         }
         viewModel.uiState.value =
             viewModel.currentState().copy(
@@ -264,12 +266,12 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
      * shows the created order in the recharge flow.
      */
     suspend fun submitRecharge(apiHubBase: String, amount: String) {
-        val session = viewModel.sessionManager.currentSession() ?: run {
+        val session = viewModel.currentState().authState.session ?: run {
             viewModel.uiState.value =
                 viewModel.currentState().copy(
                     overviewState = viewModel.currentState().overviewState.copy(
                         rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
-                            isBusy = false,
+                            isSubmitting = false,
                         ),
                     ),
                 )
@@ -277,16 +279,16 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
         }
         // This call returns the same result types as the status query, so success stores the new
         // order and failure keeps whatever order was shown.
-        when (val result = viewModel.panelRepository.createRechargeViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, session, amount)) {
+        when (val result = createRechargeViaHubBlock(viewModel.panelOverviewRepository, viewModel.bootstrapDelegate.hubClient, apiHubBase, session, amount, "alipay", null)) {
             is RechargeStatusSuccess -> {
                 viewModel.uiState.value =
                     viewModel.currentState().copy(
                         overviewState = viewModel.currentState().overviewState.copy(
                             rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
-                                isBusy = false,
-                                noticeMessage = viewModel.localized("充值订单已创建。", "Recharge order created."),
+                                isSubmitting = false,
+                                statusLine = viewModel.localized("充值订单已创建。", "Recharge order created."),
                                 errorMessage = null,
-                                order = result.order,
+                                currentOrder = result.order,
                             ),
                         ),
                     )
@@ -296,14 +298,14 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                     viewModel.currentState().copy(
                         overviewState = viewModel.currentState().overviewState.copy(
                             rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
-                                isBusy = false,
-                                noticeMessage = viewModel.localized("充值订单创建失败。", "Recharge order creation failed."),
+                                isSubmitting = false,
+                                statusLine = viewModel.localized("充值订单创建失败。", "Recharge order creation failed."),
                                 errorMessage = result.message,
                             ),
                         ),
                     )
             }
-            is AuthError -> viewModel.sessionManager.setAuthError(result.message, expireSession = false)
+            is AuthError -> viewModel.overviewDelegate.setAuthError(result.message, false)
         }
     }
 
@@ -318,20 +320,21 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
 
         // On success the login fields are read again from registerEmail and registerPassword as
         // they stand when the result arrives, not from the values captured above.
-        val resultUi = when (val result = viewModel.authRepository.registerViaHub(viewModel.loginFlow.bootstrapConfig, apiHubBase, merchantId, email, password, name, code)) {
+        val resultUi = when (val result = viewModel.authRepository.registerViaHub(viewModel.bootstrapDelegate.hubClient, apiHubBase, merchantId, email, password, name, code)) {
             // Switch back to the login form, prefilled with the registered credentials.
             is Success -> viewModel.currentState().authState.copy(
-                authMode = AuthMode.Login,
-                isSubmitting = false,
-                statusMessage = result.message,
+                mode = AuthMode.Login,
+                isBusy = false,
+                statusLine = result.message,
                 loginEmail = viewModel.currentState().authState.registerEmail,
                 loginPassword = viewModel.currentState().authState.registerPassword,
             )
             is Failure -> viewModel.currentState().authState.copy(
-                isSubmitting = false,
-                statusMessage = viewModel.stringRes(R.string.status_registration_failed),
+                isBusy = false,
+                statusLine = viewModel.string(R.string.status_registration_failed),
                 errorMessage = result.message,
             )
+            else -> viewModel.currentState().authState.copy(isBusy = false)
         }
         // On failure authMode is not changed, so the registration form stays open with its fields
         // intact.
@@ -342,87 +345,80 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
     }
 
     // 充值下单入口：先确保 session，再发起充值请求。
-    suspend fun createWalletRechargeOrder(amount: String): MobileRechargeOrder? {
-        val authManager = viewModel.authManager
+    suspend fun createWalletRechargeOrder(amount: String): WalletRechargeOrderUiState? {
+        val authManager = viewModel.overviewDelegate
         // Returns null without any network call when the UI state has no auth session or no
         // effective token.
-        val authSession = viewModel.uiState().auth.session ?: return null
-        val effectiveToken = viewModel.uiState().effectiveToken ?: return null
+        val authSession = viewModel.currentState().authState.session ?: return null
+        val effectiveToken = viewModel.currentState().apiHubBase ?: return null
         // A null from ensureSession also ends in null, so callers cannot tell it apart from a
         // failed order.
-        val session = authManager.ensureSession() ?: return null
-        return viewModel.panelClient.createRechargeViaHub(
-            panelBaseUrl = viewModel.bootstrap.panelBase,
-            accountToken = effectiveToken,
-            authorization = session,
-            amount = amount
+        val session = authManager.ensureFreshSession() ?: return null
+        return createRechargeViaHubBlock(
+            viewModel.panelOverviewRepository, viewModel.bootstrapDelegate.hubClient, effectiveToken, session, amount, "alipay", null
         )
             .let {
                 // Only a success yields an order; a failure and an auth error both give null, but
-                // the auth error is also stored on authManager.
+                // the auth error is also stored through the overview delegate.
                 when (it) {
                     is RechargeStatusSuccess -> it.order
                     is RechargeStatusFailure -> null
                     is AuthError -> {
-                        authManager.setAuthError(it.message, showExpiredNotice = false)
+                        authManager.setAuthError(it.message, false)
                         null
                     }
+                    else -> null
                 }
             }
     }
 
     // 查询充值状态：同样先确保 session，再发起查询。
-    suspend fun queryWalletRechargeStatus(orderId: String): MobileRechargeOrder? {
-        val authManager = viewModel.authManager
-        val authSession = viewModel.uiState().auth.session ?: return null
-        val effectiveToken = viewModel.uiState().effectiveToken ?: return null
+    suspend fun queryWalletRechargeStatus(orderId: String): WalletRechargeOrderUiState? {
+        val authManager = viewModel.overviewDelegate
+        val authSession = viewModel.currentState().authState.session ?: return null
+        val effectiveToken = viewModel.currentState().apiHubBase ?: return null
         // Same guards and authorization as createWalletRechargeOrder, but the hub looks up an
         // existing order by orderId.
-        val session = authManager.ensureSession() ?: return null
-        return viewModel.panelClient.queryRechargeStatusViaHub(
-            panelBaseUrl = viewModel.bootstrap.panelBase,
-            accountToken = effectiveToken,
-            authorization = session,
-            orderId = orderId
-        ).let {
+        val session = authManager.ensureFreshSession() ?: return null
+        return RechargeStatusQuery(
+            viewModel.panelOverviewRepository, viewModel.bootstrapDelegate.hubClient, effectiveToken, session, orderId
+        ).run().let {
             when (it) {
                 is RechargeStatusSuccess -> it.order
                 is RechargeStatusFailure -> null
                 is AuthError -> {
-                    authManager.setAuthError(it.message, showExpiredNotice = false)
+                    authManager.setAuthError(it.message, false)
                     null
                 }
+                else -> null
             }
         }
     }
 
     // 用余额购买套餐：成功后刷新概览与商店数据。
     suspend fun purchasePlanWithBalance(planId: Int): Pair<Boolean, String?>? {
-        val authManager = viewModel.authManager
-        val authSession = viewModel.uiState().auth.session
+        val authManager = viewModel.overviewDelegate
+        val authSession = viewModel.currentState().authState.session
         // Unlike the recharge methods, every guard here returns false plus a message instead of
         // null.
         if (authSession == null) {
             return false to "未登录"
         }
-        val effectiveToken = viewModel.uiState().effectiveToken
+        val effectiveToken = viewModel.currentState().apiHubBase
         if (effectiveToken == null) {
             return false to "无可用线路"
         }
-        val session = authManager.ensureSession()
-            ?: return false to viewModel.getString(R.string.v2_surf_session_expired_title)
+        val session = authManager.ensureFreshSession()
+            ?: return false to viewModel.string(R.string.v2_surf_session_expired_title)
         return when (
-            val outcome = viewModel.panelClient.buyPlanViaHub(
-                panelBaseUrl = viewModel.bootstrap.panelBase,
-                accountToken = effectiveToken,
-                authorization = session,
-                planId = planId
+            val outcome = buyPlanViaHubBlock(
+                viewModel.panelOverviewRepository, viewModel.bootstrapDelegate.hubClient, effectiveToken, session, planId
             )
         ) {
             is HubSuccess -> {
                 // The overview is refreshed silently, then the store, and success is reported only
                 // after both return.
-                authManager.refreshOverview(silent = true)
+                authManager.refreshOverview(true)
                 authManager.refreshStore()
                 true to "购买成功"
             }
@@ -432,9 +428,9 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
                 // the hub sent it.
                 val message = when {
                     outcome.message.startsWith("insufficient", ignoreCase = true) -> {
-                        viewModel.getString(R.string.v2_store_insufficient_balance_go_recharge)
+                        viewModel.string(R.string.v2_store_insufficient_balance_go_recharge)
                     }
-                    outcome.message.isBlank() -> viewModel.getString(R.string.v2_store_buy_failed_retry)
+                    outcome.message.isBlank() -> viewModel.string(R.string.v2_store_buy_failed_retry)
                     else -> outcome.message
                 }
                 false to message
@@ -442,9 +438,10 @@ internal class AuthDelegate(private val viewModel: MainViewModel) {
             is AuthDenied -> {
                 // An auth denial is stored without the expired notice and reported with the
                 // session-expired title.
-                authManager.setAuthError(outcome.message, showExpiredNotice = false)
-                false to viewModel.getString(R.string.v2_surf_session_expired_title)
+                authManager.setAuthError(outcome.message, false)
+                false to viewModel.string(R.string.v2_surf_session_expired_title)
             }
+            else -> false to viewModel.string(R.string.v2_store_buy_failed_retry)
         }
     }
 }

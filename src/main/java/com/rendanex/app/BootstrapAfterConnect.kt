@@ -12,5 +12,5 @@ internal suspend fun MainViewModel.bootstrapAfterConnect(): Unit {
     if (!connected) {
         return
     }
-    connectBootstrapper.bootstrap(false)
+    bootstrapDelegate.bootstrapHubs(false)
 }

@@ -1,20 +1,24 @@
 /*
  * Picks a working API hub at startup and keeps it working afterwards. Candidate URLs come from the
- * hub store, a saved base or a built-in list; they are probed in parallel, and the first one to
- * answer becomes hubBase in the UI state. The cached auth session is then restored, the version is
- * checked and peer discovery starts. Per-hub failure counts in the hub store's preferences prune
- * hubs that keep failing, and a call counter drives failover while logged in.
+ * app preferences' hub lists, a saved base or a built-in list; they are probed in parallel, and the
+ * first one to answer becomes apiHubBase in the UI state. The cached auth session is then restored,
+ * the version is checked and peer discovery starts. Per-hub failure counts in the app preferences
+ * prune hubs that keep failing, and a call counter drives failover while logged in.
  */
 package com.rendanex.app
 
 import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.rendanex.R
-import com.rendanex.auth.AuthApi
 import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.StoredAuthState
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.bootstrap.HubRegistry
+import com.rendanex.bootstrap.HubSuccess
 import com.rendanex.bootstrap.NinjaHttpClient
+import com.rendanex.v2.ui.screen.getStringOrEmpty
+import com.rendanex.v2.ui.screen.isMustUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -25,13 +29,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * 启动引导 + hub 生命周期(选主 / 版本 / 容灾)。
  */
-class BootstrapDelegate(private val s: MainViewModel) {
-    private val authApi = AuthApi(s.appContext, 0)
+class BootstrapDelegate(val viewModel: MainViewModel) {
+    private val s = viewModel
     /**
      * Version checks go through hubClient, while probing and pinging use the separate probeClient.
      */
-    private val hubClient = ApiHubClient(null, HubFailureListener(this), 3)
-    private val httpClient = NinjaHttpClient(7)
+    val hubClient = ApiHubClient(null, HubFailureListener(this), 3)
     private val probeClient = ApiHubClient(NinjaHttpClient(4), null, 6)
     /**
      * Built-in hubs, used only when the stored candidates, and in bootstrapHubs also the saved
@@ -47,17 +50,32 @@ class BootstrapDelegate(private val s: MainViewModel) {
      * Counts attemptHubFailover calls while logged in. It is reset on every third call and on each
      * successful login.
      */
-    private var consecutiveFailures = 0
+    var consecutiveFailures = 0
 
-    private fun checkVersion(hub: String) {
+    fun checkVersion(hub: String) {
         s.viewModelScope.launch {
-            hubClient.checkVersion(hub)
+            // The reply becomes versionCheckResult, whose mustUpdate puts the forced-update stage
+            // before sign-in; a failed check blocks nothing.
+            val reply = hubClient.checkVersion(hub) as? HubSuccess ?: return@launch
+            val data = reply.payload.data
+            val downloads = ArrayList<VersionDownloadSource>()
+            (data.get("downloads") as? JsonArray)?.forEach { item ->
+                (item as? JsonObject)?.let { downloads.add(VersionDownloadSource(it.getStringOrEmpty("label"), it.getStringOrEmpty("url"))) }
+            }
+            s.uiState.value = s.currentState().copy(
+                versionCheckResult = VersionCheckUiState(
+                    data.isMustUpdate(),
+                    data.getStringOrEmpty("latest_version_name"),
+                    data.getStringOrEmpty("changelog"),
+                    downloads,
+                ),
+            )
         }
     }
 
-    private fun launchPeerDiscovery(hub: String) {
+    fun launchPeerDiscovery(hub: String) {
         s.viewModelScope.launch {
-            httpClient.discoverPeers(hub)
+            runPeerDiscovery(hub)
         }
     }
 
@@ -77,25 +95,25 @@ class BootstrapDelegate(private val s: MainViewModel) {
         val anyReachable = results.any { it.second }
         for ((hub, reachable) in results) {
             if (reachable) {
-                s.hubStore.setFailureCount(0, hub)
+                s.appPreferences.setHubFailure(0, hub)
                 continue
             }
             if (anyReachable) {
                 recordHubFailure(hub)
             }
         }
-        val current = s.currentState
-        s.mutableUiState.value = current.copy(
-            reachableHubCount = results.count { it.second },
-            hubCandidates = collectHubCandidates(),
+        val current = s.currentState()
+        s.uiState.value = current.copy(
+            hubAvailableCount = results.count { it.second },
+            hubAddresses = collectHubCandidates(),
         )
     }
 
-    private fun retryHubConnection() {
+    fun retryHubConnection() {
         val s = this.s
         // Retries only while no hub is chosen and the user is logged out. A null selection here
         // ends the attempt with no further retry.
-        if (s.currentState.hubBase != null || s.currentState.loggedIn) {
+        if (s.currentState().apiHubBase != null || s.currentState().authState.hasSession) {
             return
         }
         var candidates: Set<String> = collectHubCandidates()
@@ -104,7 +122,7 @@ class BootstrapDelegate(private val s: MainViewModel) {
         }
         s.viewModelScope.launch {
             val selection = selectFirstAvailableHub(candidates.toList()) ?: return@launch
-            s.mutableUiState.value = s.currentState.copy(hubBase = selection.hubBase)
+            s.uiState.value = s.currentState().copy(apiHubBase = selection.hubBase)
             checkVersion(selection.hubBase)
             launchPeerDiscovery(selection.hubBase)
         }
@@ -115,7 +133,7 @@ class BootstrapDelegate(private val s: MainViewModel) {
      * at once and returns the first non-null result. It returns null if the list is empty, every
      * probe fails or 12 seconds pass.
      */
-    private suspend fun selectFirstAvailableHub(hubs: List<String>): HubSelection? {
+    suspend fun selectFirstAvailableHub(hubs: List<String>): HubSelection? {
         val candidates = hubs.map { it.trim().trimEnd('/') }.filterNot { it.isBlank() }.distinct()
         if (candidates.isEmpty()) {
             return null
@@ -155,35 +173,40 @@ class BootstrapDelegate(private val s: MainViewModel) {
     }
 
     /**
-     * Stores a non-blank merchant keyword, resets the failover counter and marks the UI logged in,
-     * with the result's hubBase kept inside auth. It then starts the overview loop and the account
-     * and check-in refreshes. Only a user-initiated login also refreshes the overview at once.
+     * Stores a non-blank merchant keyword, resets the failover counter and puts the session into
+     * the auth state, with the result's apiBase kept there. It then starts the refresh loop and the
+     * store (wallet) and welfare (check-in) loads. Only a user-initiated login also refreshes the
+     * overview at once.
      */
     fun onAuthenticated(result: LoginSuccess, userAction: Boolean) {
         val s = this.s
-        val overview = s.overview
+        val overview = s.overviewDelegate
         val merchantKeyword = result.session.merchantKeyword
         if (!merchantKeyword.isBlank()) {
-            s.hubStore.setMerchantKeyword(merchantKeyword)
+            s.appPreferences.setMerchantKeyword(merchantKeyword)
         }
         consecutiveFailures = 0
-        s.mutableUiState.value = s.currentState.copy(
-            loggedIn = true,
-            loginRequired = false,
-            auth = s.currentState.auth.copy(
-                submitting = false,
-                statusText = s.getString(R.string.status_authentication_succeeded),
+        s.uiState.value = s.currentState().copy(
+            authState = s.currentState().authState.copy(
+                isBusy = false,
+                statusLine = s.string(R.string.status_authentication_succeeded),
                 session = result.session,
                 profile = result.profile,
-                hubBase = result.hubBase,
+                activeApiBase = result.apiBase,
                 sessionExpired = false,
             ),
         )
         overview.scheduleRefreshLoop()
-        s.accountDelegate.refresh()
-        s.checkInDelegate.refresh()
-        if (userAction) overview.refresh(true)
+        overview.refreshStore()
+        overview.refreshWelfare()
+        if (userAction) overview.refreshOverview(true)
     }
+
+    /**
+     * Resolves an API route once the network is back and none is chosen: the candidates (or the
+     * built-in list) are probed until one answers, as a connection retry does.
+     */
+    suspend fun resolveApiRoute() = retryHubConnectionAttempt(collectHubCandidates().ifEmpty { hubUrls.toSet() })
 
     /**
      * Candidates come from three tiers: stored primary and backup hubs, else the saved
@@ -191,14 +214,14 @@ class BootstrapDelegate(private val s: MainViewModel) {
      */
     fun bootstrapHubs(showLoading: Boolean) {
         val s = this.s
-        val hubStore = s.hubStore
-        HubRegistry.update(hubStore.backupHubs())
+        val hubStore = s.appPreferences
+        HubRegistry.update(hubStore.getSelfSignedHubAddresses())
         var candidates: Set<String> = collectHubCandidates()
         if (candidates.isEmpty()) {
             // 无候选时回退到单独保存的 api_hub_base
-            val savedBase = hubStore.prefs.getString("api_hub_base", null)?.trim()?.takeIf { !it.isBlank() }
+            val savedBase = hubStore.preferences.getString("api_hub_base", null)?.trim()?.takeIf { !it.isBlank() }
             if (savedBase != null) {
-                hubStore.addPrimaryHubs(listOf(savedBase))
+                hubStore.addHubAddresses(listOf(savedBase))
                 candidates = collectHubCandidates()
             }
         }
@@ -206,15 +229,15 @@ class BootstrapDelegate(private val s: MainViewModel) {
             candidates = hubUrls.toSet()
         }
         if (showLoading) {
-            s.mutableUiState.value = s.currentState.copy(bootstrapping = true)
+            s.uiState.value = s.currentState().copy(isLoading = true)
         }
         // The cached state is read only when loading is shown. A refresh expiry still in the
         // future starts the home-gate check.
-        val cachedState = if (showLoading) s.authRepository.store.load() else null
+        val cachedState = if (showLoading) s.authRepository.tokenStore.loadAuthState() else null
         val homeGate = if (cachedState != null &&
             cachedState.session.refreshExpireAtMs > System.currentTimeMillis()
         ) {
-            launchStartupHomeGate(cachedState)
+            startHomeGate(cachedState)
         } else {
             null
         }
@@ -224,7 +247,7 @@ class BootstrapDelegate(private val s: MainViewModel) {
             val selection = selectFirstAvailableHub(candidates.toList())
             // A null hubBase here is one of the conditions retryHubConnection needs before it will
             // act.
-            s.mutableUiState.value = s.currentState.copy(bootstrapping = false, hubBase = selection?.hubBase)
+            s.uiState.value = s.currentState().copy(isLoading = false, apiHubBase = selection?.hubBase)
             if (selection == null) {
                 retryHubConnection()
                 return@launch
@@ -237,28 +260,27 @@ class BootstrapDelegate(private val s: MainViewModel) {
         }
     }
 
-    private fun launchStartupHomeGate(state: StoredAuthState): Job {
+    private fun startHomeGate(state: StoredAuthState): Job {
         return s.viewModelScope.launch {
-            authApi.checkHomeGate(state.session)
+            launchStartupHomeGate(state)
         }
     }
 
     /**
      * Restores the stored session if its merchant keyword matches the configured one. With no
      * configured keyword, hubBase stands in, and then any stored session is accepted and its
-     * keyword adopted. An expired refresh deadline deletes the stored state instead. loginRequired
-     * is cleared, but loggedIn is left unchanged.
+     * keyword adopted. An expired refresh deadline deletes the stored state instead.
      */
     fun hydrateSessionStateFromCache() {
         val s = this.s
-        val overview = s.overview
-        val hubStore = s.hubStore
+        val overview = s.overviewDelegate
+        val hubStore = s.appPreferences
         val authRepository = s.authRepository
-        val hubBase = s.currentState.hubBase ?: return
-        val merchantKeyword = hubStore.merchantConfig().keyword.takeIf { !it.isBlank() } ?: hubBase
-        var state = authRepository.store.load()?.takeIf { it.session.merchantKeyword == merchantKeyword }
+        val hubBase = s.currentState().apiHubBase ?: return
+        val merchantKeyword = hubStore.loadSession().merchantKeyword.takeIf { !it.isBlank() } ?: hubBase
+        var state = authRepository.tokenStore.loadAuthState()?.takeIf { it.session.merchantKeyword == merchantKeyword }
         if (state == null && merchantKeyword == hubBase) {
-            val stored = authRepository.store.load()
+            val stored = authRepository.tokenStore.loadAuthState()
             if (stored != null) {
                 hubStore.setMerchantKeyword(stored.session.merchantKeyword)
                 state = stored
@@ -268,17 +290,16 @@ class BootstrapDelegate(private val s: MainViewModel) {
             return
         }
         if (state.session.refreshExpireAtMs <= System.currentTimeMillis()) {
-            authRepository.store.prefs.edit().remove("stored_auth_state").apply()
+            authRepository.tokenStore.prefs.edit().remove("stored_auth_state").apply()
             return
         }
-        val current = s.currentState
-        s.mutableUiState.value = current.copy(
-            loginRequired = false,
-            auth = s.currentState.auth.copy(
-                statusText = s.getString(R.string.status_restored_auth_session),
+        val current = s.currentState()
+        s.uiState.value = current.copy(
+            authState = s.currentState().authState.copy(
+                statusLine = s.string(R.string.status_restored_auth_session),
                 session = state.session,
                 profile = state.profile,
-                hubBase = hubBase,
+                activeApiBase = hubBase,
                 sessionExpired = state.sessionExpired,
             ),
         )
@@ -286,7 +307,7 @@ class BootstrapDelegate(private val s: MainViewModel) {
         // Session refresh and hub pinging run as separate coroutines, so neither waits for the
         // other.
         s.viewModelScope.launch {
-            authApi.refreshSession()
+            overview.ensureFreshSession()
         }
         s.viewModelScope.launch {
             refreshHubCountFromPings()
@@ -298,10 +319,10 @@ class BootstrapDelegate(private val s: MainViewModel) {
      * trailing slash both stay.
      */
     fun collectHubCandidates(): LinkedHashSet<String> {
-        val hubStore = s.hubStore
+        val hubStore = s.appPreferences
         return LinkedHashSet<String>().apply {
-            addAll(hubStore.primaryHubs())
-            addAll(hubStore.backupHubs())
+            addAll(hubStore.getHubAddresses())
+            addAll(hubStore.getSelfSignedHubAddresses())
         }
     }
 
@@ -312,7 +333,7 @@ class BootstrapDelegate(private val s: MainViewModel) {
      */
     fun attemptHubFailover() {
         val s = this.s
-        if (!s.currentState.loggedIn) {
+        if (!s.currentState().authState.hasSession) {
             return
         }
         consecutiveFailures++
@@ -320,14 +341,14 @@ class BootstrapDelegate(private val s: MainViewModel) {
             return
         }
         consecutiveFailures = 0
-        val hubBase = s.currentState.hubBase ?: return
+        val hubBase = s.currentState().apiHubBase ?: return
         val others = collectHubCandidates().filter { it.trimEnd('/') != hubBase.trimEnd('/') }
         if (others.isEmpty()) {
             return
         }
         s.viewModelScope.launch {
             val selection = selectFirstAvailableHub(others) ?: return@launch
-            s.mutableUiState.value = s.currentState.copy(hubBase = selection.hubBase)
+            s.uiState.value = s.currentState().copy(apiHubBase = selection.hubBase)
             checkVersion(selection.hubBase)
         }
     }
@@ -340,22 +361,22 @@ class BootstrapDelegate(private val s: MainViewModel) {
      */
     fun recordHubFailure(hub: String) {
         val s = this.s
-        val hubStore = s.hubStore
-        val failures = hubStore.prefs.getInt(HubStore.failureKey(hub), 0) + 1
+        val hubStore = s.appPreferences
+        val failures = hubStore.preferences.getInt(AppPreferences.hubFailureKey(hub), 0) + 1
         if (failures >= 3) {
-            val current = s.currentState.hubBase
+            val current = s.currentState().apiHubBase
             // 当前使用中的 hub 不移除
             if (hub.trimEnd('/') != current?.trimEnd('/')) {
                 val normalized = hub.trim().trimEnd('/')
-                if (hubStore.backupHubs().contains(normalized)) {
-                    hubStore.removeBackupHubs(listOf(normalized))
+                if (hubStore.getSelfSignedHubAddresses().contains(normalized)) {
+                    hubStore.removeSelfSignedHubAddresses(listOf(normalized))
                 } else {
-                    hubStore.removePrimaryHubs(listOf(normalized))
+                    hubStore.removeHubAddresses(listOf(normalized))
                 }
-                hubStore.setFailureCount(0, hub)
+                hubStore.setHubFailure(0, hub)
                 return
             }
         }
-        hubStore.setFailureCount(failures, hub)
+        hubStore.setHubFailure(failures, hub)
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun OverviewDelegate.buildSubscriptionUiState(snapshot: Subscri
     withContext(Dispatchers.IO) {
         // With no stored config for the profile the whole state is null, so hasConfig is always
         // true when a state is returned.
-        val config = viewModel.subscriptionRepository.store.loadConfig(snapshot.profileKey) ?: return@withContext null
+        val config = viewModel.localCacheStore.readConfig(snapshot.profileKey) ?: return@withContext null
         val proxies = SubscriptionParser.parseProxies(config)
         // associate keeps the last proxy for a duplicate name, while proxyNames keeps every entry
         // in order.
@@ -36,7 +36,7 @@ internal suspend fun OverviewDelegate.buildSubscriptionUiState(snapshot: Subscri
             expireAtSeconds = snapshot.expireAtSeconds,
             updateIntervalHours = snapshot.updateIntervalHours,
             webPageUrl = snapshot.webPageUrl,
-            proxyNames = proxies.map { it.name },
+            concreteProxyNames = proxies.map { it.name },
             concreteProxyCatalog = proxies.associate { proxy ->
                 proxy.name to SubscriptionProxyUiState(proxy.name, proxy.server, proxy.port)
             },

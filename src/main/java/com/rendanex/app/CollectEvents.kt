@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectEvents(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.eventsState.collect(ViewModelFlowCollector(viewModel, 8))
+    mgr.eventsState.collect(ViewModelStateCollector(viewModel, 8))
 }

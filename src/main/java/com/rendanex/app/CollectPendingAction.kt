@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectPendingAction(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.pendingAction.collect(ViewModelFlowCollector(viewModel, 7))
+    mgr.pendingAction.collect(ViewModelStateCollector(viewModel, 7))
 }

@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectToasts(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.toastFlow.collect(ViewModelFlowCollector(viewModel, 1))
+    mgr.toastFlow.collect(ViewModelStateCollector(viewModel, 1))
 }

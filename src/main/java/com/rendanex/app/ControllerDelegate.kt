@@ -12,7 +12,7 @@ package com.rendanex.app
 import android.os.SystemClock
 import android.util.Log
 import com.rendanex.R
-import com.rendanex.core.ControlResult
+import com.rendanex.core.ErrorResult
 import com.rendanex.core.DiagnosticsFailure
 import com.rendanex.core.DiagnosticsSuccess
 import com.rendanex.core.FailureMessage
@@ -40,9 +40,25 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Instance methods read the profile and diagnosticsBase from viewModel. The companion helpers take
  * the delegate as an explicit argument, so they can run from any coroutine.
  */
-internal class ControllerDelegate(val viewModel: MainViewModel) {
+class ControllerDelegate(val viewModel: MainViewModel) {
 
     var pending = false
+
+    /**
+     * The split-out delay tests call these companion helpers on the delegate itself.
+     */
+    fun warmUpService() = warmUpService(this)
+
+    fun measureTcpConnectMs(host: String, port: Int): Int? = Companion.measureTcpConnectMs(host, port)
+
+    fun setGroupSelected(key: String, message: String?, errorMessage: String?, isLoading: Boolean) =
+        setDelayTesting(key, message, errorMessage, isLoading)
+
+    /**
+     * An open YAML preview showing either the text or the reason there is none.
+     */
+    fun yamlPreviewState(content: String? = null, errorMessage: String? = null) =
+        SubscriptionYamlPreviewUiState(isVisible = true, isLoading = false, content = content, errorMessage = errorMessage)
 
     companion object {
         fun warmUpService(delegate: ControllerDelegate) {
@@ -60,10 +76,10 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
             runtime: PreparedRuntime,
             groupName: String,
             proxyNames: Set<String>,
-        ): ControlResult {
+        ): ErrorResult {
             // Built-in outbounds are dropped. The linked set keeps the caller's order, so probes
             // and resolvedDelays follow that order.
-            val filteredNames = proxyNames.filterNotTo(linkedSetOf()) { ProxyNameFilter.isBuiltinOutbound(it) }
+            val filteredNames = proxyNames.filterNotTo(linkedSetOf()) { isBuiltinOutbound(it) }
             if (filteredNames.isEmpty()) return MessageFailure(
                 VpnControllerManager.appString(R.string.error_start_runtime_load_selectors_first)
             )
@@ -176,13 +192,13 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
          * null clears it.
          */
         fun setDelayTesting(key: String, message: String?, errorMessage: String?, testing: Boolean) {
-            VpnControllerManager.mutableSelectorState.update { state ->
-                val testingKeys = state.delayTestingKeys.toMutableSet()
+            VpnControllerManager.updateCoreState {
+                val testingKeys = activeDelayTargets.toMutableSet()
                 if (testing) testingKeys.add(key) else testingKeys.remove(key)
-                state.copy(
+                copy(
                     isDelayTesting = testingKeys.isNotEmpty(),
-                    delayTestingKeys = testingKeys,
-                    statusMessage = message ?: state.statusMessage,
+                    activeDelayTargets = testingKeys,
+                    statusLine = message ?: statusLine,
                     errorMessage = errorMessage,
                 )
             }
@@ -192,14 +208,15 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
          * Returns a new list. Groups that lack the proxy are reused as they are, and transform is
          * applied to every entry with a matching name, including duplicates within one group.
          */
-        fun updateProxyInGroups(
-            groups: List<ProxyGroupItem>,
+        @JvmStatic
+        fun mapMatchingProxies(
+            groups: List<ControllerProxyGroupUiState>,
             proxyName: String,
-            transform: (ProxyItem) -> ProxyItem,
-        ): ArrayList<ProxyGroupItem> =
-            groups.mapTo(ArrayList<ProxyGroupItem>(groups.size)) { group ->
-                if (group.proxies.any { it.name == proxyName }) {
-                    group.copy(proxies = group.proxies.map { if (it.name == proxyName) transform(it) else it })
+            transform: (ControllerProxyOptionUiState) -> Any?,
+        ): ArrayList<ControllerProxyGroupUiState> =
+            groups.mapTo(ArrayList<ControllerProxyGroupUiState>(groups.size)) { group ->
+                if (group.options.any { it.name == proxyName }) {
+                    group.copy(options = group.options.map { if (it.name == proxyName) transform(it) as ControllerProxyOptionUiState else it })
                 } else {
                     group
                 }
@@ -216,7 +233,7 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
         val startedAtMs = SystemClock.elapsedRealtime()
         // An empty configured list is replaced by a single default URL. Duplicates are removed so
         // no URL is probed twice.
-        var testUrls = MainViewModel.delayTestUrls.ifEmpty { listOf("https://www.gstatic.com/generate_204") }
+        var testUrls = MainViewModel.CONNECTIVITY_PROBE_URLS.ifEmpty { listOf("https://www.gstatic.com/generate_204") }
             .distinct()
         if (testUrls.size != 1) {
             // Rotate the probe URLs per target to spread the load; the last URL that worked goes first.
@@ -307,16 +324,16 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
      * forced call returns false without touching state.
      */
     suspend fun refreshControllerDiagnostics(force: Boolean, autoEnable: Boolean): Boolean {
-        val runtime = VpnControllerManager.engine().runtimeStore.current()
-        val controllerStatus = VpnControllerManager.controllerStatus
-        val controllerUrl = controllerStatus.value.controllerUrl
-        if (runtime == null || !controllerStatus.value.controllerEnabled || controllerUrl.isNullOrBlank()) {
+        val runtime = VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()
+        val controllerStatus = VpnControllerManager.settings
+        val controllerUrl = controllerStatus.value.controllerAddress
+        if (runtime == null || !controllerStatus.value.isCoreReady || controllerUrl.isNullOrBlank()) {
             if (!force) {
                 // The "not exposed" text applies when the runtime is up and the controller is
                 // enabled but there is no URL. Every other missing piece gets the generic
                 // unavailable text.
                 val message =
-                    if (runtime != null && controllerStatus.value.controllerEnabled) VpnControllerManager.appString(R.string.status_controller_diagnostics_local_controller_not_exposed)
+                    if (runtime != null && controllerStatus.value.isCoreReady) VpnControllerManager.appString(R.string.status_controller_diagnostics_local_controller_not_exposed)
                     else VpnControllerManager.appString(R.string.status_controller_diagnostics_unavailable)
                 VpnControllerManager.mutableDiagnosticsState.update {
                     buildControllerDiagnosticsState(viewModel.diagnosticsBase, message)
@@ -366,11 +383,11 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
      * tests run only if groups are already loaded.
      */
     fun refreshControllerSelectors(silent: Boolean = false, testDelays: Boolean = false) {
-        val runtime = VpnControllerManager.engine().runtimeStore.current()
-        if (runtime != null && VpnControllerManager.controllerStatus.value.controllerEnabled) {
-            val controllerState = VpnControllerManager.selectorState.value
+        val runtime = VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()
+        if (runtime != null && VpnControllerManager.settings.value.isCoreReady) {
+            val controllerState = VpnControllerManager.proxyState.value
             val autoTestDelays = testDelays && controllerState.groups.isNotEmpty()
-            val testingKeys = controllerState.delayTestingKeys
+            val testingKeys = controllerState.activeDelayTargets
             val groups = controllerState.groups
             val proxies = controllerState.proxies
             val activeProxies = proxies.filterValues { it.isActive }
@@ -392,25 +409,25 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
      * the names come from the loaded selector group, and an unknown group yields an empty list.
      */
     fun getGroupProxyNames(groupName: String): List<String> {
-        val outbounds = viewModel.uiState().profile.outbounds
-        if (groupName.isBlank() || groupName == "__ALL__") return outbounds.tags.filter {
-            !ProxyNameFilter.isBuiltinOutbound(
+        val outbounds = viewModel.currentState().overviewState.subscription.concreteProxyNames
+        if (groupName.isBlank() || groupName == "__ALL__") return outbounds.filter {
+            !isBuiltinOutbound(
                 it
             )
         }.distinct()
-        val controllerState = VpnControllerManager.selectorState.value
-        return controllerState.groups.firstOrNull { it.name == groupName }?.proxies?.map { it.name }
-            ?.filter { !ProxyNameFilter.isBuiltinOutbound(it) }?.distinct().orEmpty()
+        val controllerState = VpnControllerManager.proxyState.value
+        return controllerState.groups.firstOrNull { it.name == groupName }?.options?.map { it.name }
+            ?.filter { !isBuiltinOutbound(it) }?.distinct().orEmpty()
     }
 
     fun testControllerGroupDelay(groupName: String) {
-        val controllerState = VpnControllerManager.selectorState.value
+        val controllerState = VpnControllerManager.proxyState.value
         // Skips the request while either the all-groups test or this group's test is marked as
         // running, so the same group is never probed twice at once.
-        if (controllerState.delayTestingKeys.contains("all-groups") || controllerState.delayTestingKeys.contains("group:$groupName")) return
-        val runtime = VpnControllerManager.engine().runtimeStore.current()
+        if (controllerState.activeDelayTargets.contains("all-groups") || controllerState.activeDelayTargets.contains("group:$groupName")) return
+        val runtime = VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()
         val proxyNames = getGroupProxyNames(groupName)
-        val blocked = runtime == null || !VpnControllerManager.controllerStatus.value.controllerEnabled ||
+        val blocked = runtime == null || !VpnControllerManager.settings.value.isCoreReady ||
                 controllerState.isLoading || VpnControllerManager.isBusy()
         // When the request is blocked, or the group has no testable proxies,
         // ControllerDiagnosticsAction is posted with the blocked flag so the UI can react.
@@ -442,8 +459,8 @@ internal class ControllerDelegate(val viewModel: MainViewModel) {
         timeoutMs: Int,
         primaryFailure: FailureMessage,
     ): ProxyDelayOutcome {
-        val targetGroup = groupName.takeIf { it.isNotBlank() } ?: VpnControllerManager.selectorState.value.groups.firstOrNull { group ->
-            group.proxies.any { it.name == proxyName && !ProxyNameFilter.isBuiltinOutbound(it.name) }
+        val targetGroup = groupName.takeIf { it.isNotBlank() } ?: VpnControllerManager.proxyState.value.groups.firstOrNull { group ->
+            group.options.any { it.name == proxyName && !isBuiltinOutbound(it.name) }
         }?.name ?: return primaryFailure
         Log.w(
             "DelayTest",

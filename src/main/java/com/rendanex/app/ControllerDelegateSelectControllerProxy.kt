@@ -14,5 +14,5 @@ internal fun ControllerDelegate.selectProxyOutcome(
     proxyName: String
 ): RuntimeResultMarker {
     warmUpService()
-    return VpnControllerManager.getRuntimeControlRepository().selectProxy(runtime, groupName, proxyName)
+    return VpnControllerManager.runtimeControlRepository.selectProxy(runtime, groupName, proxyName)
 }

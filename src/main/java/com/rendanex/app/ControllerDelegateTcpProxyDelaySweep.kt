@@ -26,7 +26,7 @@ internal suspend fun ControllerDelegate.collectSweepOutcomes(
     // Each proxy gets its own async child, and awaitAll keeps the input order. With toMap, a
     // repeated name keeps only its last outcome, and an empty list gives an empty map.
     testableProxyNames.map { proxyName ->
-        async { sweepProxyOutcome(limiter, catalog, proxyName) }
+        async { tcpProxyDelayOutcome(limiter, catalog, proxyName) }
     }.awaitAll().toMap()
 }
 
@@ -53,15 +53,11 @@ internal suspend fun ControllerDelegate.runTcpProxyDelaySweep(
             VpnControllerManager.getAppString(R.string.status_delay_test_finished_partial_failures)
         }
         finalError = failures.firstOrNull()?.message
-        VpnControllerManager.updateCoreState(
-            ProxyStateTransform(
-                proxyNames = testableProxyNames.toSet(),
-                lastStatus = finalStatus,
-                lastError = finalError,
-                proxyStates = proxyStates,
-                controller = this
-            )
-        )
+        val status = finalStatus
+        val error = finalError.orEmpty()
+        VpnControllerManager.updateCoreState {
+            ProxyStateTransform(testableProxyNames.toSet(), status, error, proxyStates, this@runTcpProxyDelaySweep).invoke(this) as ControllerUiState
+        }
     } finally {
         setGroupSelected("all-proxies", finalStatus, finalError, false)
     }

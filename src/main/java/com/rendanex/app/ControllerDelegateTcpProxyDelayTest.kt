@@ -25,28 +25,15 @@ internal suspend fun ControllerDelegate.runTcpProxyDelayTest(
     // A null measurement means timeout, while a value such as 42 is passed on as latencyMs = 42.
     if (targetState != null) {
         warmUpService()
-        VpnControllerManager.updateCoreState(
-            RuleSetTransform(
-                controller = this,
-                groupName = groupName,
-                selectedProxy = proxyName,
-                lastStatus = VpnControllerManager.getAppString(R.string.status_delay_test_updated_for_proxy, proxyName),
-                targetState = target,
-                skippedTargets = emptySet(),
-                latencyMs = targetState
-            )
-        )
+        val status = VpnControllerManager.getAppString(R.string.status_delay_test_updated_for_proxy, proxyName)
+        VpnControllerManager.updateCoreState {
+            RuleSetTransform(this@runTcpProxyDelayTest, groupName, proxyName, status, target, emptySet(), targetState).invoke(this)
+        }
     } else {
         warmUpService()
-        VpnControllerManager.updateCoreState(
-            ProxyStateTransform(
-                controller = this,
-                groupName = groupName,
-                selectedProxy = proxyName,
-                lastStatus = VpnControllerManager.getAppString(R.string.delay_label_timeout),
-                targetState = target,
-                skippedTargets = emptySet()
-            )
-        )
+        val timeout = VpnControllerManager.getAppString(R.string.delay_label_timeout)
+        VpnControllerManager.updateCoreState {
+            ProxyStateTransform(this@runTcpProxyDelayTest, groupName, proxyName, timeout, target, emptySet()).invoke(this) as ControllerUiState
+        }
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Three unrelated one-argument transforms chosen by variant: start a diagnostics refresh on a
- * DnsUiState, report controller delay testing as unavailable on a MainUiState, or register log
- * entries as items of a lazy list. The boolean field serves each branch differently: it picks the
- * syncing or refreshing text, chooses which error text to show, or is handed to each log item's
- * content.
+ * Three unrelated one-argument transforms chosen by variant: start a diagnostics refresh on the
+ * diagnostics state, report controller delay testing as unavailable on the controller state, or
+ * register log entries as items of a lazy list. The boolean field serves each branch differently:
+ * it picks the syncing or refreshing text, chooses which error text to show, or is handed to each
+ * log item's content.
  */
 package com.rendanex.app;
 
@@ -45,7 +45,7 @@ public final class ControllerDiagnosticsAction implements OneArgAction {
         switch (variant) {
 
             case 0:
-                DnsUiState applyDnsState = (DnsUiState) arg;
+                ControllerDiagnosticsUiState applyDnsState = (ControllerDiagnosticsUiState) arg;
                 applyDnsState.getClass();
                 ControllerDelegate controller = (ControllerDelegate) this.source;
                 String string;
@@ -58,16 +58,22 @@ public final class ControllerDiagnosticsAction implements OneArgAction {
                 }
                 // Turns loading on with the chosen status and a null error, keeping the rest of
                 // arg.
-                return DnsUiState.copy$default(
-                    applyDnsState,
+                return applyDnsState.copy(
                     true,
                     string,
-                    null,
-                    1020
+                    applyDnsState.getUploadKbps(),
+                    applyDnsState.getDownloadKbps(),
+                    applyDnsState.getMemoryKb(),
+                    applyDnsState.getConnectionCount(),
+                    applyDnsState.getUploadTotalBytes(),
+                    applyDnsState.getDownloadTotalBytes(),
+                    applyDnsState.getConnectionLogs(),
+                    applyDnsState.getLastUpdatedAtMs(),
+                    null
                 );
 
             case 1:
-                MainUiState applyUiState = (MainUiState) arg;
+                ControllerUiState applyUiState = (ControllerUiState) arg;
                 applyUiState.getClass();
                 ControllerDelegate controller2 = (ControllerDelegate) this.source;
                 controller2.getClass();
@@ -75,20 +81,18 @@ public final class ControllerDiagnosticsAction implements OneArgAction {
                 // Shows the same status as the unavailable branch in ControllerStateErrorAction's
                 // neighbours; true shows the wait-for-controller error, false the
                 // load-selectors-first error.
-                return MainUiState.copy$default(
-                    applyUiState,
-                    false,
-                    false,
-                    null,
+                return applyUiState.copy(
+                    applyUiState.isLoading(),
+                    applyUiState.isDelayTesting(),
+                    applyUiState.getActiveDelayTargets(),
                     string2,
-                    null,
-                    null,
-                    null,
+                    applyUiState.getControllerAddress(),
+                    applyUiState.getProxyDelayStateByName(),
+                    applyUiState.getGroups(),
                     this.isLoadingFlag
                         ? VpnControllerManager.INSTANCE.getString(R.string.error_start_runtime_wait_controller)
                         : VpnControllerManager.INSTANCE.getString(R.string.error_start_runtime_load_selectors_first),
-                    false,
-                    375
+                    applyUiState.getNeedsRefresh()
                 );
 
             default:

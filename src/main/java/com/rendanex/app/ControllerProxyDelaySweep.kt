@@ -17,7 +17,7 @@ internal suspend fun ControllerDelegate.runControllerProxyDelaySweep(
     proxyNames: List<String>,
     runtime: PreparedRuntime,
 ): Map<String, SealedStateMarker> = coroutineScope {
-    val proxyNamesOnly = proxyNames.filterNot { it.isBuiltinOutbound() }.distinct()
+    val proxyNamesOnly = proxyNames.filterNot { isBuiltinOutbound(it) }.distinct()
     // Bounds how many delay queries run at once.
     val limit = Semaphore(minOf(4, 2))
     proxyNamesOnly

@@ -8,5 +8,5 @@ data class ControllerProxyGroupUiState(
     val name: String,
     val type: String,
     val current: String?,
-    val options: List<String>,
+    val options: List<ControllerProxyOptionUiState>,
 )

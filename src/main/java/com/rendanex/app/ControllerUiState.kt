@@ -10,7 +10,7 @@ data class ControllerUiState(
     val activeDelayTargets: Set<String> = emptySet(),
     val statusLine: String = "Controller selectors have not been loaded yet.",
     val controllerAddress: String? = null,
-    val proxyDelayStateByName: Map<String, Any> = emptyMap(),
+    val proxyDelayStateByName: Map<String, ControllerProxyOptionUiState> = emptyMap(),
     val groups: List<ControllerProxyGroupUiState> = emptyList(),
     val errorMessage: String? = null,
     val needsRefresh: Boolean = false,

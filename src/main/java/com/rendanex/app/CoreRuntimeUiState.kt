@@ -13,7 +13,7 @@ import com.rendanex.vnet.VnetUiState
  * they are set. RuntimeStateCollector reads isCoreReady, isServiceActive and controllerAddress to
  * decide whether diagnostics polling runs.
  */
-internal data class CoreRuntimeUiState(
+data class CoreRuntimeUiState(
     val isPreparing: Boolean = false,
     val isServiceActive: Boolean = false,
     val isCoreReady: Boolean = false,

@@ -22,11 +22,11 @@ public final class DelayUpdater implements OneArgAction {
         switch (this.mode) {
             case 0:
                 // Mode 0 passes both values through unchanged.
-                return ControllerProxyOptionUiState.copy(controllerProxyOptionUiState, this.value, false, this.selected);
+                return controllerProxyOptionUiState.copy(controllerProxyOptionUiState.getName(), this.value, false, this.selected);
             default:
                 // Other modes keep the text only when there is no delay: a delay of 150 passes
                 // null as the text, and a null delay passes the text.
-                return ControllerProxyOptionUiState.copy(controllerProxyOptionUiState, this.value, false, this.value != null ? null : this.selected);
+                return controllerProxyOptionUiState.copy(controllerProxyOptionUiState.getName(), this.value, false, this.value != null ? null : this.selected);
         }
     }
 }

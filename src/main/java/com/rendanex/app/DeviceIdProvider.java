@@ -18,11 +18,11 @@ public final class DeviceIdProvider implements NoArgAction {
     @Override
     public final Object invoke() {
         BootstrapDelegate session = this.session;
-        AuthSession v = session.viewModel.currentState().authState.session;
+        AuthSession v = session.getViewModel().currentState().getAuthState().getSession();
         String deviceId = v != null ? v.getDeviceId() : null;
         // Read before the check, so the store is queried even when the session id ends up being
         // returned.
-        String nativeModeState = session.authStore.localDeviceId();
+        String nativeModeState = session.getViewModel().getAuthRepository().deviceStore.getDeviceId();
         // Prefer the session's device id unless it is blank
         if (deviceId != null && !kotlin.text.n_2.v0(deviceId)) {
             return deviceId;

@@ -20,7 +20,7 @@ suspend fun SettingsDelegate.downloadErrors(
     overrides: UserOverrides,
     previous: UserOverrides,
 ): Map<String, String> {
-    val context = viewModel.appContext!!
+    val context = viewModel.app
     val overrideStore = OverrideStore(context)
     // Names are kept for every current provider, enabled or not, so a disabled provider's file
     // survives pruning.

@@ -4,7 +4,7 @@
  */
 package com.rendanex.app
 
-internal data class GeoDataAssetUiState(
+data class GeoDataAssetUiState(
     val localFileName: String,
     val remoteFileName: String,
     val aliases: List<String>,

@@ -7,7 +7,7 @@ data class GeoDataUiState(
     val isLoading: Boolean,
     val statusLine: String,
     val directoryPath: String?,
-    val assets: List<GeoDatabaseAssetUiState>,
+    val assets: List<GeoDataAssetUiState>,
     val lastUpdatedAtMs: Long?,
     val errorMessage: String?
 )

@@ -34,8 +34,8 @@ public final class GroupSelectionUpdater implements OneArgAction {
     public final Object invoke(Object obj) {
         ControllerUiState updated;
         ControllerUiState controllerUiState = (ControllerUiState) obj;
-        List list = controllerUiState.groups;
-        LinkedHashMap<String, ControllerProxyOptionUiState> proxyStates = kotlin.collections.z_2.R(controllerUiState.proxyDelayStateByName);
+        List list = controllerUiState.getGroups();
+        LinkedHashMap<String, ControllerProxyOptionUiState> proxyStates = kotlin.collections.z_2.R(controllerUiState.getProxyDelayStateByName());
         Iterator it2 = this.selected.iterator();
         // An empty set goes straight to the return, leaving the option map contents and the groups
         // unchanged.
@@ -43,19 +43,22 @@ public final class GroupSelectionUpdater implements OneArgAction {
             boolean hasNext = it2.hasNext();
             String str = this.message;
             if (!hasNext) {
-                updated = ControllerUiState.copy(controllerUiState, false, false, null, this.value, null, proxyStates, list, this.name, false, 279);
+                // Status, option map, groups and error are replaced; the other fields are kept.
+                updated = controllerUiState.copy(controllerUiState.isLoading(), controllerUiState.isDelayTesting(),
+                        controllerUiState.getActiveDelayTargets(), this.value, controllerUiState.getControllerAddress(),
+                        proxyStates, list, this.name, controllerUiState.getNeedsRefresh());
                 return updated;
             }
             String str2 = (String) it2.next();
             Integer num = (Integer) ((Map) this.resource).get(str2);
             ControllerProxyOptionUiState controllerProxyOptionUiState = proxyStates.get(str2);
             if (controllerProxyOptionUiState == null) {
-                controllerProxyOptionUiState = new ControllerProxyOptionUiState(str2);
+                controllerProxyOptionUiState = new ControllerProxyOptionUiState(str2, null, false, null);
             }
             // A missing delay stores the message as the text, and a present delay clears it: a
             // delay of 120 gives (120, false, null), and no map entry gives (null, false,
             // message).
-            proxyStates.put(str2, ControllerProxyOptionUiState.copy(controllerProxyOptionUiState, num, false, num != null ? null : str));
+            proxyStates.put(str2, controllerProxyOptionUiState.copy(str2, num, false, num != null ? null : str));
             // DelayUpdater mode 1 applies the same rule to matching proxies in the groups, and
             // each pass feeds the updated list into the next.
             DelayUpdater delayUpdater = new DelayUpdater(num, str, 1);

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 /**
  * Loads enabled installed apps excluding RendaNex itself, sorted by label.
  */
-suspend fun loadInstalledApps(holder: InstalledAppRepository): List<InstalledAppUiState> {
+suspend fun loadInstalledApps(holder: PackageManagerHolder): List<InstalledAppUiState> {
     // TIRAMISU and later use the ApplicationInfoFlags overload; both branches pass no flags.
     val installed = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
         holder.packageManager.getInstalledApplications(PackageManager.ApplicationInfoFlags.of(0))
@@ -23,12 +23,12 @@ suspend fun loadInstalledApps(holder: InstalledAppRepository): List<InstalledApp
         .filter { it.enabled }
         .map { app ->
             InstalledAppUiState(
-                packageName = app.packageName,
-                label = runCatching {
+                app.packageName,
+                runCatching {
                     // A lookup that throws or gives a blank label falls back to the package name.
                     holder.packageManager.getApplicationLabel(app).toString().trim()
                 }.getOrNull().orEmpty().ifBlank { app.packageName },
-                isSystemApp = app.flags and ApplicationInfo.FLAG_SYSTEM != 0,
+                app.flags and ApplicationInfo.FLAG_SYSTEM != 0,
             )
         }
         .distinctBy { it.packageName }

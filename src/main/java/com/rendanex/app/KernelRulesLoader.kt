@@ -12,7 +12,7 @@ import org.yaml.snakeyaml.Yaml
 import org.yaml.snakeyaml.constructor.SafeConstructor
 
 internal suspend fun MainViewModel.loadKernelRules(runtime: PreparedRuntime): List<String> = withContext(Dispatchers.IO) {
-    val cfg = runtimeFiles.readTextOrNull(runtime.runtimeConfigPath) ?: return@withContext emptyList()
+    val cfg = runtimeManager.readConfig(runtime.runtimeConfigPath) ?: return@withContext emptyList()
     runCatching {
         val opts =
             LoaderOptions().apply {

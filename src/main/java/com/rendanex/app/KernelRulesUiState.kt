@@ -5,6 +5,6 @@ package com.rendanex.app
 
 data class KernelRulesUiState(
     val isLoading: Boolean,
-    val rules: List<KernelRuleState>,
+    val rules: List<String>,
     val errorMessage: String?,
 )

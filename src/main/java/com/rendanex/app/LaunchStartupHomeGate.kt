@@ -14,19 +14,20 @@ internal suspend fun BootstrapDelegate.launchStartupHomeGate(storedAuth: StoredA
     delay(2_000L)
     // Both checks must hold: once a hub sets apiHubBase, that path owns the state and this gate
     // does nothing.
-    if (viewModel.uiState().isLoading && viewModel.uiState().apiHubBase == null) {
+    if (viewModel.currentState().isLoading && viewModel.currentState().apiHubBase == null) {
         AppLog.v(*AppLog.args("auth.state=", storedAuth.session.userId))
-        val state = viewModel.uiState()
+        val state = viewModel.currentState()
         // copy keeps every other field.
-        viewModel.uiStateFlow.value = state.copy(
+        viewModel.uiState.value = state.copy(
             isLoading = false,
-            authState = viewModel.uiState().authState.copy(
-                statusText = viewModel.getString(R.string.status_restored_auth_session),
+            authState = viewModel.currentState().authState.copy(
+                statusLine = viewModel.string(R.string.status_restored_auth_session),
                 session = storedAuth.session,
                 profile = storedAuth.profile,
                 sessionExpired = storedAuth.sessionExpired,
             ),
         )
-        viewModel.refreshUi()
+        // The restored session keeps its tokens fresh from here on, as a signed-in one does.
+        viewModel.overviewDelegate.scheduleRefreshLoop()
     }
 }

@@ -69,6 +69,6 @@ data class MainUiState(
     if (versionCheckResult?.mustUpdate == true) return AppStage.ForceUpdate
     // An unlocked preview enters Home without a session, but only after the forced-update check.
     if (previewUnlocked) return AppStage.Home
-    return if (authState.hasSession()) AppStage.Home else AppStage.Login
+    return if (authState.hasSession) AppStage.Home else AppStage.Login
   }
 }

@@ -4,13 +4,14 @@
  * preferences and builds the stores and network clients. It then builds a set of delegates, each
  * given this view model, which carry out the long work: bootstrap, login, runtime control,
  * controller tests, AI+ and VNet. Every change reads currentState(), copies the affected sub-state
- * and writes uiState back. RuntimeService flows are collected into uiState, and one-shot user
+ * and writes uiState back. VpnControllerManager flows are collected into uiState, and one-shot user
  * messages leave through the messages SharedFlow.
  */
 package com.rendanex.app
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -20,22 +21,29 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.core.ApiClient
+
 import com.rendanex.R
 import com.rendanex.account.AccountClient
 import com.rendanex.aiplus.AIPlusRequest
 import com.rendanex.aiplus.AIPlusSettings
 import com.rendanex.auth.AuthMode
 import com.rendanex.auth.AuthRepository
-import com.rendanex.core.CoreAssetInstaller
-import com.rendanex.core.RuntimeManager
+import com.rendanex.bootstrap.ActionThunk
+import com.rendanex.bootstrap.PrivateRootTrust
+import com.rendanex.core.PreparedRuntime
+import com.rendanex.core.CoreRuntimeRepository
 import com.rendanex.core.RuntimeSelectionStore
 import com.rendanex.panel.PanelAccountClient
 import com.rendanex.panel.PanelClient
 import com.rendanex.panel.PanelOrdersClient
+import com.rendanex.panel.PanelSuccess
 import com.rendanex.security.MessageSanitizer
-import com.rendanex.service.ProxyCatalog
-import com.rendanex.service.RuntimeService
-import com.rendanex.subscription.SubscriptionManager
+import com.rendanex.security.SecurityMonitor
+import com.rendanex.service.VpnControllerManager
+import com.rendanex.subscription.PreResolveContext
+import com.rendanex.subscription.SubscriptionCache
+import com.rendanex.subscription.SubscriptionRepository
 import com.rendanex.vnet.VnetForward
 import com.rendanex.vnet.VnetRequest
 import com.rendanex.vnet.VnetSettings
@@ -64,17 +72,24 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      */
     var bootstrapJob: Job? = null
     var syncJob: Job? = null
+    /** The overview delegate's token refresh loop; cancelRefreshJob stops it. */
+    var overviewJob: Job? = null
     /**
      * Profile data and its key; signOut sets both back to null.
      */
-    var activeProfile: ProfileRuntimeInfo? = null
+    var activeProfile: PreparedRuntime? = null
     var activeProfileKey: String? = null
+    /**
+     * The subscription state last built from the local cache and the snapshot identity it was
+     * built from, so an unchanged cache is not parsed again.
+     */
+    var cachedUiState: SubscriptionUiState? = null
+    var cachedCacheKey: String? = null
     /**
      * The application is kept so delegates and string lookups can reach resources and system
      * services.
      */
     val app: Application
-    val uiPreferencesStore: UiPreferencesStore
     val authRepository: AuthRepository
     val panelClient: PanelClient
     val accountClient: AccountClient
@@ -86,16 +101,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * overrides value.
      */
     val overridesSource: retrofit2.n_2
-    val localCacheStore: LocalCacheStore
-    val subscriptionManager: SubscriptionManager
-    val runtimeManager: RuntimeManager
+    val localCacheStore: SubscriptionCache
+    val subscriptionRepository: SubscriptionRepository
+    val runtimeManager: CoreRuntimeRepository
     val contextJob: ContextJob
     val selectionStore: RuntimeSelectionStore
     /**
      * Snapshot of UI preferences read at construction; the first MainUiState is filled from it,
-     * and later changes go to uiPreferencesStore and uiState only.
+     * and later changes go to appPreferences and uiState only.
      */
-    val storedPrefs: UiPreferences
+    val storedPrefs: StoredSession
     /**
      * Buffered by 8 so showToast can hand off messages with tryEmit without suspending; messages
      * is the read-only view the UI collects.
@@ -122,10 +137,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * a whole with copy(...) on every change.
      */
     val uiState: MutableState<MainUiState>
+    val securityMonitor: SecurityMonitor
+    /**
+     * What the delegates share: the app's preferences (hub lists, hub failure counts, merchant
+     * keyword), the runtime control client (the core's provider) and the panel repository for
+     * wallet, store, welfare and recharge calls.
+     */
+    val appPreferences: AppPreferences by lazy { AppPreferences(app) }
+    val apiClient: ApiClient by lazy { ApiClient(app) }
+    val panelOverviewRepository: com.rendanex.panel.PanelOverviewRepository by lazy { com.rendanex.panel.PanelOverviewRepository() }
 
     init {
         app = application
-        uiPreferencesStore = UiPreferencesStore(application)
         authRepository = AuthRepository(application)
         panelClient = PanelClient()
         accountClient = AccountClient()
@@ -133,18 +156,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         panelOrdersClient = PanelOrdersClient()
         runtimePreferencesStore = RuntimePreferencesStore(application)
         overridesSource = retrofit2.n_2(application)
-        localCacheStore = LocalCacheStore(application)
-        // The subscription listener is given both this view model and the application.
-        subscriptionManager = SubscriptionManager(application, SubscriptionListener(this, application))
-        runtimeManager = RuntimeManager(application)
-        // The installer instance is not stored.
-        CoreAssetInstaller(application)
+        localCacheStore = SubscriptionCache(application)
+        // The subscription repository asks the pre-resolve check, given both this view model and
+        // the application, before each pre-resolve.
+        subscriptionRepository = SubscriptionRepository(application) {
+            PreResolveNetworkCheck(this, application).invoke() as PreResolveContext?
+        }
+        runtimeManager = CoreRuntimeRepository(application)
+        // The core's bundled assets are copied into its home directory where the runtime builder
+        // makes that directory ready (HomeDirectoryManager.ensureHome).
         contextJob = ContextJob(application, 28)
         selectionStore = RuntimeSelectionStore(application)
         // Stored preferences are read before any delegate exists, so the initial state can be
         // assembled from them without touching uiState.
-        val loadedPrefs = uiPreferencesStore.read()
-        val runtimeMode = loadedPrefs.runtimeMode
+        val loadedPrefs = appPreferences.loadSession()
+        val runtimeMode = loadedPrefs.selectedMode
         storedPrefs = loadedPrefs
         val preferences = runtimePreferencesStore.read()
         messageFlow = MutableSharedFlow(extraBufferCapacity = 8)
@@ -161,23 +187,23 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         accountSecurityDelegate = AccountSecurityDelegate(this)
         aiPlusDelegate = AIPlusDelegate(this)
         vnetDelegate = VnetDelegate(this)
-        val serverAddress = storedPrefs.serverAddress
-        val signedIn = storedPrefs.signedIn
-        val accessMode = storedPrefs.accessMode
-        val language = storedPrefs.language
-        val visualStyle = storedPrefs.visualStyle
+        val serverAddress = storedPrefs.merchantKeyword
+        val signedIn = storedPrefs.previewUnlocked
+        val accessMode = storedPrefs.selectedRuntimeAccessMode
+        val language = storedPrefs.selectedLanguage
+        val visualStyle = storedPrefs.selectedVisualStyle
         val offlineStartupMode = storedPrefs.offlineStartupMode
-        val professionalMode = storedPrefs.professionalMode
+        val professionalMode = storedPrefs.professionalModeEnabled
         val overrides = overridesSource.m()
         // Settings start from the stored runtime preferences, not busy, with an empty list and no
         // error.
-        val settings = SettingsUiState(preferences, false, emptyList(), null)
+        val settings = RuntimePreferencesUiState(preferences, false, emptyList(), null)
         // Selections for the "default" profile key, the same key selectControllerProxy falls back
         // to when a profile has none.
         val defaultSelections = selectionStore.loadSelections("default")
         val tab = HomeTab.Surf
         val initialAuth = uiStateDelegate.initialAuthState()
-        val initialDashboard = uiStateDelegate.initialDashboardState(language)
+        val initialDashboard = uiStateDelegate.initialDashboardState()
         val initialConnection = uiStateDelegate.initialControllerConnection()
         val initialStats = uiStateDelegate.initialRuntimeStats()
         val initialPanel = uiStateDelegate.initialControllerPanel()
@@ -185,7 +211,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Geo data starts as ready and not running; the geoData collector and loadGeoDataState
         // launched below can replace it.
         val geoDataStatus = string(R.string.status_geodata_assets_ready)
-        val initialGeoData = GeoDataState(false, geoDataStatus, null, emptyList(), null, null)
+        val initialGeoData = GeoDataUiState(false, geoDataStatus, null, emptyList(), null, null)
         // Positional arguments follow MainUiState's constructor order. copy(builtinDns) then
         // mirrors the stored runtime preference into the top-level flag that toggleBuiltinDns also
         // keeps in step.
@@ -194,28 +220,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 true, false, false, true, serverAddress, null, null, false, null, 0,
                 emptySet(), emptyMap(), false, signedIn, tab, runtimeMode, null, null, accessMode, language,
                 visualStyle, offlineStartupMode, true, professionalMode, overrides, AIPlusSettings(), VnetSettings(),
-                settings, initialAuth, TrafficState(), initialDashboard, initialConnection, initialStats,
-                defaultSelections, initialPanel, initialConnections, KernelRulesUiState(null, emptyList(), false),
-                initialGeoData, AccountSecurityState(false, null, null, null, false, false), null, null,
-            ).copy(builtinDns = preferences.builtinDns),
+                settings, initialAuth, MerchantPickerUiState(), initialDashboard, initialConnection, initialStats,
+                defaultSelections, initialPanel, initialConnections, KernelRulesUiState(false, emptyList(), null),
+                initialGeoData, AccountSecurityUiState(false, null, null, null, false, false), null, null,
+            ).copy(builtinDnsEnabled = preferences.builtinDns),
         )
-        // RuntimeService is initialized and attached to the VPN bridge before its runtimeMode and
-        // selections flows are seeded with the stored values.
-        RuntimeService.initialize(application)
+        // VpnControllerManager is initialized and attached to the VPN bridge before its runtimeMode
+        // flow is seeded with the stored value; the saved selections are already in the state.
+        VpnControllerManager.init(application)
         VpnRuntimeBridge.attach(application)
-        RuntimeService.runtimeMode.value = runtimeMode
-        RuntimeService.selections.value = selectionStore.loadSelections("default")
+        VpnControllerManager.runtimeMode.value = runtimeMode
         // Restore the persisted AI+ and VNet requests into the initial state.
         val restoredState = currentState()
-        val aiPlusRequest = aiPlusDelegate.store.readRequest()
+        val aiPlusRequest = aiPlusDelegate.aiPlusClient.loadRequest()
         // Only the enabled flag of the stored AI+ request reaches the UI state.
         val aiPlusSettings = AIPlusSettings(aiPlusRequest.enabled)
         val vnetRequest = vnetDelegate.store.readRequest()
         // VNet settings are rebuilt field by field from the stored request: enabled flag, port
         // policy, forwards and device name.
         uiState.value = restoredState.copy(
-            aiPlus = aiPlusSettings,
-            vnet = VnetSettings(
+            aiPlusSettings = aiPlusSettings,
+            vnetSettings = VnetSettings(
                 vnetRequest.enabled,
                 vnetRequest.allowAllPorts,
                 vnetRequest.allowedPorts,
@@ -227,51 +252,51 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // flows touch separate fields. Flows written through .value hand their latest value to a
         // collector that starts late. All these collectors stop with viewModelScope.
         viewModelScope.launch {
-            RuntimeService.runtimeMode.collect { mode -> uiState.value = currentState().copy(runtimeMode = mode) }
+            VpnControllerManager.runtimeMode.collect { mode -> uiState.value = currentState().copy(selectedMode = mode) }
         }
         viewModelScope.launch {
-            RuntimeService.selections.collect { value -> uiState.value = currentState().copy(proxySelections = value) }
+            VpnControllerManager.proxyState.collect { panel -> uiState.value = currentState().copy(controllerState = panel) }
         }
         viewModelScope.launch {
-            RuntimeService.controllerPanel.collect { panel -> uiState.value = currentState().copy(controllerPanel = panel) }
-        }
-        viewModelScope.launch {
-            RuntimeService.controllerConnection.collect { connection ->
-                uiState.value = currentState().copy(controllerConnection = connection)
+            VpnControllerManager.settings.collect { connection ->
+                uiState.value = currentState().copy(runtimeState = connection)
             }
         }
         viewModelScope.launch {
-            RuntimeService.geoData.collect { value -> uiState.value = currentState().copy(geoData = value) }
+            VpnControllerManager.geoData.collect { value -> uiState.value = currentState().copy(geoDataState = value) }
         }
         viewModelScope.launch {
-            RuntimeService.runtimeStats.collect { stats -> uiState.value = currentState().copy(runtimeStats = stats) }
+            VpnControllerManager.yamlPreview.collect { stats -> uiState.value = currentState().copy(runtimeYamlPreviewState = stats) }
         }
         viewModelScope.launch {
-            RuntimeService.connections.collect { value -> uiState.value = currentState().copy(connections = value) }
-        }
-        viewModelScope.launch {
-            RuntimeService.traffic.collect { value -> uiState.value = currentState().copy(traffic = value) }
-        }
-        viewModelScope.launch {
-            // Runtime preferences are nested inside settings, so settings is copied and only its
-            // preferences field replaced.
-            RuntimeService.preferences.collect { value ->
-                uiState.value = currentState().copy(settings = currentState().settings.copy(preferences = value))
-            }
+            VpnControllerManager.runtimeInfo.collect { value -> uiState.value = currentState().copy(controllerDiagnosticsState = value) }
         }
         viewModelScope.launch {
             // Runtime messages go through showToast, so they are sanitized like every other toast.
-            RuntimeService.messages.collect { message -> showToast(message) }
+            VpnControllerManager.toastFlow.collect { message -> showToast(message) }
         }
-        RuntimeService.refreshStatus()
-        RuntimeService.startMonitoring()
-        // VPN state, VPN traffic and geo-data loading run in RuntimeService's scope, not
+        VpnControllerManager.updateStatus()
+        VpnControllerManager.startRuntimeObservation()
+        // VPN state, VPN traffic and geo-data loading run in VpnControllerManager's scope, not
         // viewModelScope, so onCleared's scope cancellation does not reach them.
-        val serviceScope = RuntimeService.scope
+        val serviceScope = VpnControllerManager.scope
         val runtime = runtimeDelegate
-        serviceScope.launch { runtime.collectVpnState() }
-        serviceScope.launch { runtime.collectVpnTraffic() }
+        serviceScope.launch { runtime.observeVpnRuntime() }
         serviceScope.launch { uiStateDelegate.loadGeoDataState() }
+        // Hubs marked self-signed are trusted through the app's own root, which is opened from the
+        // assets when the first such hub is called.
+        PrivateRootTrust.certificateSource = ActionThunk(application, 0)
+        PrivateRootTrust.setPrivateHosts(appPreferences.getSelfSignedHubAddresses())
+        // The security check gates every stage: its verdict, at once and then each minute, decides
+        // whether the start screen lets the user on.
+        securityMonitor = SecurityMonitor(application) { _, safe ->
+            uiState.value = currentState().copy(
+                securityCheckPassed = safe,
+                securityCheckFailed = !safe,
+                securityCheckInProgress = false,
+            )
+        }
+        securityMonitor.start(viewModelScope)
     }
 
     /**
@@ -281,7 +306,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun setAppProxyPackages(packages: Set<String>) {
         val delegate = settingsDelegate
         val normalizedPackages = packages.asSequence().map(String::trim).filter(String::isNotEmpty).toSet()
-        delegate.viewModel.uiStateDelegate.updatePreferences(TagSetTransform(1, normalizedPackages))
+        delegate.viewModel.uiStateDelegate.updatePreferences(SelectedPackagesUpdater(1, normalizedPackages))
     }
 
     /**
@@ -292,12 +317,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun setVnetEnabled(enabled: Boolean) {
         val delegate = vnetDelegate
         val viewModel = delegate.viewModel
-        if (enabled && !delegate.isAvailable()) {
+        if (enabled && !delegate.hasRelayAddress()) {
             viewModel.showToast(viewModel.string(R.string.v2_vnet_unavailable))
             return
         }
         if (enabled) {
-            val session = delegate.viewModel.currentState().auth.session
+            val session = delegate.viewModel.currentState().authState.session
             // The switch is blocked only by a session that has VNet enabled and demands a protocol
             // level above 1. A null session passes this gate.
             if (session != null && session.vnetEnabled && 1 < session.vnetMinProto) {
@@ -305,7 +330,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 return
             }
         }
-        if (enabled && !delegate.isClassAllowed()) {
+        if (enabled && !delegate.isClassSufficient()) {
             viewModel.showToast(viewModel.string(R.string.v2_vnet_class_required))
             return
         }
@@ -314,14 +339,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The flag goes into uiState first. The settings are then persisted, the runtime config
         // reloaded and the VNet state applied, in that order.
         viewModel.uiState.value = state.copy(
-            vnet = viewModel.currentState().vnet.copy(enabled = enabled),
+            vnetSettings = viewModel.currentState().vnetSettings.copy(enabled = enabled),
         )
-        delegate.persist()
-        runtime.reloadConfig()
-        delegate.applyState()
+        delegate.pushRequest()
+        runtime.prepareRuntimeConfig()
+        delegate.applyLiveIfRunning()
         // With VNet on, a GLOBAL runtime mode is switched to RULE; any other mode stays as it is.
-        if (enabled && viewModel.currentState().runtimeMode == RuntimeMode.GLOBAL) {
-            runtime.setRuntimeMode(RuntimeMode.RULE)
+        if (enabled && viewModel.currentState().selectedMode == RuntimeMode.GLOBAL) {
+            runtime.switchLiveRuntimeMode(RuntimeMode.RULE)
         }
         viewModel.showToast(
             if (enabled) viewModel.string(R.string.v2_vnet_toast_enabled)
@@ -336,7 +361,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun saveVnetPolicy(allowAllPorts: Boolean?, ports: List<Int>?, forwards: List<VnetForward>?, deviceName: String?) {
         val delegate = vnetDelegate
         val viewModel = delegate.viewModel
-        val settings = viewModel.currentState().vnet
+        val settings = viewModel.currentState().vnetSettings
         val state = viewModel.currentState()
         val allowAll = allowAllPorts ?: settings.allowAllPorts
         // Ports outside 1..65535 are dropped, and duplicates are removed in first-seen order: [0,
@@ -350,7 +375,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // nothing is stored as empty.
         val name = deviceName?.trim()?.take(64) ?: settings.deviceName
         viewModel.uiState.value = state.copy(
-            vnet = settings.copy(
+            vnetSettings = settings.copy(
                 allowAllPorts = allowAll,
                 allowedPorts = allowedPorts,
                 forwards = validForwards,
@@ -359,31 +384,31 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         )
         // Same persist, reload and apply order as setVnetEnabled, run whether VNet is currently
         // enabled or not.
-        delegate.persist()
-        viewModel.runtimeDelegate.reloadConfig()
-        delegate.applyState()
+        delegate.pushRequest()
+        viewModel.runtimeDelegate.prepareRuntimeConfig()
+        delegate.applyLiveIfRunning()
         viewModel.showToast(viewModel.string(R.string.v2_vnet_toast_policy_saved))
     }
 
     fun changePassword(currentPassword: String, newPassword: String) {
         val delegate = accountSecurityDelegate
         val viewModel = delegate.viewModel
-        val route = viewModel.currentState().apiRoute
+        val route = viewModel.currentState().apiHubBase
         if (route == null) {
             viewModel.showToast(viewModel.string(R.string.v2_account_security_no_route))
             return
         }
-        if (viewModel.currentState().auth.session == null) {
+        if (viewModel.currentState().authState.session == null) {
             viewModel.showToast(viewModel.string(R.string.v2_account_security_session_expired))
             return
         }
         // changingPassword guards against re-entry. It is set before the launch, so a second tap
         // during the request returns here.
-        if (viewModel.currentState().accountSecurity.changingPassword) {
+        if (viewModel.currentState().accountSecurityState.isChangingPassword) {
             return
         }
         viewModel.uiState.value = viewModel.currentState().copy(
-            accountSecurity = viewModel.currentState().accountSecurity.copy(changingPassword = true),
+            accountSecurityState = viewModel.currentState().accountSecurityState.copy(isChangingPassword = true),
         )
         // Route and both passwords are captured at call time and handed to the delegate's
         // updatePassword.
@@ -398,7 +423,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val state = viewModel.currentState()
         val ui = viewModel.uiState
         // A login already in flight makes the whole call a no-op.
-        if (!state.auth.submitting) {
+        if (!state.authState.isBusy) {
             val context: Context = viewModel.app
             // Connectivity is judged from the active network's capabilities. No
             // ConnectivityManager, no active network, or no INTERNET capability all count as
@@ -409,18 +434,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val hasCapability = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
             if (!hasCapability) {
                 ui.value = viewModel.currentState().copy(
-                    auth = viewModel.currentState().auth.copy(
-                        submitting = false,
-                        statusText = viewModel.string(R.string.status_login_failed_network_or_failover),
-                        errorText = "网络连接失败，请检查网络连接后重试",
+                    authState = viewModel.currentState().authState.copy(
+                        isBusy = false,
+                        statusLine = viewModel.string(R.string.status_login_failed_network_or_failover),
+                        errorMessage = "网络连接失败，请检查网络连接后重试",
                     ),
                 )
                 return
             }
-            val route = viewModel.currentState().apiRoute
+            val route = viewModel.currentState().apiHubBase
             // With no resolved API route the call returns without changing state.
             if (route != null) {
-                val form = viewModel.currentState().auth
+                val form = viewModel.currentState().authState
                 // The email is trimmed but the password is used exactly as typed; both must be
                 // non-blank.
                 val email = form.loginEmail.trim()
@@ -429,20 +454,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     // submitting is raised and old errors cleared before launching, so later taps
                     // hit the guard at the top.
                     ui.value = viewModel.currentState().copy(
-                        auth = viewModel.currentState().auth.copy(
-                            submitting = true,
-                            statusText = viewModel.string(R.string.status_logging_in),
-                            errorText = null,
+                        authState = viewModel.currentState().authState.copy(
+                            isBusy = true,
+                            statusLine = viewModel.string(R.string.status_logging_in),
+                            errorMessage = null,
                         ),
                     )
                     viewModel.viewModelScope.launch {
-                        delegate.login(route, email, password)
+                        delegate.submitLogin(route, email, password)
                     }
                     return
                 }
                 ui.value = viewModel.currentState().copy(
-                    auth = viewModel.currentState().auth.copy(
-                        errorText = viewModel.string(R.string.error_email_password_required),
+                    authState = viewModel.currentState().authState.copy(
+                        errorMessage = viewModel.string(R.string.error_email_password_required),
                     ),
                 )
                 return
@@ -456,11 +481,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val state = viewModel.currentState()
         val ui = viewModel.uiState
         // serverAddress holds what setServerAddress stored. This trimmed raw value is also passed
-        // to verifyServer alongside the normalized URL.
-        val rawValue = state.serverAddress.trim()
+        // to the hub verification (SubmitMerchantKeyword) alongside the normalized URL.
+        val rawValue = state.merchantInput.trim()
         if (rawValue.isBlank()) {
             ui.value = viewModel.currentState().copy(
-                serverAddressError = viewModel.localized("请输入 APIHub 服务器地址。", "Enter the APIHub server address."),
+                merchantInputError = viewModel.localized("请输入 APIHub 服务器地址。", "Enter the APIHub server address."),
             )
             return
         }
@@ -473,24 +498,24 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val resolvedUrl = if (host != null && !host.isBlank()) normalizedValue.trimEnd('/') else null
         if (resolvedUrl == null) {
             ui.value = viewModel.currentState().copy(
-                serverAddressError = viewModel.localized(
+                merchantInputError = viewModel.localized(
                     "无效的服务器地址，请检查输入。",
                     "Invalid server address, please check your input.",
                 ),
             )
         } else {
             // Validation passed: the address error is cleared and auth shows a verifying status
-            // while verifyServer runs.
+            // while the hub is verified.
             ui.value = viewModel.currentState().copy(
-                serverAddressError = null,
-                auth = viewModel.currentState().auth.copy(
-                    submitting = true,
-                    statusText = viewModel.localized("正在验证服务器...", "Verifying server..."),
-                    errorText = null,
+                merchantInputError = null,
+                authState = viewModel.currentState().authState.copy(
+                    isBusy = true,
+                    statusLine = viewModel.localized("正在验证服务器...", "Verifying server..."),
+                    errorMessage = null,
                 ),
             )
             viewModel.viewModelScope.launch {
-                delegate.verifyServer(resolvedUrl, rawValue)
+                com.rendanex.app.submitMerchantKeyword(delegate, resolvedUrl, rawValue)
             }
         }
     }
@@ -507,35 +532,35 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val hasCapability = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         if (!hasCapability) {
             ui.value = viewModel.currentState().copy(
-                auth = viewModel.currentState().auth.copy(
-                    submitting = false,
-                    statusText = viewModel.string(R.string.status_password_reset_request_failed),
-                    errorText = "网络连接失败，请检查网络连接后重试",
+                authState = viewModel.currentState().authState.copy(
+                    isBusy = false,
+                    statusLine = viewModel.string(R.string.status_password_reset_request_failed),
+                    errorMessage = "网络连接失败，请检查网络连接后重试",
                 ),
             )
             return
         }
         // A missing API route ends the call silently, after the network check has already passed.
-        val route = viewModel.currentState().apiRoute ?: return
+        val route = viewModel.currentState().apiHubBase ?: return
         // The reset email is trimmed and must be non-blank before any request is made.
-        val recoveryEmail = viewModel.currentState().auth.resetEmail.trim()
+        val recoveryEmail = viewModel.currentState().authState.resetEmail.trim()
         if (recoveryEmail.isBlank()) {
             ui.value = viewModel.currentState().copy(
-                auth = viewModel.currentState().auth.copy(
-                    errorText = viewModel.string(R.string.error_email_required),
+                authState = viewModel.currentState().authState.copy(
+                    errorMessage = viewModel.string(R.string.error_email_required),
                 ),
             )
             return
         }
         ui.value = viewModel.currentState().copy(
-            auth = viewModel.currentState().auth.copy(
-                submitting = true,
-                statusText = viewModel.string(R.string.status_requesting_password_reset),
-                errorText = null,
+            authState = viewModel.currentState().authState.copy(
+                isBusy = true,
+                statusLine = viewModel.string(R.string.status_requesting_password_reset),
+                errorMessage = null,
             ),
         )
         viewModel.viewModelScope.launch {
-            delegate.requestPasswordReset(route, recoveryEmail)
+            delegate.submitPasswordReset(route, recoveryEmail)
         }
     }
 
@@ -546,15 +571,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val ui = viewModel.uiState
         // Without a session nothing happens. Without an API route the error goes into the recharge
         // sub-state instead of a toast.
-        if (state.auth.session == null) {
+        if (state.authState.session == null) {
             return
         }
-        val route = viewModel.currentState().apiRoute
+        val route = viewModel.currentState().apiHubBase
         if (route == null) {
             ui.value = viewModel.currentState().copy(
-                dashboard = viewModel.currentState().dashboard.copy(
-                    recharge = viewModel.currentState().dashboard.recharge.copy(
-                        errorText = viewModel.string(R.string.error_api_pool_not_ready),
+                overviewState = viewModel.currentState().overviewState.copy(
+                    rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                        errorMessage = viewModel.string(R.string.error_api_pool_not_ready),
                     ),
                 ),
             )
@@ -563,29 +588,29 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The trimmed text must parse as a BigDecimal with signum 1. "10" and "0.5" pass, while
         // "0", "-3" and "abc" fall through to the invalid-amount error. The trimmed text itself,
         // not the parsed number, is handed to createRechargeOrder.
-        val amountText = viewModel.currentState().dashboard.recharge.amountText.trim()
+        val amountText = viewModel.currentState().overviewState.rechargeFlow.amountInput.trim()
         if (amountText.toBigDecimalOrNull() != null) {
             val amount = amountText.toBigDecimalOrNull()
             if (amount != null && amount.signum() == 1) {
                 ui.value = viewModel.currentState().copy(
-                    dashboard = viewModel.currentState().dashboard.copy(
-                        recharge = viewModel.currentState().dashboard.recharge.copy(
-                            submitting = true,
-                            statusText = viewModel.localized("正在创建充值订单...", "Creating recharge order..."),
-                            errorText = null,
+                    overviewState = viewModel.currentState().overviewState.copy(
+                        rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                            isSubmitting = true,
+                            statusLine = viewModel.localized("正在创建充值订单...", "Creating recharge order..."),
+                            errorMessage = null,
                         ),
                     ),
                 )
                 viewModel.viewModelScope.launch {
-                    delegate.createRechargeOrder(route, amountText)
+                    delegate.submitRecharge(route, amountText)
                 }
                 return
             }
         }
         ui.value = viewModel.currentState().copy(
-            dashboard = viewModel.currentState().dashboard.copy(
-                recharge = viewModel.currentState().dashboard.recharge.copy(
-                    errorText = viewModel.localized("请输入有效的充值金额。", "Enter a valid recharge amount."),
+            overviewState = viewModel.currentState().overviewState.copy(
+                rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                    errorMessage = viewModel.localized("请输入有效的充值金额。", "Enter a valid recharge amount."),
                 ),
             ),
         )
@@ -602,68 +627,68 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val hasCapability = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         if (!hasCapability) {
             ui.value = viewModel.currentState().copy(
-                auth = viewModel.currentState().auth.copy(
-                    submitting = false,
-                    statusText = viewModel.string(R.string.status_registration_failed),
-                    errorText = "网络连接失败，请检查网络连接后重试",
+                authState = viewModel.currentState().authState.copy(
+                    isBusy = false,
+                    statusLine = viewModel.string(R.string.status_registration_failed),
+                    errorMessage = "网络连接失败，请检查网络连接后重试",
                 ),
             )
             return
         }
-        val route = viewModel.currentState().apiRoute ?: return
+        val route = viewModel.currentState().apiHubBase ?: return
         // The merchant comes from the form, or from the current session when the form field is
         // blank. If both are blank, the merchant-required error is shown.
-        var merchantId = viewModel.currentState().auth.registerMerchant.trim()
+        var merchantId = viewModel.currentState().authState.registerMerchant.trim()
         if (merchantId.isBlank()) {
-            val session = viewModel.currentState().auth.session
+            val session = viewModel.currentState().authState.session
             merchantId = session?.merchantId ?: ""
         }
         if (merchantId.isBlank()) {
             ui.value = viewModel.currentState().copy(
-                auth = viewModel.currentState().auth.copy(
-                    errorText = viewModel.string(R.string.error_merchant_required),
+                authState = viewModel.currentState().authState.copy(
+                    errorMessage = viewModel.string(R.string.error_merchant_required),
                 ),
             )
             return
         }
-        val form = viewModel.currentState().auth
+        val form = viewModel.currentState().authState
         val email = form.registerEmail
         val password = form.registerPassword
         // Emails are compared after trimming, while passwords must match exactly. So "x " and "x"
         // agree as emails, but "pw" and "pw " differ as passwords.
         if (!email.trim().isBlank() && !password.isBlank()) {
-            if (email.trim() != form.registerConfirmEmail.trim()) {
+            if (email.trim() != form.registerEmailConfirm.trim()) {
                 ui.value = viewModel.currentState().copy(
-                    auth = form.copy(
-                        errorText = viewModel.string(R.string.error_email_confirmation_mismatch),
+                    authState = form.copy(
+                        errorMessage = viewModel.string(R.string.error_email_confirmation_mismatch),
                     ),
                 )
                 return
             }
-            if (password != form.registerConfirmPassword) {
+            if (password != form.registerPasswordConfirm) {
                 ui.value = viewModel.currentState().copy(
-                    auth = form.copy(
-                        errorText = viewModel.string(R.string.error_password_confirmation_mismatch),
+                    authState = form.copy(
+                        errorMessage = viewModel.string(R.string.error_password_confirmation_mismatch),
                     ),
                 )
                 return
             }
             ui.value = viewModel.currentState().copy(
-                auth = form.copy(
-                    submitting = true,
-                    statusText = viewModel.string(R.string.status_submitting_registration),
-                    errorText = null,
+                authState = form.copy(
+                    isBusy = true,
+                    statusLine = viewModel.string(R.string.status_submitting_registration),
+                    errorMessage = null,
                 ),
             )
             // Only the route and the resolved merchant id are passed to register.
             viewModel.viewModelScope.launch {
-                delegate.register(route, merchantId)
+                delegate.submitRegister(route, merchantId)
             }
             return
         }
         ui.value = viewModel.currentState().copy(
-            auth = form.copy(
-                errorText = viewModel.string(R.string.error_email_password_required),
+            authState = form.copy(
+                errorMessage = viewModel.string(R.string.error_email_password_required),
             ),
         )
     }
@@ -674,10 +699,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The call does nothing without a session or while a check-in is in progress. Otherwise
         // the checks run in order: status present, check-in enabled, available now, API route
         // present.
-        if (viewModel.currentState().auth.session != null) {
-            val welfare = viewModel.currentState().dashboard.welfare
-            val status = welfare.status
-            if (!welfare.checkingIn) {
+        if (viewModel.currentState().authState.session != null) {
+            val welfare = viewModel.currentState().overviewState.welfare
+            val status = welfare.checkIn
+            if (!welfare.isSubmittingCheckIn) {
                 if (status == null) {
                     viewModel.showToast(viewModel.string(R.string.error_checkin_status_unavailable))
                     return
@@ -688,20 +713,24 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 }
                 // When check-in is unavailable, the toast says whether the user already checked in
                 // today or check-in simply isn't open.
-                if (!status.checkInAvailable) {
+                if (!status.canCheckIn) {
                     viewModel.showToast(
-                        if (status.checkedInToday) viewModel.string(R.string.error_already_checked_in)
+                        if (status.todayCheckedIn) viewModel.string(R.string.error_already_checked_in)
                         else viewModel.string(R.string.error_checkin_not_available),
                     )
                     return
                 }
-                val route = viewModel.currentState().apiRoute
+                val route = viewModel.currentState().apiHubBase
                 if (route == null) {
                     viewModel.showToast(viewModel.string(R.string.error_api_pool_empty))
                     return
                 }
                 // The state update is applied through uiStateDelegate before checkIn is launched.
-                viewModel.uiStateDelegate.updateState(StateUpdate(22))
+                viewModel.uiState.value = viewModel.currentState().copy(
+                    overviewState = viewModel.currentState().overviewState.copy(
+                        welfare = viewModel.currentState().overviewState.welfare.copy(isSubmittingCheckIn = true),
+                    ),
+                )
                 viewModel.viewModelScope.launch {
                     delegate.checkIn(route)
                 }
@@ -714,9 +743,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val delegate = overviewDelegate
         val viewModel = delegate.viewModel
         val state = viewModel.currentState()
-        val states = viewModel.uiStateDelegate
-        if (state.auth.session != null) {
-            val welfare = viewModel.currentState().dashboard.welfare
+        if (state.authState.session != null) {
+            val welfare = viewModel.currentState().overviewState.welfare
             val trimmedAmount = withdrawAmount.trim()
             // The amount is accepted only if it matches AMOUNT_PATTERN and is above zero.
             // setScale(2, DOWN) then pads it to two decimals: "5" becomes "5.00" and "12.5"
@@ -733,17 +761,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
             // The amount is checked before the withdrawing flag, but a withdrawal already in
             // flight still makes the call a silent no-op.
-            if (!welfare.withdrawing) {
+            if (!welfare.isSubmittingWithdraw) {
                 if (amountText == null) {
                     viewModel.showToast(viewModel.string(R.string.error_withdraw_amount_invalid))
                     return
                 }
-                val route = viewModel.currentState().apiRoute
+                val route = viewModel.currentState().apiHubBase
                 if (route == null) {
                     viewModel.showToast(viewModel.string(R.string.error_api_pool_empty))
                     return
                 }
-                states.updateState(StateUpdate(21))
+                viewModel.uiState.value = viewModel.currentState().copy(
+                    overviewState = viewModel.currentState().overviewState.copy(
+                        welfare = viewModel.currentState().overviewState.welfare.copy(isSubmittingWithdraw = true),
+                    ),
+                )
                 viewModel.viewModelScope.launch {
                     // The formatted two-decimal amount, not the raw input, is sent.
                     delegate.withdraw(route, 1, amountText)
@@ -757,83 +789,95 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val controller = controllerDelegate
         // The "all-proxies" key in testingKeys marks a bulk test in progress; while it is present
         // the call does nothing.
-        if (!RuntimeService.controllerPanel.value.testingKeys.contains("all-proxies")) {
-            val coreRuntime = RuntimeService.runtimeManager().preparedRuntime.get()
+        if (!VpnControllerManager.proxyState.value.activeDelayTargets.contains("all-proxies")) {
+            val coreRuntime = VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()
             // Tags come from the loaded profile, minus selector and reject tags. Only when that
             // list is empty are they gathered from every group in the controller panel. Duplicates
             // are removed either way.
-            val configured = controller.viewModel.currentState().dashboard.profile.candidateTags
-                .filterNot(OutboundTagFilter::isSelectorOrRejectTag)
+            val configured = controller.viewModel.currentState().overviewState.subscription.concreteProxyNames
+                .filterNot(::isBuiltinOutbound)
             val candidateTags = if (configured.isNotEmpty()) {
                 configured.distinct()
             } else {
-                RuntimeService.controllerPanel.value.groups
-                    .flatMap { group -> group.candidates.map { it.name } }
-                    .filterNot(OutboundTagFilter::isSelectorOrRejectTag)
+                VpnControllerManager.proxyState.value.groups
+                    .flatMap { group -> group.options.map { it.name } }
+                    .filterNot(::isBuiltinOutbound)
                     .distinct()
             }
             // Preferred path: a prepared core runtime, a ready controller, an idle service and at
             // least one tag. Delays are then measured through the core.
             if (coreRuntime != null) {
-                if (RuntimeService.controllerConnection.value.controllerReady && !RuntimeService.isBusy() &&
+                if (VpnControllerManager.settings.value.isCoreReady && !VpnControllerManager.isBusy() &&
                     candidateTags.isNotEmpty()
                 ) {
-                    ControllerDelegate.beginDelayTest(
+                    ControllerDelegate.setDelayTesting(
                         "all-proxies",
-                        RuntimeService.string(R.string.status_testing_delay_across_groups, candidateTags.size),
+                        VpnControllerManager.getAppString(R.string.status_testing_delay_across_groups, candidateTags.size),
                         null,
                         true,
                     )
                     // The tested tags are handed to the controller panel before measuring starts.
                     val testedTags = candidateTags.toSet()
                     if (testedTags.isNotEmpty()) {
-                        RuntimeService.updateControllerPanel(TagSetTransform(0, testedTags))
+                        VpnControllerManager.updateCoreState { SelectedPackagesUpdater(0, testedTags).invoke(this) as ControllerUiState }
                     }
-                    // Measuring runs in RuntimeService.scope, not viewModelScope.
-                    RuntimeService.scope.launch {
-                        controller.measureGroupDelays(candidateTags, coreRuntime)
+                    // Measuring runs in VpnControllerManager.scope, not viewModelScope.
+                    VpnControllerManager.scope.launch {
+                        controller.testAllControllerGroupDelaysTask(candidateTags, coreRuntime)
                     }
                     return
                 }
             }
-            val connection = RuntimeService.controllerConnection
+            val connection = VpnControllerManager.settings
             // Reached when the core path is unavailable. A ready controller (with no runtime or a
             // busy service) or an empty tag list triggers a panel refresh instead of a test.
-            if (connection.value.controllerReady || candidateTags.isEmpty()) {
-                RuntimeService.updateControllerPanel(ControllerRefresh(controller, 4, coreRuntime))
+            if (connection.value.isCoreReady || candidateTags.isEmpty()) {
+                // Without a core, a ready controller or with a mode switch pending, the user waits
+                // for the controller; otherwise the selectors still have to be loaded.
+                val waiting = coreRuntime == null || !VpnControllerManager.settings.value.isCoreReady ||
+                    VpnControllerManager.isModeSwitchPending()
+                VpnControllerManager.updateCoreState {
+                    copy(
+                        statusLine = VpnControllerManager.getAppString(R.string.status_bulk_controller_delay_testing_unavailable),
+                        errorMessage = VpnControllerManager.getAppString(
+                            if (waiting) R.string.error_start_runtime_wait_controller
+                            else R.string.error_start_runtime_load_selectors_first,
+                        ),
+                    )
+                }
                 return
             }
             // Fallback when the controller isn't ready: only tags whose catalog endpoint has a
             // non-blank host and a port are probed by plain TCP. For tags A, B and C where only B
             // lacks a port, A and C are tested.
-            val endpoints = RuntimeService.proxyCatalog.value.endpoints
+            val endpoints = currentState().overviewState.subscription.concreteProxyCatalog
             val reachableTags = candidateTags.filter { tag ->
                 val endpoint = endpoints[tag]
-                val host = endpoint?.host
+                val host = endpoint?.server
                 host != null && !host.isBlank() && endpoint?.port != null
             }
             if (reachableTags.isNotEmpty()) {
-                ControllerDelegate.beginDelayTest(
+                ControllerDelegate.setDelayTesting(
                     "all-proxies",
-                    RuntimeService.string(R.string.status_testing_delay_across_groups, reachableTags.size),
+                    VpnControllerManager.getAppString(R.string.status_testing_delay_across_groups, reachableTags.size),
                     null,
                     true,
                 )
                 val testedTags = reachableTags.toSet()
                 if (testedTags.isNotEmpty()) {
-                    RuntimeService.updateControllerPanel(TagSetTransform(0, testedTags))
+                    VpnControllerManager.updateCoreState { SelectedPackagesUpdater(0, testedTags).invoke(this) as ControllerUiState }
                 }
-                RuntimeService.scope.launch {
-                    controller.measureTcpDelays(reachableTags, endpoints)
+                VpnControllerManager.scope.launch {
+                    controller.runTcpProxyDelaySweep(reachableTags, endpoints)
                 }
                 return
             }
             // With no tag that can be probed, the panel gets an unavailable status and a hint to
             // start the runtime and load selectors.
-            RuntimeService.controllerPanelState.update {
-                it.copy(
-                    statusText = RuntimeService.string(R.string.status_bulk_controller_delay_testing_unavailable),
-                    errorText = RuntimeService.string(R.string.error_start_runtime_load_selectors_first),
+            VpnControllerManager.updateCoreState {
+                copy(
+                    statusLine = VpnControllerManager.getAppString(R.string.status_bulk_controller_delay_testing_unavailable),
+                    errorMessage = VpnControllerManager.getAppString(R.string.error_start_runtime_load_selectors_first),
                 )
             }
         }
@@ -841,102 +885,106 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun testControllerProxyDelay(groupName: String, candidateTag: String) {
         val controller = controllerDelegate
-        val panel = RuntimeService.controllerPanel.value
+        val panel = VpnControllerManager.proxyState.value
         // Prefer the requested group when it lists the candidate, else the first group that does.
         val resolvedGroup = if (
             !groupName.isBlank() &&
             panel.groups.any { group ->
-                group.name == groupName && group.candidates.any {
-                    it.name == candidateTag && !OutboundTagFilter.isSelectorOrRejectTag(it.name)
+                group.name == groupName && group.options.any {
+                    it.name == candidateTag && !isBuiltinOutbound(it.name)
                 }
             }
         ) {
             groupName
         } else {
             panel.groups.firstOrNull { group ->
-                group.candidates.any {
-                    it.name == candidateTag && !OutboundTagFilter.isSelectorOrRejectTag(it.name)
+                group.options.any {
+                    it.name == candidateTag && !isBuiltinOutbound(it.name)
                 }
             }?.name ?: groupName
         }
         // Example: if "Auto" doesn't list node-x but "Proxy" does, the group resolves to "Proxy";
         // if no group lists it, the given name is kept. The key "proxy:Proxy:node-x" then stops a
         // second test of the same pair.
-        if (panel.testingKeys.contains("proxy:$resolvedGroup:$candidateTag")) {
+        if (panel.activeDelayTargets.contains("proxy:$resolvedGroup:$candidateTag")) {
             return
         }
-        val coreRuntime = RuntimeService.runtimeManager().preparedRuntime.get()
+        val coreRuntime = VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()
         // Three branches. The core path needs a prepared runtime, a ready controller and an idle
         // service. The TCP path runs when the controller isn't ready. Otherwise (controller ready
         // but runtime missing or service busy) an error asks to wait for the controller.
-        if (coreRuntime != null && RuntimeService.controllerConnection.value.controllerReady &&
-            !RuntimeService.isBusy()
+        if (coreRuntime != null && VpnControllerManager.settings.value.isCoreReady &&
+            !VpnControllerManager.isBusy()
         ) {
-            val catalog = RuntimeService.proxyCatalog.value
+            val catalog = currentState().overviewState.subscription
             val listed = panel.groups.any { group ->
-                group.candidates.any {
-                    it.name == candidateTag && !OutboundTagFilter.isSelectorOrRejectTag(it.name)
+                group.options.any {
+                    it.name == candidateTag && !isBuiltinOutbound(it.name)
                 }
             }
             // The candidate qualifies if any group lists it as a non-selector, non-reject tag, or
             // if the proxy catalog names it.
-            val contains = catalog.nodeNames.contains(candidateTag)
+            val contains = catalog.concreteProxyNames.contains(candidateTag)
             if (listed || contains) {
                 val testKey = "proxy:$resolvedGroup:$candidateTag"
-                ControllerDelegate.beginDelayTest(
+                ControllerDelegate.setDelayTesting(
                     testKey,
-                    RuntimeService.string(R.string.status_testing_proxy, candidateTag),
+                    VpnControllerManager.getAppString(R.string.status_testing_proxy, candidateTag),
                     null,
                     true,
                 )
-                RuntimeService.updateControllerPanel(ProxyTestStart(controller, resolvedGroup, candidateTag))
-                RuntimeService.scope.launch {
-                    controller.measureProxyDelay(resolvedGroup, candidateTag, coreRuntime)
+                VpnControllerManager.updateCoreState {
+                    withProxyTestStarted(candidateTag)
+                }
+                VpnControllerManager.scope.launch {
+                    controller.testControllerProxyDelayAction(resolvedGroup, candidateTag, coreRuntime)
                 }
                 return
             }
-            RuntimeService.controllerPanelState.update {
-                it.copy(
-                    statusText = RuntimeService.string(R.string.status_controller_delay_testing_unavailable),
-                    errorText = RuntimeService.string(R.string.error_start_runtime_load_selectors_first),
+            VpnControllerManager.updateCoreState {
+                copy(
+                    statusLine = VpnControllerManager.getAppString(R.string.status_controller_delay_testing_unavailable),
+                    errorMessage = VpnControllerManager.getAppString(R.string.error_start_runtime_load_selectors_first),
                 )
             }
-        } else if (!RuntimeService.controllerConnection.value.controllerReady) {
+        } else if (!VpnControllerManager.settings.value.isCoreReady) {
             // The TCP fallback needs the candidate's catalog endpoint with a non-blank host and a
             // port.
             val testKey = "proxy:$resolvedGroup:$candidateTag"
-            val endpoint = RuntimeService.proxyCatalog.value.endpoints[candidateTag]
-            val host = endpoint?.host?.takeUnless { it.isBlank() }
+            val endpoint = currentState().overviewState.subscription.concreteProxyCatalog[candidateTag]
+            val host = endpoint?.server?.takeUnless { it.isBlank() }
             val port = endpoint?.port
             if (host != null && port != null) {
                 // The key is checked again here; if the test is already running, the call ends
                 // without a status change.
-                if (!RuntimeService.controllerPanel.value.testingKeys.contains(testKey)) {
-                    ControllerDelegate.beginDelayTest(
+                if (!VpnControllerManager.proxyState.value.activeDelayTargets.contains(testKey)) {
+                    ControllerDelegate.setDelayTesting(
                         testKey,
-                        RuntimeService.string(R.string.status_testing_proxy, candidateTag),
+                        VpnControllerManager.getAppString(R.string.status_testing_proxy, candidateTag),
                         null,
                         true,
                     )
-                    RuntimeService.updateControllerPanel(ProxyTestStart(controller, resolvedGroup, candidateTag))
-                    RuntimeService.scope.launch {
-                        controller.measureTcpDelay(testKey, resolvedGroup, candidateTag, host, port)
+                    VpnControllerManager.updateCoreState {
+                        withProxyTestStarted(candidateTag)
+                    }
+                    VpnControllerManager.scope.launch {
+                        controller.runTcpProxyDelayTest(testKey, resolvedGroup, candidateTag, host, port)
                     }
                     return
                 }
             } else {
-                RuntimeService.controllerPanelState.update {
-                    it.copy(
-                        statusText = RuntimeService.string(R.string.status_controller_delay_testing_unavailable),
-                        errorText = RuntimeService.string(R.string.error_start_runtime_load_selectors_first),
+                VpnControllerManager.updateCoreState {
+                    copy(
+                        statusLine = VpnControllerManager.getAppString(R.string.status_controller_delay_testing_unavailable),
+                        errorMessage = VpnControllerManager.getAppString(R.string.error_start_runtime_load_selectors_first),
                     )
                 }
             }
         } else {
-            RuntimeService.controllerPanelState.update {
-                it.copy(
-                    statusText = RuntimeService.string(R.string.status_controller_delay_testing_unavailable),
-                    errorText = RuntimeService.string(R.string.error_start_runtime_wait_controller),
+            VpnControllerManager.updateCoreState {
+                copy(
+                    statusLine = VpnControllerManager.getAppString(R.string.status_controller_delay_testing_unavailable),
+                    errorMessage = VpnControllerManager.getAppString(R.string.error_start_runtime_wait_controller),
                 )
             }
         }
@@ -947,22 +995,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val viewModel = delegate.viewModel
         // The new value is the inverse of the stored preference. It is saved first, then the
         // runtime config is reloaded.
-        val enable = !viewModel.currentState().settings.preferences.allowLanAccess
-        viewModel.uiStateDelegate.updatePreferences(PreferenceToggle(enable, 3))
-        viewModel.runtimeDelegate.reloadConfig()
-        val connection = viewModel.currentState().controllerConnection
+        val enable = !viewModel.currentState().runtimePreferencesState.preferences.allowLanAccess
+        viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceSetter(enable, 3))
+        viewModel.runtimeDelegate.prepareRuntimeConfig()
+        val connection = viewModel.currentState().runtimeState
         // A running core with a ready controller also gets the change live: settingsApplied drops
-        // to false with an applying message, and applyAllowLanAccess runs on the background
+        // to false with an applying message, and toggleAllowLanAccess runs on the background
         // dispatcher.
-        if (connection.running && connection.controllerReady) {
+        if (connection.isServiceActive && connection.isCoreReady) {
             viewModel.uiState.value = viewModel.currentState().copy(
-                controllerConnection = viewModel.currentState().controllerConnection.copy(
-                    settingsApplied = false,
-                    statusMessage = viewModel.string(R.string.v2_clash_allow_lan_applying),
+                runtimeState = viewModel.currentState().runtimeState.copy(
+                    statusLine = viewModel.string(R.string.v2_clash_allow_lan_applying),
                 ),
             )
-            RuntimeService.scope.launch(AppDispatchers.background) {
-                delegate.applyAllowLanAccess(enable)
+            VpnControllerManager.scope.launch(AppDispatchers.background) {
+                delegate.toggleAllowLanAccess(enable)
             }
         }
     }
@@ -971,9 +1018,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val viewModel = settingsDelegate.viewModel
         // Saved in preferences and mirrored into the top-level builtinDns field. Unlike the LAN
         // and leak-guard toggles, this one does not reload the config.
-        val enable = !viewModel.currentState().settings.preferences.builtinDns
-        viewModel.uiStateDelegate.updatePreferences(PreferenceToggle(enable, 2))
-        viewModel.uiState.value = viewModel.currentState().copy(builtinDns = enable)
+        val enable = !viewModel.currentState().runtimePreferencesState.preferences.builtinDns
+        viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceSetter(enable, 2))
+        viewModel.uiState.value = viewModel.currentState().copy(builtinDnsEnabled = enable)
     }
 
     fun toggleDnsLeakGuard() {
@@ -981,19 +1028,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val viewModel = delegate.viewModel
         // Same save, reload and live-apply sequence as toggleAllowLanAccess, for the DNS leak
         // guard.
-        val enable = !viewModel.currentState().settings.preferences.dnsLeakGuard
-        viewModel.uiStateDelegate.updatePreferences(PreferenceToggle(enable, 0))
-        viewModel.runtimeDelegate.reloadConfig()
-        val connection = viewModel.currentState().controllerConnection
-        if (connection.running && connection.controllerReady) {
+        val enable = !viewModel.currentState().runtimePreferencesState.preferences.dnsLeakGuard
+        viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceSetter(enable, 0))
+        viewModel.runtimeDelegate.prepareRuntimeConfig()
+        val connection = viewModel.currentState().runtimeState
+        if (connection.isServiceActive && connection.isCoreReady) {
             viewModel.uiState.value = viewModel.currentState().copy(
-                controllerConnection = viewModel.currentState().controllerConnection.copy(
-                    settingsApplied = false,
-                    statusMessage = viewModel.string(R.string.v2_clash_dns_leak_guard_applying),
+                runtimeState = viewModel.currentState().runtimeState.copy(
+                    statusLine = viewModel.string(R.string.v2_clash_dns_leak_guard_applying),
                 ),
             )
-            RuntimeService.scope.launch(AppDispatchers.background) {
-                delegate.applyDnsLeakGuard(enable)
+            VpnControllerManager.scope.launch(AppDispatchers.background) {
+                delegate.toggleDnsLeakGuard(enable)
             }
         }
     }
@@ -1003,27 +1049,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val nextValue = !viewModel.currentState().offlineStartupMode
         // Written straight to the UI preferences file. apply() saves asynchronously, while uiState
         // changes at once.
-        viewModel.uiPreferencesStore.prefs.edit().putBoolean("offline_startup_mode", nextValue).apply()
+        viewModel.appPreferences.preferences.edit().putBoolean("offline_startup_mode", nextValue).apply()
         viewModel.uiState.value = viewModel.currentState().copy(offlineStartupMode = nextValue)
     }
 
     fun togglePreResolveNodes() {
         val delegate = settingsDelegate
         val viewModel = delegate.viewModel
-        // Only the preference is saved and applyPreResolveNodes run in the background; there is no
+        // Only the preference is saved and togglePreResolveNodes run in the background; there is no
         // config reload here.
-        val enable = !viewModel.currentState().settings.preferences.preResolveNodes
-        viewModel.uiStateDelegate.updatePreferences(PreferenceToggle(enable, 1))
-        RuntimeService.scope.launch(AppDispatchers.background) {
-            delegate.applyPreResolveNodes()
+        val enable = !viewModel.currentState().runtimePreferencesState.preferences.preResolveNodes
+        viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceSetter(enable, 1))
+        VpnControllerManager.scope.launch(AppDispatchers.background) {
+            delegate.togglePreResolveNodes()
         }
     }
 
     fun toggleProfessionalMode() {
         val viewModel = settingsDelegate.viewModel
-        val enable = !viewModel.currentState().professionalMode
-        viewModel.uiPreferencesStore.prefs.edit().putBoolean("professional_mode", enable).apply()
-        viewModel.uiState.value = viewModel.currentState().copy(professionalMode = enable)
+        val enable = !viewModel.currentState().professionalModeEnabled
+        viewModel.appPreferences.preferences.edit().putBoolean("professional_mode", enable).apply()
+        viewModel.uiState.value = viewModel.currentState().copy(professionalModeEnabled = enable)
     }
 
     fun resetPreferenceOverrides() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences(PreferenceReset(3))
@@ -1035,21 +1081,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // A geo-data update already running makes this a no-op. Otherwise the state switches to
         // running with an updating status, keeping the last result, assets and update time and
         // clearing the last field.
-        if (RuntimeService.geoData.value.running) {
+        if (VpnControllerManager.geoData.value.isLoading) {
             return
         }
-        RuntimeService.geoDataState.update { current ->
-            GeoDataState(
+        VpnControllerManager.geoDataState.update { current ->
+            GeoDataUiState(
                 true,
-                RuntimeService.string(R.string.status_geodata_updating),
-                current.lastResultText,
+                VpnControllerManager.getAppString(R.string.status_geodata_updating),
+                current.directoryPath,
                 current.assets,
-                current.updatedAt,
+                current.lastUpdatedAtMs,
                 null,
             )
         }
-        RuntimeService.scope.launch {
-            delegate.downloadGeoDataAssets()
+        VpnControllerManager.scope.launch {
+            delegate.updateGeoDataAssets()
         }
     }
 
@@ -1059,24 +1105,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun setServerAddress(value: String) {
         val viewModel = bootstrapDelegate.viewModel
         viewModel.uiState.value = viewModel.currentState().copy(
-            serverAddress = value,
-            serverAddressError = null,
+            merchantInput = value,
+            merchantInputError = null,
         )
     }
 
     /**
-     * Stops overview jobs and service polling, then clears the polling flags and cancels and
-     * forgets the delay-test job and key. This way no delay test started here keeps running in the
-     * service scope.
+     * Stops overview jobs and service polling (cancelProxyPolling also forgets the polled
+     * address), then cancels and forgets the tracked controller job and its key. This way no
+     * controller work started here keeps running in the service scope.
      */
     override fun onCleared() {
-        overviewDelegate.cancelJobs()
-        RuntimeService.stopPolling()
-        RuntimeService.pollingActive = false
-        RuntimeService.controllerPolling = false
-        RuntimeService.delayTestJob?.cancel()
-        RuntimeService.delayTestJob = null
-        RuntimeService.delayTestKey = null
+        overviewDelegate.cancelRefreshJob()
+        VpnControllerManager.cancelProxyPolling()
+        VpnControllerManager.localControllerJob?.cancel()
+        VpnControllerManager.localControllerJob = null
+        VpnControllerManager.localControllerKey = null
     }
 
     /**
@@ -1093,7 +1137,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun bootstrapAfterConnect() {
         // Resolution starts only when no API route is known and no earlier bootstrap job is still
         // active. A finished or cancelled job is replaced.
-        if (currentState().apiRoute == null) {
+        if (currentState().apiHubBase == null) {
             val job = bootstrapJob
             if (job == null || !job.isActive) {
                 bootstrapJob = viewModelScope.launch {
@@ -1107,8 +1151,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun clearPendingRuntimeRequest() {
         val viewModel = runtimeDelegate.viewModel
         // Writes only when a request is actually pending.
-        if (viewModel.currentState().pendingRuntimeRequest != null) {
-            viewModel.uiState.value = viewModel.currentState().copy(pendingRuntimeRequest = null)
+        if (viewModel.currentState().pendingModeSwitchTarget != null) {
+            viewModel.uiState.value = viewModel.currentState().copy(pendingModeSwitchTarget = null)
         }
     }
 
@@ -1129,36 +1173,36 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val viewModel = delegate.viewModel
         // Shares the submitting guard with login. The source string is handed unchanged to
         // readOfflineLogin.
-        if (viewModel.currentState().auth.submitting) {
+        if (viewModel.currentState().authState.isBusy) {
             return
         }
         viewModel.uiState.value = viewModel.currentState().copy(
-            auth = viewModel.currentState().auth.copy(
-                submitting = true,
-                statusText = viewModel.localized("正在导入离线登录文件...", "Importing offline login file..."),
-                errorText = null,
+            authState = viewModel.currentState().authState.copy(
+                isBusy = true,
+                statusLine = viewModel.localized("正在导入离线登录文件...", "Importing offline login file..."),
+                errorMessage = null,
             ),
         )
         viewModel.viewModelScope.launch {
-            delegate.readOfflineLogin(source)
+            delegate.importOfflineLogin(source)
         }
     }
 
     fun loadDevices() {
         val delegate = accountSecurityDelegate
         val viewModel = delegate.viewModel
-        val route = viewModel.currentState().apiRoute
+        val route = viewModel.currentState().apiHubBase
         // Needs both a route and a session and returns silently otherwise. It also stores the
         // session's device id as currentDeviceId before fetching.
-        if (route == null || viewModel.currentState().auth.session == null) {
+        if (route == null || viewModel.currentState().authState.session == null) {
             return
         }
         val state = viewModel.currentState()
-        val security = viewModel.currentState().accountSecurity
-        val session = viewModel.currentState().auth.session
+        val security = viewModel.currentState().accountSecurityState
+        val session = viewModel.currentState().authState.session
         viewModel.uiState.value = state.copy(
-            accountSecurity = security.copy(
-                loadingDevices = true,
+            accountSecurityState = security.copy(
+                isLoadingDevices = true,
                 devicesError = null,
                 currentDeviceId = session?.deviceId,
             ),
@@ -1172,7 +1216,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Only English selects the English text; every other language value gets the Chinese text.
      */
     fun localized(chinese: String, english: String): String {
-        val language = currentState().language
+        val language = currentState().selectedLanguage
         if (language == AppLanguage.English) {
             return english
         }
@@ -1184,24 +1228,23 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Order of steps: jobs are cancelled and the runtime stopped first. Then stored auth,
         // subscriptions, the AI+ and VNet requests, the Crisp chat session and saved proxy
         // selections are cleared or rewritten. The UI state is reset last.
-        overview.cancelJobs()
+        overview.cancelRefreshJob()
         val viewModel = overview.viewModel
-        viewModel.runtimeDelegate.stopRuntime(viewModel.string(R.string.status_runtime_stopped_account_signed_out))
-        overview.viewModel.authRepository.storage.prefs.edit().remove("stored_auth_state").apply()
-        overview.viewModel.subscriptionManager.clear()
+        viewModel.runtimeDelegate.shutdownRuntime(viewModel.string(R.string.status_runtime_stopped_account_signed_out))
+        overview.viewModel.authRepository.tokenStore.prefs.edit().remove("stored_auth_state").apply()
+        overview.viewModel.subscriptionRepository.clearLocalData()
         val aiPlus = overview.viewModel.aiPlusDelegate
-        val aiPlusStore = aiPlus.store
-        // The AI+ request is rewritten with only the enabled flag and a fresh timestamp, then
-        // flushed, and the cached status is dropped.
-        val request = AIPlusRequest(enabled = aiPlus.viewModel.currentState().aiPlus.enabled)
-        aiPlusStore.writeRequest(
+        val aiPlusStore = aiPlus.aiPlusClient
+        // The AI+ request is rewritten with only the enabled flag and a fresh timestamp, and the
+        // cached session is dropped.
+        val request = AIPlusRequest(enabled = aiPlus.viewModel.currentState().aiPlusSettings.enabled)
+        aiPlusStore.writeFile(
             aiPlusStore.requestFile,
-            request.copy(updatedAtMillis = System.currentTimeMillis()),
+            request.copy(updatedAtMs = System.currentTimeMillis()),
         )
-        aiPlusStore.flush()
-        aiPlus.cachedStatus = null
+        aiPlusStore.clearSession()
         val vnet = overview.viewModel.vnetDelegate
-        val settings = vnet.viewModel.currentState().vnet
+        val settings = vnet.viewModel.currentState().vnetSettings
         val vnetStore = vnet.store
         val enabled = settings.enabled
         val allowAllPorts = settings.allowAllPorts
@@ -1235,31 +1278,29 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // AtomicFile and its preferences cleared. Code holding the same lock never sees a
         // half-cleared set.
         synchronized(RuntimeSelectionStore.LOCK) {
-            val files = selections.directory.listFiles()
+            val files = selections.storageDir.listFiles()
             if (files != null) {
                 val jsonFiles = files.filter { it.isFile && it.name.endsWith(".json") }
                 for (file in jsonFiles) {
                     AtomicFile(file).delete()
                 }
             }
-            selections.prefs.edit().clear().apply()
+            (selections.prefs.value as SharedPreferences).edit().clear().apply()
         }
-        RuntimeService.proxyCatalog.value = ProxyCatalog()
-        RuntimeService.selections.value = emptyMap()
+        uiState.value = currentState().copy(savedGroupSelections = emptyMap())
         val target = overview.viewModel
         val states = overview.viewModel.uiStateDelegate
         // The reset keeps the server address, API route, language, visual style and mode flags.
         // Only profile, sign-in, auth, dashboard, controller, stats and connections return to
         // their initial values.
         target.uiState.value = target.currentState().copy(
-            profileLoaded = false,
-            signedIn = false,
-            auth = states.initialAuthState(),
-            dashboard = states.initialDashboardState(),
-            controllerConnection = states.initialControllerConnection(),
-            runtimeStats = states.initialRuntimeStats(),
-            controllerPanel = states.initialControllerPanel(),
-            connections = states.initialConnections(),
+            previewUnlocked = false,
+            authState = states.initialAuthState(),
+            overviewState = states.initialDashboardState(),
+            runtimeState = states.initialControllerConnection(),
+            runtimeYamlPreviewState = states.initialRuntimeStats(),
+            controllerState = states.initialControllerPanel(),
+            controllerDiagnosticsState = states.initialConnections(),
         )
     }
 
@@ -1272,8 +1313,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun refreshControllerDiagnostics() {
-        RuntimeService.scope.launch {
-            controllerDelegate.loadDiagnostics()
+        VpnControllerManager.scope.launch {
+            controllerDelegate.refreshControllerDiagnostics(false, true)
         }
     }
 
@@ -1281,19 +1322,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Without a prepared runtime, the rules are emptied and a "not running" hint is shown.
         // Otherwise the old rules stay visible with the loading flag set while loadKernelRules
         // runs.
-        val coreRuntime = runtimeManager.preparedRuntime.get()
+        val coreRuntime = runtimeManager.preparedRuntimeStore.load()
         val ui = uiState
         if (coreRuntime == null) {
             val state = currentState()
             val hint = localized("内核未运行", "Kernel is not running")
-            ui.value = state.copy(kernelRules = KernelRulesUiState(hint, emptyList(), false))
+            ui.value = state.copy(kernelRulesState = KernelRulesUiState(false, emptyList(), hint))
             return
         }
         val state = currentState()
-        val rules = currentState().kernelRules.rules
-        ui.value = state.copy(kernelRules = KernelRulesUiState(null, rules, true))
+        val rules = currentState().kernelRulesState.rules
+        ui.value = state.copy(kernelRulesState = KernelRulesUiState(true, rules, null))
         viewModelScope.launch {
-            controllerDelegate.loadKernelRules(coreRuntime)
+            refreshKernelRules(coreRuntime)
         }
     }
 
@@ -1301,31 +1342,37 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val overview = overviewDelegate
         // A section refresh takes a section name, a fetch lambda and a result handler;
         // refreshTrafficLogs and refreshWallet follow the same shape.
-        overview.refreshSection("notices", { overview.fetchNotices() }, OverviewResultHandler(overview, 4))
+        overview.refreshSection("notices", { overview.fetchNotices() }) { result: PanelSuccess ->
+            // A response without the section keeps what the overview already shows.
+            val current = currentState().overviewState
+            uiState.value = currentState().copy(
+                overviewState = current.copy(noticeFeed = result.noticeFeed ?: current.noticeFeed),
+            )
+        }
     }
 
     fun refreshRechargeStatus() {
         val delegate = authDelegate
         val viewModel = delegate.viewModel
-        if (viewModel.currentState().auth.session != null) {
-            val order = viewModel.currentState().dashboard.recharge.order
+        if (viewModel.currentState().authState.session != null) {
+            val order = viewModel.currentState().overviewState.rechargeFlow.currentOrder
             // A missing or blank order id leaves nothing to poll, so the call does nothing; the
             // same holds without a session or route.
-            val orderId = order?.orderId?.trim() ?: ""
+            val orderId = order?.tradeno?.trim() ?: ""
             if (!orderId.isBlank()) {
-                val route = viewModel.currentState().apiRoute
+                val route = viewModel.currentState().apiHubBase
                 if (route != null) {
                     viewModel.uiState.value = viewModel.currentState().copy(
-                        dashboard = viewModel.currentState().dashboard.copy(
-                            recharge = viewModel.currentState().dashboard.recharge.copy(
-                                submitting = true,
-                                statusText = viewModel.localized("正在刷新充值状态...", "Refreshing recharge status..."),
-                                errorText = null,
+                        overviewState = viewModel.currentState().overviewState.copy(
+                            rechargeFlow = viewModel.currentState().overviewState.rechargeFlow.copy(
+                                isSubmitting = true,
+                                statusLine = viewModel.localized("正在刷新充值状态...", "Refreshing recharge status..."),
+                                errorMessage = null,
                             ),
                         ),
                     )
                     viewModel.viewModelScope.launch {
-                        delegate.fetchRechargeStatus(route, orderId)
+                        delegate.refreshRechargeStatus(route, orderId)
                     }
                     return
                 }
@@ -1335,12 +1382,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun refreshTrafficLogs() {
         val overview = overviewDelegate
-        overview.refreshSection("trafficLogs", { overview.fetchTrafficLogs() }, OverviewResultHandler(overview, 2))
+        overview.refreshSection("trafficLogs", { overview.fetchTrafficLogs() }) { result: PanelSuccess ->
+            val current = currentState().overviewState
+            uiState.value = currentState().copy(
+                overviewState = current.copy(trafficLogFeed = result.trafficLogFeed ?: current.trafficLogFeed),
+            )
+        }
     }
 
     fun refreshWallet() {
         val overview = overviewDelegate
-        overview.refreshSection("wallet", { overview.fetchWallet() }, OverviewResultHandler(overview, 3))
+        overview.refreshSection("wallet", { overview.fetchWallet() }) { result: PanelSuccess ->
+            val current = currentState().overviewState
+            uiState.value = currentState().copy(
+                overviewState = current.copy(wallet = result.wallet ?: current.wallet),
+            )
+        }
     }
 
     /**
@@ -1351,60 +1408,65 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setAppProxyMode(mode: AppProxyMode) {
         val delegate = settingsDelegate
-        delegate.viewModel.uiStateDelegate.updatePreferences(ModeUpdate(mode, 2))
+        delegate.viewModel.uiStateDelegate.updatePreferences(AppFilterFunction(mode, 2))
         // Any mode other than AllApps syncs the package list right after the mode is stored.
         if (mode != AppProxyMode.AllApps) {
-            delegate.syncAppProxyPackages(false)
+            delegate.refresh(false)
         }
     }
 
     fun setDnsEnhancedMode(mode: DnsEnhancedMode) {
         val delegate = settingsDelegate
-        delegate.viewModel.uiStateDelegate.updatePreferences(ModeUpdate(mode, 3))
+        delegate.viewModel.uiStateDelegate.updatePreferences(AppFilterFunction(mode, 3))
     }
 
     fun selectControllerProxy(groupTag: String, candidateTag: String) {
         val controller = controllerDelegate
         // The chosen group is remembered as the last selected one, except in DIRECT mode.
-        if (RuntimeService.runtimeMode.value != RuntimeMode.DIRECT) {
-            RuntimeService.lastSelectedGroup.value = groupTag
+        if (VpnControllerManager.runtimeMode.value != RuntimeMode.DIRECT) {
+            uiState.value = currentState().copy(selectedSurfRuleGroupName = groupTag)
         }
-        val profile = controller.viewModel.currentState().dashboard.profile
+        val profile = controller.viewModel.currentState().overviewState.subscription
         // Profiles the controller doesn't manage only post an update; no switch happens and no
         // selection is stored.
-        if (!profile.controllerManaged) {
-            RuntimeService.postUpdate(ControllerStateUpdate(controller, 2))
+        if (!profile.hasConfig) {
+            VpnControllerManager.updateSettingsState {
+                copy(
+                    statusLine = VpnControllerManager.getAppString(R.string.status_no_cached_subscription_available),
+                    errorMessage = VpnControllerManager.getAppString(R.string.error_refresh_default_subscription_first),
+                )
+            }
             return
         }
-        if (RuntimeService.runtimeManager().preparedRuntime.get() != null) {
+        if (VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load() != null) {
             // A prepared runtime whose controller isn't ready falls through to local storage
             // below. A ready one switches the selector live, after reading the runtime and
             // readiness again just before use.
-            val connection = RuntimeService.controllerConnection
-            if (connection.value.controllerReady) {
-                val coreRuntime = RuntimeService.runtimeManager().preparedRuntime.get()
-                if (coreRuntime != null && connection.value.controllerReady) {
-                    RuntimeService.controllerPanelState.update {
-                        it.copy(
-                            busy = true,
-                            statusText = RuntimeService.string(
+            val connection = VpnControllerManager.settings
+            if (connection.value.isCoreReady) {
+                val coreRuntime = VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()
+                if (coreRuntime != null && connection.value.isCoreReady) {
+                    VpnControllerManager.updateCoreState {
+                        copy(
+                            isLoading = true,
+                            statusLine = VpnControllerManager.getAppString(
                                 R.string.status_switching_controller_group,
                                 groupTag,
                                 candidateTag,
                             ),
-                            errorText = null,
+                            errorMessage = null,
                         )
                     }
-                    RuntimeService.scope.launch {
-                        controller.switchSelector(coreRuntime, groupTag, candidateTag)
+                    VpnControllerManager.scope.launch {
+                        controller.selectControllerProxyAction(coreRuntime, groupTag, candidateTag)
                     }
                     return
                 }
-                RuntimeService.controllerPanelState.update {
-                    it.copy(
-                        busy = false,
-                        statusText = RuntimeService.string(R.string.status_controller_selector_switching_unavailable),
-                        errorText = RuntimeService.string(R.string.error_start_runtime_wait_controller),
+                VpnControllerManager.updateCoreState {
+                    copy(
+                        isLoading = false,
+                        statusLine = VpnControllerManager.getAppString(R.string.status_controller_selector_switching_unavailable),
+                        errorMessage = VpnControllerManager.getAppString(R.string.error_start_runtime_wait_controller),
                     )
                 }
                 return
@@ -1417,12 +1479,23 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (profileKey.isBlank()) {
             profileKey = "default"
         }
-        RuntimeService.selectionStore().saveSelection(profileKey, groupTag, candidateTag)
+        VpnControllerManager.runtimeSelectionStore.putSelection(profileKey, groupTag, candidateTag)
         if (!candidateTag.equals("DIRECT", ignoreCase = true)) {
-            RuntimeService.selectionStore().saveSelection(profileKey, "GLOBAL", candidateTag)
+            VpnControllerManager.runtimeSelectionStore.putSelection(profileKey, "GLOBAL", candidateTag)
         }
-        RuntimeService.selections.value = RuntimeService.selectionStore().loadSelections(profileKey)
-        RuntimeService.postUpdate(ControllerSelectionUpdate(controller, 0, groupTag, candidateTag))
+        uiState.value = currentState().copy(
+            savedGroupSelections = VpnControllerManager.runtimeSelectionStore.loadSelections(profileKey),
+        )
+        VpnControllerManager.updateSettingsState {
+            copy(
+                statusLine = VpnControllerManager.getAppString(
+                    R.string.status_runtime_quick_proxy_selection_saved,
+                    groupTag,
+                    candidateTag,
+                ),
+                errorMessage = null,
+            )
+        }
     }
 
     fun setVisualStyle(style: AppVisualStyle) {
@@ -1430,14 +1503,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val viewModel = delegate.viewModel
         // No-op when the style is unchanged; otherwise the style is stored by its enum name and
         // the state updated.
-        if (viewModel.currentState().visualStyle == style) {
+        if (viewModel.currentState().selectedVisualStyle == style) {
             return
         }
-        val store = viewModel.uiPreferencesStore
-        store.prefs.edit()
+        val store = viewModel.appPreferences
+        store.preferences.edit()
             .putString("selected_visual_style", style.name)
             .apply()
-        viewModel.uiState.value = viewModel.currentState().copy(visualStyle = style)
+        viewModel.uiState.value = viewModel.currentState().copy(selectedVisualStyle = style)
     }
 
     /**
@@ -1447,14 +1520,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun setAIPlusEnabled(enabled: Boolean) {
         val delegate = aiPlusDelegate
         val viewModel = delegate.viewModel
-        if (enabled && !delegate.isAvailable()) {
+        if (enabled && !delegate.isAiPlusEnabled()) {
             viewModel.showToast(
                 viewModel.string(R.string.v2_aiplus_unavailable),
             )
             return
         }
         if (enabled) {
-            val session = viewModel.currentState().auth.session
+            val session = viewModel.currentState().authState.session
             if (session != null && session.aiPlusEnabled && 1 < session.aiPlusMinProto) {
                 viewModel.showToast(
                     viewModel.string(R.string.v2_aiplus_upgrade_required),
@@ -1471,16 +1544,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val state = viewModel.currentState()
         val runtime = viewModel.runtimeDelegate
         val nextState = state.copy(
-            aiPlus = viewModel.currentState().aiPlus.copy(
+            aiPlusSettings = viewModel.currentState().aiPlusSettings.copy(
                 enabled = enabled,
             ),
         )
         viewModel.uiState.value = nextState
-        delegate.persist()
-        runtime.reloadConfig()
-        delegate.applyState()
-        if (enabled && viewModel.currentState().runtimeMode == RuntimeMode.GLOBAL) {
-            runtime.setRuntimeMode(RuntimeMode.RULE)
+        delegate.pushSettings()
+        runtime.prepareRuntimeConfig()
+        delegate.applyLiveIfRunning()
+        if (enabled && viewModel.currentState().selectedMode == RuntimeMode.GLOBAL) {
+            runtime.switchLiveRuntimeMode(RuntimeMode.RULE)
         }
         viewModel.showToast(
             if (enabled) viewModel.string(R.string.v2_aiplus_toast_enabled)
@@ -1488,15 +1561,37 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
+    /**
+     * Marks one proxy's delay test as running, in the per-name map and in every group that lists
+     * it, with its earlier delay and failure cleared so no old result shows during the test.
+     */
+    private fun ControllerUiState.withProxyTestStarted(name: String): ControllerUiState {
+        val started = { option: ControllerProxyOptionUiState ->
+            option.copy(isDelayTestRunning = true, delayMs = null, delayFailureMessage = null)
+        }
+        val option = proxyDelayStateByName[name] ?: ControllerProxyOptionUiState(name = name)
+        return copy(
+            proxyDelayStateByName = proxyDelayStateByName + (name to started(option)),
+            groups = groups.map { group ->
+                group.copy(options = group.options.map { if (it.name == name) started(it) else it })
+            },
+        )
+    }
+
     companion object {
         /**
          * Endpoints that answer with HTTP 204 and an empty body when plain internet access works.
+         * The system property rendanex.connectivity.probe_urls (comma-separated URLs) replaces
+         * them, so runs and tests point the probe at a server of their own.
          */
-        val CONNECTIVITY_PROBE_URLS: List<String> = listOf(
-            "https://cp.cloudflare.com/generate_204",
-            "https://www.gstatic.com/generate_204",
-            "https://connectivitycheck.gstatic.com/generate_204",
-        )
+        val CONNECTIVITY_PROBE_URLS: List<String>
+            get() = System.getProperty("rendanex.connectivity.probe_urls")
+                ?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }
+                ?: listOf(
+                    "https://cp.cloudflare.com/generate_204",
+                    "https://www.gstatic.com/generate_204",
+                    "https://connectivitycheck.gstatic.com/generate_204",
+                )
 
         /**
          * Matches the whole string: digits, optionally followed by a dot and one or two digits.

@@ -1,8 +1,10 @@
 package com.rendanex.app
 
+import com.rendanex.auth.AccountInfo
+
 /// UI state for the merchant picker.
 data class MerchantPickerUiState(
     val isVisible: Boolean = false,
-    val matches: List<String> = emptyList(),
+    val matches: List<AccountInfo> = emptyList(),
     val apiBase: String = "",
 )

@@ -1,14 +1,14 @@
 /*
  * Refreshes the overview screen for MainViewModel. It first shows any cached subscription, then
  * refreshes the session, the account profile and the subscription store through the API hub, and
- * writes each result into the view model's shared uiStateFlow. Every write copies currentUiState()
+ * writes each result into the view model's shared uiState. Every write copies currentState()
  * fresh, so the state from earlier writes in the same run is kept. An auth failure in either phase
  * ends the run through recovery or an auth error. Otherwise a status line and a short error text
  * are built from which phases succeeded, and the retry counter is then scheduled or reset.
  * Keeps the signed-in session fresh and drives the overview screen's loads for a MainViewModel.
  * ensureFreshSession runs token refresh one caller at a time under a mutex, refreshing through the
  * hub when forced or close to expiry. Failures either go to setAuthError, which marks the session
- * expired, or show a retry status. refreshOverview sets overviewLoading and launches
+ * expired, or show a retry status. refreshOverview sets the overview isLoading flag and launches
  * refreshOverviewInternal, while launchSectionLoad runs each named section load at most once per
  * key. refreshNinjaV2 and refreshSubscriptionViaHub pull remote data, write it into the stored
  * auth state and uiState, and hand changed AI-plus or relay settings to their delegates. All state
@@ -35,17 +35,32 @@ import com.rendanex.bootstrap.HubSuccess
 import com.rendanex.panel.AuthFailureResult
 import com.rendanex.panel.MihomoStoreRefreshResult
 import com.rendanex.panel.PanelNetworkFailureAlt
+import com.rendanex.panel.PanelAuthFailure
+import com.rendanex.panel.PanelMarker
+import com.rendanex.panel.PanelOverviewLoadResult
+import com.rendanex.panel.PanelProfileResult
 import com.rendanex.panel.PanelProfileSuccess
+import com.rendanex.panel.PanelRefreshResult
+import com.rendanex.panel.PanelSuccess
+import com.rendanex.panel.UserProfileRepository
+import com.rendanex.panel.loadNoticesViaHubBlock
+import com.rendanex.panel.loadStoreViaHubBody
+import com.rendanex.panel.loadWelfareViaHubBlock
 import com.rendanex.service.SubscriptionContext
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionAuthFailure
+import com.rendanex.subscription.SubscriptionFailure
 import com.rendanex.subscription.SubscriptionNetworkFailure
 import com.rendanex.subscription.SubscriptionSnapshot
 import com.rendanex.subscription.Success
 import com.rendanex.vnet.VnetRelay
+import com.rendanex.app.buildSubscriptionUiState as buildSubscriptionUiStateFrom
 import im.crisp.client.external.Crisp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -56,7 +71,7 @@ import java.util.Locale
  * Holds no UI state of its own apart from the refresh mutex and the set of launched section keys;
  * everything else lives on the owning view model.
  */
-internal class OverviewDelegate(private val viewModel: MainViewModel) {
+class OverviewDelegate(val viewModel: MainViewModel) {
 
     /**
      * Guards ensureFreshSession so two callers never refresh at once. A caller that waits then
@@ -97,12 +112,12 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                     errorMessage = null,
                 ),
                 overviewState = state.overviewState.copy(
-                    overviewLoading = false,
-                    overviewErrorMessage = null,
+                    isLoading = false,
+                    errorMessage = null,
                 ),
             )
         }
-        // overviewLoading is cleared above first, because refreshOverview returns at once while it
+        // The overview isLoading flag is cleared above first, because refreshOverview returns at once while it
         // is still true.
         refreshOverview(force = false)
         return true
@@ -169,7 +184,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
         // Stored nulls are compared as an empty list or string. So a session with vnetRelays null
         // and a response with no relays counts as unchanged.
         val relaySectionChanged = remoteVnetEnabled != session.vnetEnabled ||
-            remoteVnetRelays != (session.vnetRelays ?: emptyList()) ||
+            remoteVnetRelays != (session.vnetRelays ?: emptyList<VnetRelay>()) ||
             remoteVnetFilter != (session.vnetDialupFilter ?: "") ||
             remoteVnetMinProto != session.vnetMinProto ||
             remoteVnetMinClass != session.vnetMinClass
@@ -264,7 +279,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
         // An expired refresh token cannot be renewed, so the session is marked expired and null is
         // returned.
         if (current.refreshExpireAtMs <= now) {
-            setAuthError(viewModel.text(R.string.message_refresh_token_expired), clearSession = true)
+            setAuthError(viewModel.string(R.string.message_refresh_token_expired), clearSession = true)
             return@withLock null
         }
         // Refresh when forced or within ten minutes of the access token expiring.
@@ -272,10 +287,10 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
         // For example, with accessExpireAtMs nine minutes ahead a refresh runs, and with eleven
         // minutes ahead the current session is returned unchanged.
         if (!shouldRefreshNow) return@withLock current
-        val connectionState = viewModel.bootstrapDelegate.connectionState
+        val connectionState = viewModel.bootstrapDelegate.hubClient
         when (val result = viewModel.authRepository.refreshViaHub(connectionState, groupId, current, viewModel.currentState().authState.profile)) {
             is LoginSuccess -> {
-                viewModel.bootstrapDelegate.onAuthenticated(result, makeActive = false)
+                viewModel.bootstrapDelegate.onAuthenticated(result, userAction = false)
                 // A successful refresh resets the bootstrap failure counter.
                 viewModel.bootstrapDelegate.consecutiveFailures = 0
                 result.session
@@ -291,7 +306,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
             is NetworkFailure -> {
                 // Fails over first. If the refresh was not forced and the access token is still
                 // valid, the old session keeps working.
-                viewModel.bootstrapDelegate.attemptFailover()
+                viewModel.bootstrapDelegate.attemptHubFailover()
                 if (!force && now < current.accessExpireAtMs) return@withLock current
                 val failMessage = result.message
                 // Shows a retry status and the error without clearing the session, unlike the auth
@@ -299,18 +314,19 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                 viewModel.uiState.value = viewModel.currentState().let { state ->
                     state.copy(
                         authState = state.authState.copy(
-                            isLoading = false,
-                            statusMessage = viewModel.text(R.string.status_refresh_retry_60_seconds),
+                            isBusy = false,
+                            statusLine = viewModel.string(R.string.status_refresh_retry_60_seconds),
                             errorMessage = failMessage,
                         ),
                         overviewState = state.overviewState.copy(
-                            overviewLoading = false,
-                            overviewErrorMessage = failMessage,
+                            isLoading = false,
+                            errorMessage = failMessage,
                         ),
                     )
                 }
                 null
             }
+            else -> null
         }
     }
 
@@ -321,7 +337,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
      */
     fun setAuthError(message: String, clearSession: Boolean) {
         cancelRefreshJob()
-        val ctx = viewModel.appContext.applicationContext
+        val ctx = viewModel.app.applicationContext
         runCatching { Crisp.resetChatSession(ctx) }
         ctx.getSharedPreferences("crisp_session", Context.MODE_PRIVATE).edit().remove("last_session_key").apply()
         if (clearSession) {
@@ -339,16 +355,16 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
         }
         viewModel.uiState.value = viewModel.currentState().copy(
             authState = viewModel.currentState().authState.copy(
-                isLoading = false,
+                isBusy = false,
                 errorMessage = message,
                 sessionExpired = viewModel.currentState().authState.sessionExpired || clearSession,
             ),
             overviewState = viewModel.currentState().overviewState.copy(
-                overviewLoading = false,
-                overviewErrorMessage = message,
+                isLoading = false,
+                errorMessage = message,
             ),
         )
-        viewModel.reportError(message)
+        viewModel.showToast(message)
     }
 
     /**
@@ -359,7 +375,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
     fun <T> launchSectionLoad(
         key: String,
         loader: suspend (String) -> T,
-        onLoaded: (T) -> Unit,
+        onLoaded: (T) -> Any?,
     ) {
         val current = viewModel.currentState()
         if (current.authState.session == null) return
@@ -377,25 +393,25 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
     fun refreshOverview(force: Boolean) {
         val current = viewModel.currentState()
         val uiState = viewModel.uiState
-        if (current.authState.session == null || current.overviewState.overviewLoading) return
+        if (current.authState.session == null || current.overviewState.isLoading) return
         val groupId = current.apiHubBase
-        val connectionState = viewModel.bootstrapDelegate.connectionState
+        val connectionState = viewModel.bootstrapDelegate.hubClient
         // With no healthy hub base it shows the pool-empty error and launches nothing.
         if (groupId == null) {
             uiState.value = current.copy(
                 overviewState = current.overviewState.copy(
-                    overviewLoading = false,
-                    overviewStatus = viewModel.text(R.string.status_no_healthy_api_base_available_overview),
-                    overviewErrorMessage = viewModel.text(R.string.error_api_pool_empty),
+                    isLoading = false,
+                    statusLine = viewModel.string(R.string.status_no_healthy_api_base_available_overview),
+                    errorMessage = viewModel.string(R.string.error_api_pool_empty),
                 ),
             )
             return
         }
         uiState.value = current.copy(
             overviewState = current.overviewState.copy(
-                overviewLoading = true,
-                overviewStatus = viewModel.text(R.string.status_refreshing_profile_subscription),
-                overviewErrorMessage = null,
+                isLoading = true,
+                statusLine = viewModel.string(R.string.status_refreshing_profile_subscription),
+                errorMessage = null,
             ),
         )
         // groupId and connectionState are captured before launch, so the job uses the values seen
@@ -411,7 +427,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
     fun refreshStore() {
         launchSectionLoad(
             "store",
-            { refreshStoreSection() },
+            { refreshStoreSection(it) },
             ViewStateUpdater(this, 0),
         )
     }
@@ -423,7 +439,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
     suspend fun refreshSubscriptionViaHub(): Pair<Boolean, String?> {
         val session = ensureFreshSession(force = false) ?: return false to null
         val groupId = viewModel.currentState().apiHubBase ?: return false to null
-        val connectionState = viewModel.bootstrapDelegate.connectionState
+        val connectionState = viewModel.bootstrapDelegate.hubClient
         return when (
             val result = viewModel.subscriptionRepository.loadDefaultViaHub(
                 connectionState,
@@ -438,22 +454,21 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                 // YAML-unavailable message.
                 val ui = buildSubscriptionUiState(bytes)
                 if (ui == null) {
-                    false to viewModel.text(R.string.error_subscription_yaml_not_available)
+                    false to viewModel.string(R.string.error_subscription_yaml_not_available)
                 } else {
                     // The VPN controller receives the new config before the UI state does.
                     publishSubscriptionConfig(ui)
                     val current = viewModel.currentState()
                     // The runtime access mode is recomputed from the selected mode and the new
-                    // config, and the runtime tab returns to its default.
+                    // config.
                     viewModel.uiState.value = current.copy(
-                        runtimeAccessMode = viewModel.runtimeSwitcher.modeFor(
+                        selectedRuntimeAccessMode = viewModel.runtimeSwitcher.modeFor(
                             current.selectedMode,
                             ui,
                             current.selectedRuntimeAccessMode,
                         ),
                         overviewState = current.overviewState.copy(
-                            subscriptionConfig = ui,
-                            runtimeTabSelection = viewModel.runtimeSwitcher.defaultSelection(),
+                            subscription = ui,
                         ),
                     )
                     true to null
@@ -474,9 +489,107 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
     fun refreshWelfare() {
         launchSectionLoad(
             "welfare",
-            { refreshWelfareSection() },
+            { refreshWelfareSection(it) },
             ViewStateUpdater(this, 1),
         )
+    }
+
+    /**
+     * Loader of the "store" section: wallet and plans through the hub. A failure is reported here
+     * and gives an empty PanelSuccess, which ViewStateUpdater reads as "keep what is shown".
+     */
+    private suspend fun refreshStoreSection(baseUrl: String): PanelSuccess {
+        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
+        val client = viewModel.bootstrapDelegate.hubClient
+        return when (val result = viewModel.panelOverviewRepository.loadStoreViaHubBody(session, baseUrl, client)) {
+            is PanelRefreshResult.Success ->
+                PanelSuccess(baseUrl, wallet = result.wallet, shopCatalog = result.shopCatalog, warningMessage = result.warningMessage)
+            is PanelRefreshResult.Unauthorized -> PanelSuccess(baseUrl).also { setAuthError(result.message, false) }
+            is PanelRefreshResult.Error -> PanelSuccess(baseUrl).also { viewModel.showToast(result.message) }
+        }
+    }
+
+    /**
+     * Loader of the "welfare" section: invite, check-in and affiliate data, with the same failure
+     * handling as the store section.
+     */
+    private suspend fun refreshWelfareSection(baseUrl: String): PanelSuccess {
+        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
+        val client = viewModel.bootstrapDelegate.hubClient
+        return when (val result = viewModel.panelOverviewRepository.loadWelfareViaHubBlock(session, client, baseUrl)) {
+            is PanelOverviewLoadResult.Success ->
+                PanelSuccess(baseUrl, welfare = result.welfare, warningMessage = result.warningMessage)
+            is PanelOverviewLoadResult.AuthExpired -> PanelSuccess(baseUrl).also { setAuthError(result.message, false) }
+            is PanelOverviewLoadResult.Failure -> PanelSuccess(baseUrl).also { viewModel.showToast(result.message) }
+        }
+    }
+
+    /**
+     * launchSectionLoad for a loader that reads the hub base itself.
+     */
+    fun <T> refreshSection(key: String, loader: suspend () -> T, onLoaded: (T) -> Any?) =
+        launchSectionLoad(key, { loader() }, onLoaded)
+
+    /**
+     * Loaders of the wallet, notice and traffic-log sections, each a PanelSuccess for
+     * ViewStateUpdater; the hub base defaults to the current one.
+     */
+    suspend fun fetchWallet(baseUrl: String = viewModel.currentState().apiHubBase.orEmpty()): PanelSuccess {
+        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
+        return shownSection(baseUrl, OverviewDelegateRefreshWallet(this)(viewModel.bootstrapDelegate.hubClient, baseUrl, session))
+    }
+
+    suspend fun fetchNotices(baseUrl: String = viewModel.currentState().apiHubBase.orEmpty()): PanelSuccess {
+        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
+        val client = viewModel.bootstrapDelegate.hubClient
+        return shownSection(baseUrl, loadNoticesViaHubBlock(viewModel.panelOverviewRepository, client, baseUrl, session))
+    }
+
+    suspend fun fetchTrafficLogs(baseUrl: String = viewModel.currentState().apiHubBase.orEmpty()): PanelSuccess {
+        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
+        return shownSection(baseUrl, OverviewDelegateRefreshTrafficLogs(this)(viewModel.bootstrapDelegate.hubClient, baseUrl, session))
+    }
+
+    /**
+     * A failed section load is reported here and gives an empty PanelSuccess, so what is shown
+     * stays.
+     */
+    private fun shownSection(baseUrl: String, marker: PanelMarker): PanelSuccess = when (marker) {
+        is PanelSuccess -> marker
+        is PanelAuthFailure -> PanelSuccess(baseUrl).also { setAuthError(marker.message, false) }
+        is com.rendanex.panel.NetworkFailure -> PanelSuccess(baseUrl).also { viewModel.showToast(marker.message) }
+        else -> PanelSuccess(baseUrl)
+    }
+
+    /**
+     * The daily check-in; the request and what it leaves in the welfare state are in
+     * OverviewDelegateSubmitWelfareCheckIn.
+     */
+    suspend fun checkIn(apiHubBase: String) = OverviewDelegateSubmitWelfareCheckIn(this, apiHubBase)()
+
+    /**
+     * A rebate withdraw: type 1 moves it into the balance, type 2 pays it out to the saved account.
+     */
+    suspend fun withdraw(apiHubBase: String, type: Int, amount: String) = submitWelfareWithdraw(apiHubBase, type, amount)
+
+    /**
+     * Replaces the welfare part of the overview state with what transform makes of it.
+     */
+    fun updateWelfare(transform: (WelfareUiState) -> WelfareUiState) {
+        val current = viewModel.currentState()
+        viewModel.uiState.value = current.copy(
+            overviewState = current.overviewState.copy(welfare = transform(current.overviewState.welfare)),
+        )
+    }
+
+    /**
+     * Starts the token refresh loop as the overview job, in place of one already running.
+     */
+    fun scheduleRefreshLoop() {
+        cancelRefreshJob()
+        viewModel.overviewJob = viewModel.viewModelScope.launch {
+            OverviewDelegateScheduleRefreshLoop(this@OverviewDelegate)(this)
+        }
     }
 
     /**
@@ -491,13 +604,13 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
      * Copies the service-relevant fields into VpnControllerManager's shared
      * subscriptionConfigState.
      */
-    private fun publishSubscriptionConfig(config: SubscriptionUiState) {
+    internal fun publishSubscriptionConfig(config: SubscriptionUiState) {
         VpnControllerManager.subscriptionConfigState.value = SubscriptionContext(
             hasConfig = config.hasConfig,
             profileKey = config.profileKey,
             concreteProxyNames = config.concreteProxyNames,
-            preparedProxyGroups = config.preparedProxyGroups,
-            concreteProxyCatalog = config.concreteProxyCatalog,
+            preparedProxyGroups = config.preparedProxyGroups.map { it.name },
+            concreteProxyCatalog = config.concreteProxyCatalog.mapValues { (_, proxy) -> proxy.server.orEmpty() },
             isNoSubscription = config.isNoSubscription,
         )
     }
@@ -505,8 +618,8 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
     /**
      * Reads the cached state for the "default" profile on the IO dispatcher.
      */
-    private suspend fun readCachedSubscriptionUiState(): SubscriptionUiState? = withContext(Dispatchers.IO) {
-        SubscriptionDelegateLogic.readCachedSubscriptionStateFor(this@OverviewDelegate, "default")
+    internal suspend fun readCachedSubscriptionUiState(): SubscriptionUiState? = withContext(Dispatchers.IO) {
+        readCachedSubscriptionUiState("default")
     }
 
     /**
@@ -514,17 +627,52 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
      * the builder.
      */
     suspend fun buildSubscriptionUiState(selection: SubscriptionSnapshot?): SubscriptionUiState? = withContext(Dispatchers.IO) {
-        SubscriptionDelegateLogic.buildSubscriptionUiStateFor(this@OverviewDelegate, selection)
+        selection?.let { buildSubscriptionUiStateFrom(it) }
     }
 
     /**
-     * Suspend function value that passes the hub client, base and session straight to
-     * panelRepository.loadStoreViaHub and returns its MihomoStoreRefreshResult.
+     * Suspend function value that passes the hub client, base and session straight to the panel
+     * repository's store load and returns its MihomoStoreRefreshResult.
      */
     private val refreshStore: suspend (ApiHubClient, String, AuthSession) -> MihomoStoreRefreshResult =
         { apiHubClient, apiHubBase, session ->
-            viewModel.panelRepository.loadStoreViaHub(apiHubClient, apiHubBase, session)
+            viewModel.panelOverviewRepository.loadStoreViaHubBody(session, apiHubBase, apiHubClient)
         }
+
+    /**
+     * The three loads of an overview refresh, run together: the merchant info (a changed session,
+     * or null), the user's profile and the default subscription.
+     */
+    private suspend fun loadOverviewParts(
+        apiHubClient: ApiHubClient,
+        apiHubBase: String,
+        session: AuthSession,
+    ): Triple<AuthSession?, PanelProfileResult, SubscriptionFailure> = coroutineScope {
+        val merchant = async { refreshNinjaV2(apiHubClient, apiHubBase, session) }
+        val profile = async { UserProfileRepository().loadViaHub(apiHubClient, apiHubBase, session) }
+        val subscription = async { viewModel.subscriptionRepository.loadDefaultViaHub(apiHubClient, apiHubBase, session, false) }
+        Triple(merchant.await(), profile.await(), subscription.await())
+    }
+
+    /**
+     * Retries an overview refresh that failed in both phases a minute later; attempt counts the
+     * failed refreshes in a row.
+     */
+    inner class RefreshRetry {
+        var attempt = 0
+        private var job: Job? = null
+
+        fun schedule() {
+            attempt++
+            job?.cancel()
+            job = viewModel.viewModelScope.launch {
+                delay(60_000L)
+                refreshOverview(force = false)
+            }
+        }
+    }
+
+    val refreshRetry = RefreshRetry()
 
     private fun refreshOverviewInternal(
         apiHubClient: ApiHubClient,
@@ -535,22 +683,21 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
         viewModel.viewModelScope.launch {
             // With no session there is nothing to refresh, and the coroutine ends without touching
             // the UI state.
-            val session = resolveSession() ?: return@launch
+            val session = ensureFreshSession() ?: return@launch
             val cachedSubscription = readCachedSubscriptionUiState()
             // A cached subscription is published before any network call, so the mode and proxy
             // selection already work offline. The later network result overwrites it only on
             // success.
             if (cachedSubscription != null) {
                 publishSubscriptionConfig(cachedSubscription)
-                viewModel.uiStateFlow.value = viewModel.currentUiState().copy(
-                    mode = viewModel.configResolver.resolveMode(
-                        viewModel.currentUiState().selectedMode,
+                viewModel.uiState.value = viewModel.currentState().copy(
+                    selectedMode = viewModel.runtimeSwitcher.resolveMode(
+                        viewModel.currentState().selectedMode,
                         cachedSubscription,
-                        viewModel.currentUiState().selectedSurfRuleGroupName
+                        viewModel.currentState().selectedSurfRuleGroupName
                     ),
-                    overviewState = viewModel.currentUiState().overviewState.copy(
-                        subscriptionState = cachedSubscription,
-                        proxySelection = viewModel.configResolver.defaultProxySelection()
+                    overviewState = viewModel.currentState().overviewState.copy(
+                        subscription = cachedSubscription,
                     )
                 )
             }
@@ -558,7 +705,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
             // coroutineScope waits for any child coroutines started by refreshNinjaV2 before the
             // triple is used, and a failure in one child cancels the others.
             val (refreshedSession, profileResult, storeResult) = coroutineScope {
-                refreshNinjaV2(apiHubClient, apiHubBase, session)
+                loadOverviewParts(apiHubClient, apiHubBase, session)
             }
             val currentSession = refreshedSession ?: session
             // When the refreshed session carries a different ninjaV2 than the one the store was
@@ -566,7 +713,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
             // from the first call is used.
             val effectiveStoreResult = if (refreshedSession != null && refreshedSession.ninjaV2 != session.ninjaV2) {
                 viewModel.subscriptionRepository.loadDefaultViaHub(
-                    apiHubClient, apiHubBase, refreshedSession, allowAuthRetry = true
+                    apiHubClient, apiHubBase, refreshedSession, false
                 )
             } else {
                 storeResult
@@ -577,9 +724,9 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
             val accountNetworkError: String?
             when (val profile = profileResult) {
                 is PanelProfileSuccess -> {
-                    viewModel.uiStateFlow.value = viewModel.currentUiState().copy(
-                        authState = viewModel.currentUiState().authState.copy(
-                            profile = profile.profile, apiHubBase = apiHubBase
+                    viewModel.uiState.value = viewModel.currentState().copy(
+                        authState = viewModel.currentState().authState.copy(
+                            profile = profile.profile, activeApiBase = apiHubBase
                         )
                     )
                     accountOk = true
@@ -598,9 +745,14 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                         currentSession, profile.message, allowAuthRetry
                     )
                     if (!recovered) {
-                        setAuthError(profile.message, forgetCredentials = false)
+                        setAuthError(profile.message, clearSession = false)
                     }
                     return@launch
+                }
+
+                else -> {
+                    accountOk = false
+                    accountNetworkError = null
                 }
             }
 
@@ -614,28 +766,27 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                     val subscriptionState = buildSubscriptionUiState(store.snapshot)
                     if (subscriptionState != null) {
                         publishSubscriptionConfig(subscriptionState)
-                        viewModel.uiStateFlow.value = viewModel.currentUiState().copy(
-                            mode = viewModel.configResolver.resolveMode(
-                                viewModel.currentUiState().selectedMode,
+                        viewModel.uiState.value = viewModel.currentState().copy(
+                            selectedMode = viewModel.runtimeSwitcher.resolveMode(
+                                viewModel.currentState().selectedMode,
                                 subscriptionState,
-                                viewModel.currentUiState().selectedSurfRuleGroupName
+                                viewModel.currentState().selectedSurfRuleGroupName
                             ),
-                            overviewState = viewModel.currentUiState().overviewState.copy(
-                                subscriptionState = subscriptionState,
-                                proxySelection = viewModel.configResolver.defaultProxySelection()
+                            overviewState = viewModel.currentState().overviewState.copy(
+                                subscription = subscriptionState,
                             )
                         )
                         // While the VPN service is running, the new config is not reloaded and the
-                        // user is asked to restart. When the service is stopped, configReloader
-                        // applies it at once.
-                        if (viewModel.currentUiState().runtimeState.isServiceActive) {
-                            viewModel.uiStateFlow.value = viewModel.currentUiState().copy(
-                                runtimeState = viewModel.currentUiState().runtimeState.copy(
-                                    statusDetail = viewModel.string(R.string.status_subscription_refreshed_restart_vpn)
+                        // user is asked to restart. When the service is stopped, the runtime
+                        // delegate prepares it at once.
+                        if (viewModel.currentState().runtimeState.isServiceActive) {
+                            viewModel.uiState.value = viewModel.currentState().copy(
+                                runtimeState = viewModel.currentState().runtimeState.copy(
+                                    statusLine = viewModel.string(R.string.status_subscription_refreshed_restart_vpn)
                                 )
                             )
                         } else {
-                            viewModel.configReloader.reload()
+                            viewModel.runtimeDelegate.prepareRuntimeConfig()
                         }
                         subscriptionOk = true
                     } else {
@@ -658,7 +809,7 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                         currentSession, store.message, allowAuthRetry
                     )
                     if (!recovered) {
-                        setAuthError(store.message, forgetCredentials = false)
+                        setAuthError(store.message, clearSession = false)
                     }
                     return@launch
                 }
@@ -694,24 +845,36 @@ internal class OverviewDelegate(private val viewModel: MainViewModel) {
                     else -> "网络连接失败，请稍后重试"
                 }
             }
-            // Clears isRefreshing and sets the status and error together in one state write.
-            viewModel.uiStateFlow.value = viewModel.currentUiState().copy(
-                overviewState = viewModel.currentUiState().overviewState.copy(
-                    isRefreshing = false,
-                    overviewStatus = statusDetail,
-                    overviewErrorPrimary = overviewError
+            // Clears isLoading and sets the status and error together in one state write.
+            viewModel.uiState.value = viewModel.currentState().copy(
+                overviewState = viewModel.currentState().overviewState.copy(
+                    isLoading = false,
+                    statusLine = statusDetail,
+                    errorMessage = overviewError
                 )
             )
             // A retry is scheduled only when both phases failed and an error message exists. If
             // either phase succeeded, the attempt counter is reset to zero.
             if (!accountOk && !subscriptionOk) {
                 if (subscriptionNetworkError != null) {
-                    viewModel.refreshRetry.schedule()
+                    refreshRetry.schedule()
                 }
             } else {
-                viewModel.refreshRetry.attempt = 0
+                refreshRetry.attempt = 0
             }
         }
     }
 
+    companion object {
+        /** "HTTP 502" and the like: the status is shown as it is. */
+        private val httpStatusRegex = Regex("HTTP\\s+(\\d{3})")
+
+        /** Exception and socket wording that means nothing to a user. */
+        private val technicalErrorRegex = Regex(
+            "(?i)exception|timed? ?out|unable to resolve|failed to connect|connection (refused|reset)|ssl|certificate|socket|eof",
+        )
+
+        /** Raw bodies and stack lines: braces, brackets, or "at pkg.Class(". */
+        private val verboseErrorRegex = Regex("[{}\\[\\]]|\\bat\\s+[\\w.$]+\\(")
+    }
 }

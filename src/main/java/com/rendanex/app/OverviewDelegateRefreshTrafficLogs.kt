@@ -7,9 +7,10 @@ package com.rendanex.app
 import com.rendanex.auth.AuthSession
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.panel.PanelMarker
+import com.rendanex.panel.loadTrafficLogsViaHubBody
 
 class OverviewDelegateRefreshTrafficLogs(private val delegate: OverviewDelegate) {
 
     suspend operator fun invoke(client: ApiHubClient, apiHubBase: String, session: AuthSession): PanelMarker =
-        delegate.viewModel.panelOverviewRepository.loadTrafficLogsViaHub(client, apiHubBase, session)
+        delegate.viewModel.panelOverviewRepository.loadTrafficLogsViaHubBody(session, client, apiHubBase)
 }

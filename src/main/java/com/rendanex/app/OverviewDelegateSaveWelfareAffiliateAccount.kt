@@ -6,10 +6,12 @@
  */
 package com.rendanex.app
 
+import com.google.gson.JsonObject
 import com.rendanex.R
 import com.rendanex.panel.AuthFailure3
 import com.rendanex.panel.PanelNetworkFailure
 import com.rendanex.panel.PanelSuccessData
+import com.rendanex.panel.WelfareHubMutate
 
 class OverviewDelegateSaveWelfareAffiliateAccount(
     private val delegate: OverviewDelegate,
@@ -22,37 +24,39 @@ class OverviewDelegateSaveWelfareAffiliateAccount(
     suspend operator fun invoke() {
         // With no session the update is never sent, but the saving flag is still cleared.
         val session = delegate.ensureFreshSession() ?: run {
-            delegate.viewModel.tracker.track { clearAffiliateState(it) }
+            delegate.updateWelfare { clearAffiliateState(it) }
             return
         }
         val app = delegate.viewModel
         when (
             val result =
-                app.panelWelfareApi.updateAffiliateAccount(
-                    client = app.apiHub.client,
-                    apiHubBase = apiHubBase,
-                    session = session,
-                    type = normalizedType,
-                    account = normalizedAccount,
-                    holderName = normalizedHolderName,
-                )
+                WelfareHubMutate(app.bootstrapDelegate.hubClient, apiHubBase, "/aff/account", session, accountFields()) { message, _ ->
+                    message
+                }.run()
         ) {
             is PanelSuccessData -> {
-                app.tracker.track { clearAffiliateState(it) }
-                app.showToast(app.text(R.string.toast_affiliate_account_saved))
+                delegate.updateWelfare { clearAffiliateState(it) }
+                app.showToast(app.string(R.string.toast_affiliate_account_saved))
                 // Reloads welfare data so the screen shows the account that was just saved.
                 delegate.refreshWelfare()
             }
             is PanelNetworkFailure -> {
-                delegate.viewModel.tracker.track { clearAffiliateState(it) }
-                app.showToast(app.tracker.errorText(result.message))
+                delegate.updateWelfare { clearAffiliateState(it) }
+                app.showToast(result.message)
             }
             is AuthFailure3 -> {
-                delegate.viewModel.tracker.track { clearAffiliateState(it) }
-                // requiresReauth is false, so this failure is shown without forcing a new login.
-                delegate.setAuthError(result.message, requiresReauth = false)
+                delegate.updateWelfare { clearAffiliateState(it) }
+                // clearSession is false, so this failure is shown without forcing a new login.
+                delegate.setAuthError(result.message, clearSession = false)
             }
         }
+    }
+
+    /** The account as the hub takes it; a blank holder name is left out. */
+    private fun accountFields() = JsonObject().apply {
+        addProperty("type", normalizedType)
+        addProperty("acc", normalizedAccount)
+        if (normalizedHolderName.isNotBlank()) addProperty("name", normalizedHolderName)
     }
 
     companion object {

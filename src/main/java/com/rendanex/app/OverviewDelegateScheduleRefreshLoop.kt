@@ -13,12 +13,12 @@ class OverviewDelegateScheduleRefreshLoop(private val delegate: OverviewDelegate
 
     suspend operator fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
-            val current = delegate.viewModel.uiState()
-            val session = current.auth.session ?: break
-            if (current.profile == null) break
+            val current = delegate.viewModel.currentState()
+            val session = current.authState.session ?: break
+            if (current.authState.profile == null) break
             val now = System.currentTimeMillis()
             if (now >= session.refreshExpireAtMs) {
-                delegate.setAuthError(delegate.viewModel.text(R.string.message_refresh_token_expired), requiresReauth = true)
+                delegate.setAuthError(delegate.viewModel.string(R.string.message_refresh_token_expired), clearSession = true)
                 break
             }
             // Refresh is due ten minutes before access expiry: with expiry at T and now at T−15

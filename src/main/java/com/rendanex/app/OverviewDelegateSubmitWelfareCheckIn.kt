@@ -10,6 +10,7 @@ import com.rendanex.panel.AuthFailure3
 import com.rendanex.panel.ComposeSlotLambda
 import com.rendanex.panel.PanelNetworkFailure
 import com.rendanex.panel.PanelSuccessData
+import com.rendanex.panel.WelfareHubMutate
 
 class OverviewDelegateSubmitWelfareCheckIn(
     private val delegate: OverviewDelegate,
@@ -19,35 +20,30 @@ class OverviewDelegateSubmitWelfareCheckIn(
     suspend operator fun invoke() {
         // Without a session nothing is sent; only the submitting flag is reset.
         val session = delegate.ensureFreshSession() ?: run {
-            delegate.viewModel.tracker.track { clearCheckInFlag(it) }
+            delegate.updateWelfare { clearCheckInFlag(it) }
             return
         }
         val app = delegate.viewModel
         when (
             val result =
-                app.panelWelfareApi.hubMutate(
-                    client = app.apiHub.client,
-                    apiHubBase = apiHubBase,
-                    session = session,
-                    path = "/checkin",
-                    body = null,
-                    ComposeSlotLambda(1),
-                )
+                WelfareHubMutate(app.bootstrapDelegate.hubClient, apiHubBase, "/checkin", session, null) { message, data ->
+                    ComposeSlotLambda(1).invoke(message, data) as String
+                }.run()
         ) {
             is PanelSuccessData -> {
-                app.tracker.track { applyCheckInIncrement(it) }
+                delegate.updateWelfare { applyCheckInIncrement(it) }
                 app.showToast(result.message)
                 delegate.refreshWelfare()
                 delegate.refreshStore()
             }
             is PanelNetworkFailure -> {
-                delegate.viewModel.tracker.track { clearCheckInFlag(it) }
-                app.showToast(app.tracker.errorText(result.message))
+                delegate.updateWelfare { clearCheckInFlag(it) }
+                app.showToast(result.message)
             }
             is AuthFailure3 -> {
-                delegate.viewModel.tracker.track { clearCheckInFlag(it) }
-                // requiresReauth is false, so an auth failure here never forces a new login.
-                delegate.setAuthError(result.message, requiresReauth = false)
+                delegate.updateWelfare { clearCheckInFlag(it) }
+                // clearSession is false, so an auth failure here never forces a new login.
+                delegate.setAuthError(result.message, clearSession = false)
             }
         }
     }
@@ -68,10 +64,10 @@ class OverviewDelegateSubmitWelfareCheckIn(
             return m.copy(
                 isSubmittingCheckIn = false,
                 checkIn = check?.copy(
-                    todayChecked = true,
+                    todayCheckedIn = true,
                     canCheckIn = false,
                     streakDays = newStreak.coerceAtLeast(0),
-                    lastCheckinAtSeconds = System.currentTimeMillis() / 1000,
+                    lastCheckInTimeSeconds = System.currentTimeMillis() / 1000,
                 ),
             )
         }

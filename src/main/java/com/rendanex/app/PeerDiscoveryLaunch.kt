@@ -1,6 +1,7 @@
 package com.rendanex.app
 
 import com.rendanex.bootstrap.GatewayEntry
+import com.rendanex.bootstrap.HubRegistry
 import com.rendanex.bootstrap.PeerDiscovery
 import com.rendanex.bootstrap.PrivateRootTrust
 import kotlinx.coroutines.async
@@ -26,7 +27,7 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
     fun record(discovery: PeerDiscovery?) {
         if (discovery == null) return
         val authoritative = discovery.authoritative
-        val entries = discovery.entries
+        val entries = discovery.entries.filterIsInstance<GatewayEntry>()
         if (entries.isEmpty()) return
         allEntries.add(entries)
         if (authoritative) authoritativeEntries.add(entries)
@@ -57,16 +58,16 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
             appPrefs.addHubAddresses(plainBases)
         }
 
-        val names = LinkedHashMap(viewModel.currentState().hubNames)
+        val names = LinkedHashMap(viewModel.currentState().hubPeerRegions)
         for (entry in entries) {
             if (entry.name.isNotBlank()) {
                 names[entry.apiBase] = entry.name
             }
         }
-        viewModel.uiState.value = viewModel.currentState().copy(hubNames = names)
+        viewModel.uiState.value = viewModel.currentState().copy(hubPeerRegions = names)
     }
 
-    record(runCatching { connectionState.discoverPeers(primaryHub) }.getOrNull())
+    record(runCatching { hubClient.discoverPeers(primaryHub) }.getOrNull())
 
     val primaryNorm = primaryHub.trim('/')
     val otherHubs = collectHubCandidates()
@@ -76,7 +77,7 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
         // Query the remaining hubs in parallel; a failing hub just yields null.
         val results = coroutineScope {
             otherHubs.map { hub ->
-                async { runCatching { connectionState.discoverPeers(hub) }.getOrNull() }
+                async { runCatching { hubClient.discoverPeers(hub) }.getOrNull() }
             }.awaitAll()
         }
         for (discovery in results) {
@@ -119,6 +120,16 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
     }
 
     if (changed) {
-        viewModel.uiState.value = viewModel.currentState().copy(hubs = collectHubCandidates())
+        viewModel.uiState.value = viewModel.currentState().copy(hubAddresses = collectHubCandidates())
     }
+}
+
+/**
+ * The self-signed peers that discovery stored become the registry's known hubs, as bootstrapHubs
+ * does with the stored list, and the trust list is seeded from the same set.
+ */
+private fun BootstrapDelegate.promoteSelfSignedPeers() {
+    val selfSigned = viewModel.appPreferences.getSelfSignedHubAddresses()
+    PrivateRootTrust.setPrivateHosts(selfSigned)
+    HubRegistry.update(selfSigned)
 }

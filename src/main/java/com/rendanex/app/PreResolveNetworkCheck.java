@@ -31,10 +31,10 @@ public final class PreResolveNetworkCheck implements NoArgAction {
     public final Object invoke() {
         Context context = application;
         MainViewModel vm = viewModel;
-        if (vm.settingsStore.current().getPreResolveNodes()) {
-            CoreRuntimeUiState coreState = vm.currentState().coreRuntime;
+        if (vm.getRuntimePreferencesStore().read().getPreResolveNodes()) {
+            CoreRuntimeUiState coreState = vm.currentState().getRuntimeState();
             boolean isVpnActive;
-            if (!coreState.isRunning && !coreState.isCoreReady) {
+            if (!coreState.isServiceActive() && !coreState.isCoreReady()) {
                 try {
                     // Any failure here, such as a missing service or a failed cast, is treated as
                     // no VPN rather than passed on.

@@ -15,10 +15,10 @@ internal suspend fun BootstrapDelegate.probeHub(
     val t = SystemClock.elapsedRealtime()
     // A thrown handshake becomes null and counts as failed, but its elapsed time is still
     // reported.
-    val result = runCatching { peerDiscovery.handshake(addr) }.getOrNull()
+    val result = runCatching { hubClient.handshake(addr) }.getOrNull()
     val ms = SystemClock.elapsedRealtime() - t
     // trySend never suspends, so a full or closed channel drops the result.
     results.trySend(
-        RaceResult(ms, addr, result is ProbeSuccess),
+        RaceResult(addr = addr, elapsedMs = ms, success = result is ProbeSuccess),
     )
 }

@@ -25,19 +25,27 @@ public final class ProxyGroupUpdater implements OneArgAction {
         switch (this.mode) {
             case 0:
                 ControllerProxyOptionUiState controllerProxyOptionUiState = (ControllerProxyOptionUiState) obj;
-                return ControllerProxyOptionUiState.copy(controllerProxyOptionUiState, null, false, this.selected);
+                return controllerProxyOptionUiState.copy(controllerProxyOptionUiState.getName(), null, false, this.selected);
             default:
                 ControllerUiState controllerUiState = (ControllerUiState) obj;
-                LinkedHashMap<String, ControllerProxyOptionUiState> proxyStates = kotlin.collections.z_2.R(controllerUiState.proxyDelayStateByName);
+                LinkedHashMap<String, ControllerProxyOptionUiState> proxyStates = kotlin.collections.z_2.R(controllerUiState.getProxyDelayStateByName());
                 String str = this.selected;
                 ControllerProxyOptionUiState controllerProxyOptionUiState2 = proxyStates.get(str);
                 // A proxy not yet in the map gets a fresh option state built from its name, so the
                 // put below always stores an entry with the flag set to true.
                 if (controllerProxyOptionUiState2 == null) {
-                    controllerProxyOptionUiState2 = new ControllerProxyOptionUiState(str);
+                    controllerProxyOptionUiState2 = new ControllerProxyOptionUiState(str, null, false, null);
                 }
-                proxyStates.put(str, ControllerProxyOptionUiState.copy(controllerProxyOptionUiState2, null, true, null));
-                return ControllerUiState.copy(controllerUiState, false, false, null, null, null, proxyStates, ControllerDelegate.mapMatchingProxies(controllerUiState.groups, str, new ActionDispatcher(20)), null, false, 415);
+                proxyStates.put(str, controllerProxyOptionUiState2.copy(str, null, true, null));
+                // Matching proxies in the groups start their test the same way: running, with the
+                // old delay and failure cleared. Only the option map and the groups change.
+                kotlin.jvm.functions.Function1<ControllerProxyOptionUiState, Object> startTest =
+                        option -> option.copy(option.getName(), null, true, null);
+                return controllerUiState.copy(controllerUiState.isLoading(), controllerUiState.isDelayTesting(),
+                        controllerUiState.getActiveDelayTargets(), controllerUiState.getStatusLine(),
+                        controllerUiState.getControllerAddress(), proxyStates,
+                        ControllerDelegate.mapMatchingProxies(controllerUiState.getGroups(), str, startTest),
+                        controllerUiState.getErrorMessage(), controllerUiState.getNeedsRefresh());
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun OverviewDelegate.readCachedSubscriptionUiState(profileKey: String): SubscriptionUiState? =
     withContext(Dispatchers.IO) {
-        val snapshot = viewModel.subscriptionRepository.store.loadSnapshot(profileKey) ?: return@withContext null
+        val snapshot = viewModel.localCacheStore.load(profileKey) ?: return@withContext null
         // The key joins profile, path, size and fetch time, e.g. "p1|a.yaml|2048|5000". A refetch
         // changes the time and forces a rebuild.
         val cacheKey = listOf(

@@ -3,5 +3,6 @@
  */
 package com.rendanex.app
 
-internal suspend fun MainViewModel.refreshControllerDiagnostics(): Unit =
-    controllerDelegate.refreshControllerDiagnostics(false, includeMihomoState = true)
+internal suspend fun MainViewModel.refreshControllerDiagnostics() {
+    controllerDelegate.refreshControllerDiagnostics(false, autoEnable = true)
+}

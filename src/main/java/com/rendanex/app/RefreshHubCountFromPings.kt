@@ -13,7 +13,7 @@ internal suspend fun BootstrapDelegate.countReachableHubs(allAddresses: Set<Stri
         async {
             // The last path segment becomes ping, so host/api becomes host/ping. Any thrown error
             // counts as unreachable.
-            val ok = runCatching { retryConfig.fetch("${addr.substringBeforeLast('/')}/ping"); true }.getOrDefault(false)
+            val ok = runCatching { hubClient.ping(addr.substringBeforeLast('/')) }.getOrDefault(false)
             addr to ok
         }
     }.awaitAll()

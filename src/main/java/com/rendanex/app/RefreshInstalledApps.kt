@@ -10,20 +10,20 @@ suspend fun SettingsDelegate.refreshInstalledApps() {
     // On failure the earlier installedApps list is kept and only the error is set, using the
     // exception's message or else a localized fallback text.
     runCatching {
-        viewModel.installedAppRepository.loadInstalledApps()
+        loadInstalledApps(PackageManagerHolder(viewModel.app))
     }.onSuccess { apps ->
-        viewModel.uiState.value = viewModel.state().copy(
-            runtimePreferencesState = viewModel.state().runtimePreferencesState.copy(
-                isLoadingInstalledApps = false,
+        viewModel.uiState.value = viewModel.currentState().copy(
+            runtimePreferencesState = viewModel.currentState().runtimePreferencesState.copy(
+                isLoadingApps = false,
                 installedApps = apps,
-                installedAppsError = null,
+                appLoadError = null,
             ),
         )
     }.onFailure { error ->
-        viewModel.uiState.value = viewModel.state().copy(
-            runtimePreferencesState = viewModel.state().runtimePreferencesState.copy(
-                isLoadingInstalledApps = false,
-                installedAppsError = error.message ?: viewModel.text(R.string.error_installed_apps_load_failed),
+        viewModel.uiState.value = viewModel.currentState().copy(
+            runtimePreferencesState = viewModel.currentState().runtimePreferencesState.copy(
+                isLoadingApps = false,
+                appLoadError = error.message ?: viewModel.string(R.string.error_installed_apps_load_failed),
             ),
         )
     }

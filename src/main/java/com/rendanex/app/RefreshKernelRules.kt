@@ -10,6 +10,6 @@ internal suspend fun MainViewModel.refreshKernelRules(runtime: PreparedRuntime):
     val rules = loadKernelRules(runtime)
     uiState.value =
         currentState().copy(
-            kernelRuleState = KernelRuleState(isLoaded = false, rules = rules, error = null),
+            kernelRulesState = KernelRulesUiState(isLoading = false, rules = rules, errorMessage = null),
         )
 }

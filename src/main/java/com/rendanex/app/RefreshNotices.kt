@@ -7,9 +7,10 @@ package com.rendanex.app
 import com.rendanex.auth.AuthSession
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.panel.PanelMarker
+import com.rendanex.panel.loadNoticesViaHubBlock
 
 internal suspend fun OverviewDelegate.refreshNotices(
     apiHubClient: ApiHubClient,
     apiHubBase: String,
     session: AuthSession
-): PanelMarker = viewModel.panelRepository.loadNoticesViaHub(apiHubClient, apiHubBase, session)
+): PanelMarker = loadNoticesViaHubBlock(viewModel.panelOverviewRepository, apiHubClient, apiHubBase, session)

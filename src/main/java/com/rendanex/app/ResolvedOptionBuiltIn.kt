@@ -1,6 +1,6 @@
 /*
- * Predicate that tests a resolved option string by delegating to isBuiltInProxySelection.
+ * Predicate that tests a resolved option string by delegating to isBuiltinOutbound.
  */
 package com.rendanex.app
 
-private val ResolvedOptionBuiltIn: (String) -> Boolean = { isBuiltInProxySelection(it) }
+private val ResolvedOptionBuiltIn: (String) -> Boolean = { isBuiltinOutbound(it) }

@@ -13,19 +13,18 @@ internal suspend fun BootstrapDelegate.retryHubConnectionAttempt(allAddresses: S
     if (best != null) {
         val hubAddr = best.apiBase
         AppLog.v(*AppLog.args("hub.connected=", hubAddr))
-        viewModel.hubStore.select(hubAddr)
+        viewModel.appPreferences.setApiHubBase(hubAddr)
         // A blank apiBase after select marks the address failed, yet the UI update below still
         // runs.
-        if (viewModel.hubStore.current().apiBase.isBlank()) viewModel.hubStore.markFailed(hubAddr)
-        viewModel.uiStateFlow.value = viewModel.uiState().copy(
-                    apiBase = best.apiBase,
-                    statusText = hubAddr,
-                    hubConnected = true,
-                    pingMs = best.pingMs,
-                    hubCount = best.reachableCount,
-                    hubCandidates = collectHubCandidates(),
+        if (viewModel.appPreferences.loadSession().apiHubBase.isNullOrBlank()) recordHubFailure(hubAddr)
+        viewModel.uiState.value = viewModel.currentState().copy(
+                    apiHubBase = best.apiBase,
+                    hubHandshakeVerified = true,
+                    hubPingMs = best.pingMs,
+                    hubAvailableCount = best.reachableCount,
+                    hubAddresses = collectHubCandidates(),
                 )
-        restoreSession()
+        hydrateSessionStateFromCache()
         launchPeerDiscovery(hubAddr)
         checkVersion(hubAddr)
     } else {

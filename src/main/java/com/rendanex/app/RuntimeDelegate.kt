@@ -22,11 +22,13 @@ import com.rendanex.R
 import com.rendanex.core.BuiltinDnsMapStore
 import com.rendanex.core.BuiltinDnsResolver
 import com.rendanex.core.ErrorFailure2
-import com.rendanex.core.ModeSuccess
 import com.rendanex.core.PreparedRuntime
 import com.rendanex.core.RuntimeConfigBuilder
 import com.rendanex.core.RuntimeSuccess
+import com.rendanex.auth.AuthSession
+import com.rendanex.panel.PanelProfileResult
 import com.rendanex.panel.PanelProfileSuccess
+import com.rendanex.panel.UserProfileRepository
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.StartReminder
 import com.rendanex.subscription.StartReminderPolicy
@@ -49,8 +51,8 @@ import java.util.Locale
  * Holds no mutable state of its own, so every method reads fresh data from the view model, the
  * store or VpnControllerManager.
  */
-class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinDnsMapStore: BuiltinDnsMapStore) {
-    constructor(viewModel: MainViewModel) : this(viewModel, BuiltinDnsMapStore(viewModel.appContext))
+class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapStore: BuiltinDnsMapStore) {
+    constructor(viewModel: MainViewModel) : this(viewModel, BuiltinDnsMapStore(viewModel.app))
 
     /**
      * Returns null with no session, before isPreparing is touched. Otherwise it flags isPreparing
@@ -61,12 +63,12 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
         val session = viewModel.currentState().authState.session ?: return null
         VpnControllerManager.updateRuntimeStatus { it.copy(isPreparing = true) }
         return try {
-            val activeApiBase = viewModel.currentState().apiBase
+            val activeApiBase = viewModel.currentState().apiHubBase
             if (activeApiBase != null) {
-                val profile = evaluateStartReminderFresh(activeApiBase)
+                val profile = evaluateStartReminderFresh(activeApiBase, session)
                 if (profile is PanelProfileSuccess) {
-                    viewModel.mutableState.value = viewModel.currentState().copy(
-                        authState = viewModel.currentState().authState.copy(profile = profile.value, activeApiBase = activeApiBase),
+                    viewModel.uiState.value = viewModel.currentState().copy(
+                        authState = viewModel.currentState().authState.copy(profile = profile.profile, activeApiBase = activeApiBase),
                     )
                 }
             }
@@ -81,11 +83,12 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
 
     private suspend fun evaluateStartReminderFresh(
         activeApiBase: String,
-    ): com.rendanex.panel.PanelOperationResult<com.rendanex.panel.SubscriptionProfile> {
+        session: AuthSession,
+    ): PanelProfileResult {
         // withTimeout throws TimeoutCancellationException after 5000 ms instead of returning a
         // failure result.
         return withTimeout(5_000) {
-            viewModel.panelRepository.fetchProfile(activeApiBase)
+            UserProfileRepository().loadViaHub(viewModel.bootstrapDelegate.hubClient, activeApiBase, session)
         }
     }
 
@@ -94,16 +97,16 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
      * map to saveMap.
      */
     private suspend fun loadBuiltinDnsServers(profileKey: String): Map<String, InetAddress> {
-        if (!viewModel.settingsStore.load().builtinDns) return emptyMap()
+        if (!viewModel.runtimePreferencesStore.read().builtinDns) return emptyMap()
 
         val currentState = viewModel.currentState()
-        if (currentState.skipBuiltinDns) return emptyMap()
+        if (!currentState.builtinDnsEnabled) return emptyMap()
         // A session with exactly this device id never gets builtin DNS servers.
         if (viewModel.currentState().authState.session?.deviceId == "apihub_gateway_01") return emptyMap()
 
         // A missing or blank API base also yields an empty map, because the resolver needs it.
-        val activeApiBase = viewModel.currentState().apiBase?.takeUnless(String::isBlank) ?: return emptyMap()
-        val configBuilder = RuntimeConfigBuilder(viewModel.appContext)
+        val activeApiBase = viewModel.currentState().apiHubBase?.takeUnless(String::isBlank) ?: return emptyMap()
+        val configBuilder = RuntimeConfigBuilder(viewModel.app)
         val subscriptionStore = configBuilder.subscriptionService
         val subscriptionYaml = subscriptionStore.readConfig(profileKey)
         val proxyNames = if (subscriptionYaml == null) {
@@ -129,7 +132,7 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
 
         if (proxyNames.isEmpty()) return emptyMap()
         // The names handed to the resolver are the server hosts of the parsed proxies.
-        return BuiltinDnsResolver.resolve(viewModel.network.client, activeApiBase, proxyNames) as Map<String, InetAddress>
+        return BuiltinDnsResolver.resolve(viewModel.bootstrapDelegate.hubClient, activeApiBase, proxyNames) as Map<String, InetAddress>
     }
 
     /**
@@ -186,7 +189,7 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
      */
     suspend fun prepareRuntimeConfig(currentMode: RuntimeMode, autoTriggered: Boolean) {
         when (val result = VpnControllerManager.coreRuntimeRepository.prepare("default", currentMode)) {
-            is ModeSuccess -> {
+            is RuntimeSuccess -> {
                 val message = if (autoTriggered) {
                     VpnControllerManager.appString(R.string.status_runtime_refreshed_from_latest_subscription)
                 } else {
@@ -225,7 +228,7 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
      * result is not awaited or inspected here.
      */
     fun prepareRuntimeConfig() {
-        if (!VpnControllerManager.subscriptionContext.value.hasDefaultSubscription) {
+        if (!VpnControllerManager.subscriptionContext.value.hasConfig) {
             return
         }
         val mode = VpnControllerManager.runtimeMode.value
@@ -249,12 +252,11 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
                 errorMessage = null,
             )
         }
-        val (subscriptionRefreshed, refreshError) = viewModel.subscriptionRefresher.refreshDefault()
+        val (subscriptionRefreshed, refreshError) = viewModel.overviewDelegate.refreshSubscriptionViaHub()
         // It stops only when the refresh failed and also reported an error; a false result with a
         // null error carries on to preparation.
         if (!subscriptionRefreshed && refreshError != null) {
-            VpnControllerManager.postEvent(
-                1,
+            VpnControllerManager.publishStatus(
                 VpnControllerManager.getString(R.string.status_runtime_config_preparation_failed),
                 refreshError,
             )
@@ -262,9 +264,8 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
         }
         // The subscription check comes after the refresh because the refresh can change the
         // subscription context.
-        if (!VpnControllerManager.subscriptionContext.value.hasDefaultSubscription) {
-            VpnControllerManager.postEvent(
-                1,
+        if (!VpnControllerManager.subscriptionContext.value.hasConfig) {
+            VpnControllerManager.publishStatus(
                 VpnControllerManager.getString(R.string.status_subscription_required_before_runtime_preparation),
                 VpnControllerManager.getString(R.string.error_default_subscription_missing),
             )
@@ -286,28 +287,28 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
         return when (prepared) {
             is RuntimeSuccess -> {
                 // A refresh while the VPN is running only takes effect after a restart.
-                val statusRes = if (subscriptionRefreshed && VpnControllerManager.runtimeState.value.isRunning) {
+                val statusRes = if (subscriptionRefreshed && VpnControllerManager.runtimeStateFlow.value.isServiceActive) {
                     R.string.status_subscription_refreshed_restart_vpn
                 } else {
                     R.string.status_runtime_config_prepared
                 }
                 // Example: if refreshed is true and the runtime is running, the restart-VPN text
                 // is posted and returned; if refreshed is false, the prepared text is used.
-                VpnControllerManager.postEvent(1, VpnControllerManager.getString(statusRes), null)
+                VpnControllerManager.publishStatus(VpnControllerManager.getString(statusRes), null)
                 true to VpnControllerManager.getString(statusRes)
             }
 
             is ErrorFailure2 -> {
                 // The failure's error is turned into a readable message, which is both posted and
                 // returned.
-                val failureMessage = VpnControllerManager.describeError(prepared.error)
-                VpnControllerManager.postEvent(
-                    1,
+                val failureMessage = VpnControllerManager.toUserErrorMessage(prepared.message)
+                VpnControllerManager.publishStatus(
                     VpnControllerManager.getString(R.string.status_runtime_config_preparation_failed),
                     failureMessage,
                 )
                 false to failureMessage
             }
+            else -> false to VpnControllerManager.getString(R.string.status_runtime_config_preparation_failed)
         }
     }
 
@@ -319,8 +320,8 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
         VpnControllerManager.resetPendingActions()
         VpnControllerManager.restartRequested = false
         VpnControllerManager.reconnectRequested = false
-        if (VpnControllerManager.runtimeState.value.isRunning) {
-            val context = viewModel.appContext
+        if (VpnControllerManager.runtimeStateFlow.value.isServiceActive) {
+            val context = viewModel.app
             // setPackage limits the broadcast to receivers in this app's own package.
             context.sendBroadcast(
                 Intent("com.rendanex.runtime.ACTION_RUNTIME_REQUEST_STOP").setPackage(context.packageName),
@@ -426,20 +427,21 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
      * name only once if both groups share it.
      */
     private fun applyLiveGlobalSelection(preparedRuntime: PreparedRuntime) {
-        val gateway = viewModel.currentState().profileState.config
-        val resolvedNodeName = ProxyNameFilter.resolveNodeName(
+        val gateway = viewModel.currentState().overviewState.subscription
+        val liveGroups = VpnControllerManager.proxyState.value.groups
+        val resolvedNodeName = resolveSelectedLeaf(
             "GLOBAL",
-            gateway.proxyGroups,
-            viewModel.currentState().liveGroups.groups,
-            viewModel.currentState().nodeSelections,
-            gateway.proxies,
+            gateway.preparedProxyGroups,
+            liveGroups,
+            viewModel.currentState().savedGroupSelections,
+            gateway.concreteProxyNames,
             emptyList(),
         ) ?: return
         // A blank profile key falls back to "default" for the selection store.
         val profileKey = preparedRuntime.profileKey.ifBlank { "default" }
         val targetGroupNames = linkedSetOf<String>()
-        val globalGroup = ProxyNameFilter.globalGroup(gateway)
-        if (globalGroup != null && resolvedNodeName in globalGroup.proxies) {
+        val globalGroup = gateway.preparedProxyGroups.firstOrNull { it.name.equals("GLOBAL", ignoreCase = true) }
+        if (globalGroup != null && resolvedNodeName in globalGroup.options) {
             globalGroup.name.takeUnless(String::isBlank)?.let(targetGroupNames::add)
         }
         val ruleTargetGroupName = RuntimeSwitcher.ruleTargetGroupName(
@@ -450,8 +452,8 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
         if (
             ruleTargetGroupName != null &&
             (
-                    viewModel.currentState().liveGroups.groups.firstOrNull { it.name == ruleTargetGroupName }?.nodes?.map { it.name }
-                        ?: gateway.proxyGroups.firstOrNull { it.name == ruleTargetGroupName }?.proxies.orEmpty()
+                    liveGroups.firstOrNull { it.name == ruleTargetGroupName }?.options?.map { it.name }
+                        ?: gateway.preparedProxyGroups.firstOrNull { it.name == ruleTargetGroupName }?.options.orEmpty()
                     ).contains(resolvedNodeName)
         ) {
             targetGroupNames.add(ruleTargetGroupName)
@@ -461,12 +463,12 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
         if (targetGroupNames.isEmpty()) return
 
         targetGroupNames.forEach { groupName ->
-            viewModel.nodeSelectionStore.select(profileKey, groupName, resolvedNodeName)
+            viewModel.selectionStore.putSelection(profileKey, groupName, resolvedNodeName)
         }
         // Selections are reloaded from the store so that the state matches what was just
         // persisted.
-        viewModel.mutableState.value = viewModel.currentState().copy(
-            nodeSelections = viewModel.nodeSelectionStore.selectionsFor(profileKey),
+        viewModel.uiState.value = viewModel.currentState().copy(
+            savedGroupSelections = viewModel.selectionStore.loadSelections(profileKey),
         )
     }
 
@@ -500,8 +502,8 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
             } else {
                 // The settings are loaded inside the update lambda, so this load runs again if
                 // update retries after a concurrent change.
-                val settings = VpnControllerManager.runtimePreferencesRepository.load()
-                val applicationId = viewModel.appContext.packageName
+                val settings = viewModel.runtimePreferencesStore.read()
+                val applicationId = viewModel.app.packageName
                 val effectivePackageNames = when (settings.appProxyMode) {
                     AppProxyMode.AllApps -> emptyList()
                     // The app's own package is always added to an allow list. For example, with
@@ -609,21 +611,20 @@ class RuntimeDelegate(private val viewModel: MainViewModel, private val builtinD
      */
     suspend fun toggleSubscriptionYamlPreview(profileKey: String) {
         val content = withContext(Dispatchers.IO) {
-            viewModel.subscriptionRepository.store.read(profileKey)
+            viewModel.localCacheStore.readConfig(profileKey)
         }
-        val snapshot = viewModel.getAdvancedStateSnapshot()
-        val advanced = viewModel.getAdvancedStateSnapshot().advanced
+        val snapshot = viewModel.currentState()
         val preview = if (content != null) {
             viewModel.controllerDelegate.yamlPreviewState(content = content)
         } else {
             viewModel.controllerDelegate.yamlPreviewState(
-                errorMessage = viewModel.appString(R.string.error_subscription_yaml_not_available)
+                errorMessage = viewModel.string(R.string.error_subscription_yaml_not_available)
             )
         }
-        // Replaces the whole UI state, changing only the subscription preview inside the advanced
-        // section and keeping every other field from the snapshot.
+        // Replaces the whole UI state, changing only the subscription preview inside the overview
+        // and keeping every other field from the snapshot.
         viewModel.uiState.value = snapshot.copy(
-            advanced = advanced.copy(subscriptionYamlPreview = preview)
+            overviewState = snapshot.overviewState.copy(subscriptionYamlPreview = preview)
         )
     }
 

@@ -1,6 +1,7 @@
 /*
- * Returns a copy of the preferences with one flag set to enabled: mode 0 LAN, 1 Ethernet, 2 VPN,
- * any other value autoStart.
+ * Returns a copy of the preferences with one flag set to enabled: mode 0 DNS leak guard, 1
+ * pre-resolve nodes, 2 built-in DNS, any other value LAN access (the kinds MainViewModel's toggles
+ * pass).
  */
 package com.rendanex.app
 
@@ -11,10 +12,10 @@ class RuntimePreferenceSetter(
     override fun invoke(preferences: RuntimePreferences): RuntimePreferences {
         val p = preferences
         return when (mode) {
-            0 -> p.copy(allowLan = enabled)
-            1 -> p.copy(allowEthernet = enabled)
-            2 -> p.copy(allowVpn = enabled)
-            else -> p.copy(autoStart = enabled)
+            0 -> p.copy(dnsLeakGuard = enabled)
+            1 -> p.copy(preResolveNodes = enabled)
+            2 -> p.copy(builtinDns = enabled)
+            else -> p.copy(allowLanAccess = enabled)
         }
     }
 }

@@ -26,6 +26,21 @@ class RuntimePreferencesStore(
      */
     private val preferencesFile = AtomicFile(File(context.applicationContext.noBackupFilesDir, "runtime/runtime_preferences.json"))
 
+    /**
+     * Replaces the file in one atomic write, in the form read() parses; a failed write leaves the
+     * old file.
+     */
+    fun write(preferences: RuntimePreferences) {
+        preferencesFile.baseFile.parentFile?.mkdirs()
+        val stream = runCatching { preferencesFile.startWrite() }.getOrNull() ?: return
+        try {
+            stream.write(gson.toJson(preferences).toByteArray(StandardCharsets.UTF_8))
+            preferencesFile.finishWrite(stream)
+        } catch (e: java.io.IOException) {
+            preferencesFile.failWrite(stream)
+        }
+    }
+
     // 运行偏好存放在 no_backup 目录下，读取或解析失败时回退为默认值。
     fun read(): RuntimePreferences {
         // A missing or unreadable file makes readFully throw, which ends in default preferences.

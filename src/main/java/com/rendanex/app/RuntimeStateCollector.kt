@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 // mode 0 collects CoreRuntimeUiState, any other mode collects ControllerUiState
 internal class RuntimeStateCollector(
-    private val viewModel: AppViewModel,
+    private val viewModel: MainViewModel,
     private val mode: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -26,16 +26,16 @@ internal class RuntimeStateCollector(
                 val state = value as CoreRuntimeUiState
                 val addr = state.controllerAddress
                 if (state.isCoreReady && addr != null) {
-                    viewModel.ensureServiceInitialized()
+                    VpnControllerManager.init(viewModel.app)
                     // A live job already bound to addr ends the call here, so repeated emissions
                     // of the same address leave polling untouched.
                     if (VpnControllerManager.statusJob?.isActive == true) {
-                        viewModel.ensureServiceInitialized()
+                        VpnControllerManager.init(viewModel.app)
                         if (VpnControllerManager.pendingControllerAddress == addr) {
                             return
                         }
                     }
-                    val delegate = viewModel.container.connectionManager
+                    val delegate = viewModel.controllerDelegate
                     // Restart diagnostics polling unless it is already running for this address
                     if (VpnControllerManager.statusJob?.isActive != true ||
                         VpnControllerManager.pendingControllerAddress != addr
@@ -48,24 +48,24 @@ internal class RuntimeStateCollector(
                         VpnControllerManager.pendingControllerAddress = null
                         VpnControllerManager.pendingControllerAddress = addr
                         VpnControllerManager.statusJob = VpnControllerManager.scope.launch {
-                            delegate.pollControllerDiagnostics()
+                            delegate.pollControllerDiagnostics(this)
                         }
                     }
                 } else if (!state.isServiceActive) {
                     // This branch is reached only when the core is not ready or has no address. If
                     // the service is still active, nothing is done.
-                    viewModel.ensureServiceInitialized()
-                    VpnControllerManager.cancelControllerJob()
+                    VpnControllerManager.init(viewModel.app)
+                    VpnControllerManager.cancelProxyPolling()
                 }
             }
             else -> {
                 val c = value as ControllerUiState
                 if (c.needsRefresh) {
-                    viewModel.ensureServiceInitialized()
+                    VpnControllerManager.init(viewModel.app)
                     // The flag is cleared in coreState before refreshing, so each request is
                     // handled once.
                     VpnControllerManager.coreState.update { it.copy(needsRefresh = false) }
-                    viewModel.container.connectionManager.refreshControllerSelectors()
+                    viewModel.controllerDelegate.refreshControllerSelectors()
                 }
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Waits on the results channel once per candidate and takes the first successful result as the
- * winning hub, moving it to the front of the hub store. Failed addresses are appended to
+ * winning hub, storing it as the selected hub in AppPreferences. Failed addresses are appended to
  * failedAddrs in arrival order.
  */
 package com.rendanex.app
@@ -27,8 +27,12 @@ suspend fun selectFirstAvailableHubFinished(
             continue
         }
         reachableCount.element++
-        delegate.viewModel.hubStore.moveHub(0, result.addr)
-        winner.element = com.rendanex.app.HubSelectionResult(result.elapsedMs, reachableCount.element, result.addr)
+        delegate.viewModel.appPreferences.setApiHubBase(result.addr)
+        winner.element = com.rendanex.app.HubSelectionResult(
+            apiBase = result.addr,
+            pingMs = result.elapsedMs,
+            reachableCount = reachableCount.element,
+        )
         return true
     }
     // Reached only when every received result failed, leaving winner unset.

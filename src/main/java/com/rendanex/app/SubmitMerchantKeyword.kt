@@ -12,32 +12,32 @@ suspend fun submitMerchantKeyword(
     sanitizedInput: String,
 ) {
     val hubPingStart = System.currentTimeMillis()
-    val handshakeResult = delegate.apiHubClient.handshake(apiHubBase)
+    val handshakeResult = delegate.hubClient.handshake(apiHubBase)
     // Wall-clock milliseconds around the handshake: a start of 1000 and an end of 1180 give 180,
     // which is shown as hubPingMs.
     val hubPingMs = System.currentTimeMillis() - hubPingStart
     when (handshakeResult) {
         is com.rendanex.bootstrap.ProbeSuccess -> {
-            delegate.viewModel.hubStore.markReachable(apiHubBase)
-            delegate.viewModel.hubStore.setSelected(apiHubBase)
+            delegate.viewModel.appPreferences.setHubFailure(0, apiHubBase)
+            delegate.viewModel.appPreferences.setApiHubBase(apiHubBase)
             // Add the hub to the saved list if it is not there yet
-            if (apiHubBase !in delegate.viewModel.hubStore.savedHubs()) {
-                delegate.viewModel.hubStore.addHubs(listOf(apiHubBase))
+            if (apiHubBase !in delegate.viewModel.appPreferences.getHubAddresses()) {
+                delegate.viewModel.appPreferences.addHubAddresses(listOf(apiHubBase))
             }
             // The state is rebuilt from currentState(). hubAvailableCount is fixed at 1 because
             // only this hub was probed, and the auth login email field is filled with the hub
             // address.
-            delegate.viewModel._uiState.value = delegate.viewModel.currentState().copy(
+            delegate.viewModel.uiState.value = delegate.viewModel.currentState().copy(
                 isLoading = false,
                 merchantInput = sanitizedInput,
                 apiHubBase = apiHubBase,
-                hubVerified = true,
+                hubHandshakeVerified = true,
                 hubPingMs = hubPingMs,
                 hubAvailableCount = 1,
                 hubAddresses = delegate.collectHubCandidates(),
                 selectedHomeTab = HomeTab.Surf,
                 authState = delegate.viewModel.currentState().authState.copy(
-                    errorMessage = delegate.viewModel.authModeMessage(delegate.viewModel.currentState().authState.mode),
+                    errorMessage = delegate.viewModel.authModeHint(delegate.viewModel.currentState().authState.mode),
                     loginEmail = apiHubBase,
                 ),
             )
@@ -47,11 +47,11 @@ suspend fun submitMerchantKeyword(
             delegate.launchPeerDiscovery(apiHubBase)
         }
         is com.rendanex.bootstrap.ProbeFailure -> {
-            delegate.viewModel._uiState.value = delegate.viewModel.currentState().copy(
+            delegate.viewModel.uiState.value = delegate.viewModel.currentState().copy(
                 isLoading = false,
                 authState = delegate.viewModel.currentState().authState.copy(
                     errorMessage = delegate.viewModel.localized("验证失败", "Verification failed"),
-                    sessionExpired = handshakeResult.message,
+                    statusLine = handshakeResult.message,
                 ),
                 merchantInputError = delegate.viewModel.localized("服务器验证失败：${handshakeResult.message}", "Server verification failed: ${handshakeResult.message}"),
             )

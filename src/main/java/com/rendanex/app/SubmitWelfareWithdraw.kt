@@ -9,7 +9,9 @@ package com.rendanex.app
 import com.rendanex.R
 import com.rendanex.panel.AuthFailure3
 import com.rendanex.panel.PanelNetworkFailure
-import com.rendanex.panel.PanelSuccessData
+import com.rendanex.panel.PanelMutationApplied
+import com.rendanex.panel.PanelWelfareRepository
+import com.rendanex.panel.WireDecodeFailure
 
 internal suspend fun OverviewDelegate.submitWelfareWithdraw(
     apiHubBase: String,
@@ -19,38 +21,43 @@ internal suspend fun OverviewDelegate.submitWelfareWithdraw(
     // If ensureFreshSession returns null, no request is sent, and the flag is reset here so the
     // submit state does not stay busy.
     val freshSession = ensureFreshSession() ?: run {
-        viewModel.welfareStore.update { it.copy(isSubmittingWithdraw = false) }
+        updateWelfare { it.copy(isSubmittingWithdraw = false) }
         return
     }
     when (
-        val withdrawResult = viewModel.panelRepository.requestWithdraw(
-            panelClient = viewModel.bootstrap.apiHubClient,
+        val withdrawResult = PanelWelfareRepository.requestWithdraw(
+            panelClient = viewModel.bootstrapDelegate.hubClient,
             apiRootOverride = apiHubBase,
             session = freshSession,
             type = type,
             total = normalizedTotal,
         )
     ) {
-        is PanelSuccessData -> {
-            viewModel.welfareStore.update { it.copy(isSubmittingWithdraw = false) }
+        is PanelMutationApplied -> {
+            updateWelfare { it.copy(isSubmittingWithdraw = false) }
             // Type 1 moves the rebate into the balance instead of paying it out.
             viewModel.showToast(
                 if (type == 1) {
-                    viewModel.getString(R.string.toast_rebate_transferred_to_balance)
+                    viewModel.string(R.string.toast_rebate_transferred_to_balance)
                 } else {
-                    viewModel.getString(R.string.toast_withdraw_request_submitted)
+                    viewModel.string(R.string.toast_withdraw_request_submitted)
                 },
             )
             refreshWelfare()
             refreshStore()
         }
         is PanelNetworkFailure -> {
-            viewModel.welfareStore.update { it.copy(isSubmittingWithdraw = false) }
-            viewModel.showToast(viewModel.welfareStore.errorMessage(withdrawResult.message))
+            updateWelfare { it.copy(isSubmittingWithdraw = false) }
+            viewModel.showToast(withdrawResult.message)
+        }
+        is WireDecodeFailure -> {
+            // The hub refused the withdraw (amount, balance); its own words are shown.
+            updateWelfare { it.copy(isSubmittingWithdraw = false) }
+            viewModel.showToast(withdrawResult.message)
         }
         is AuthFailure3 -> {
-            viewModel.welfareStore.update { it.copy(isSubmittingWithdraw = false) }
-            setAuthError(withdrawResult.message, forceLogout = false)
+            updateWelfare { it.copy(isSubmittingWithdraw = false) }
+            setAuthError(withdrawResult.message, clearSession = false)
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Saves the affiliate payout account, then submits a type 2 withdraw using the same fresh session,
  * client and base URL. The withdraw runs only if the account save succeeds, so a failed save never
- * leads to a withdraw. Every exit path clears both isSavingAffiliateAccount and
+ * leads to a withdraw. Every exit path clears both isSavingAccount and
  * isSubmittingWithdraw, including a null session.
  */
 package com.rendanex.app
@@ -10,7 +10,9 @@ import com.rendanex.R
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.panel.AuthFailure3
 import com.rendanex.panel.PanelNetworkFailure
-import com.rendanex.panel.PanelSuccessData
+import com.rendanex.panel.PanelMutationApplied
+import com.rendanex.panel.PanelWelfareRepository
+import com.rendanex.panel.WireDecodeFailure
 
 internal suspend fun OverviewDelegate.submitWelfareWithdrawToAccount(
     apiHubClient: ApiHubClient,
@@ -23,11 +25,11 @@ internal suspend fun OverviewDelegate.submitWelfareWithdrawToAccount(
     // A null session ends the call here before either request is sent, and both busy flags are
     // reset.
     val freshSession = ensureFreshSession() ?: run {
-        viewModel.welfareStore.update { it.copy(isSavingAffiliateAccount = false, isSubmittingWithdraw = false) }
+        updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
         return
     }
     when (
-        val accountResult = viewModel.panelRepository.updateAffiliateAccount(
+        val accountResult = PanelWelfareRepository.updateAffiliateAccount(
             panelClient = apiHubClient,
             apiRootOverride = apiHubBase,
             session = freshSession,
@@ -36,10 +38,10 @@ internal suspend fun OverviewDelegate.submitWelfareWithdrawToAccount(
             realName = normalizedHolderName,
         )
     ) {
-        is PanelSuccessData -> {
+        is PanelMutationApplied -> {
             // The payout account is saved first; the withdraw itself always uses type 2.
             when (
-                val withdrawResult = viewModel.panelRepository.requestWithdraw(
+                val withdrawResult = PanelWelfareRepository.requestWithdraw(
                     panelClient = apiHubClient,
                     apiRootOverride = apiHubBase,
                     session = freshSession,
@@ -47,37 +49,45 @@ internal suspend fun OverviewDelegate.submitWelfareWithdrawToAccount(
                     total = normalizedTotal,
                 )
             ) {
-                is PanelSuccessData -> {
+                is PanelMutationApplied -> {
                     // Both flags are cleared before the toast and the reloads, the same as in
                     // every other branch.
-                    viewModel.welfareStore.update { it.copy(isSavingAffiliateAccount = false, isSubmittingWithdraw = false) }
-                    viewModel.showToast(viewModel.getString(R.string.toast_withdraw_request_submitted))
+                    updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+                    viewModel.showToast(viewModel.string(R.string.toast_withdraw_request_submitted))
                     refreshWelfare()
                     refreshStore()
                 }
                 is PanelNetworkFailure -> {
                     // Reaching here means the account was already saved even though the withdraw
                     // failed; the toast text comes from withdrawResult.
-                    viewModel.welfareStore.update { it.copy(isSavingAffiliateAccount = false, isSubmittingWithdraw = false) }
-                    viewModel.showToast(viewModel.welfareStore.errorMessage(withdrawResult.message))
+                    updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+                    viewModel.showToast(withdrawResult.message)
+                }
+                is WireDecodeFailure -> {
+                    updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+                    viewModel.showToast(withdrawResult.message)
                 }
                 is AuthFailure3 -> {
-                    viewModel.welfareStore.update { it.copy(isSavingAffiliateAccount = false, isSubmittingWithdraw = false) }
-                    setAuthError(withdrawResult.message, forceLogout = false)
+                    updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+                    setAuthError(withdrawResult.message, clearSession = false)
                 }
             }
         }
         is PanelNetworkFailure -> {
             // The account save failed, so no withdraw was attempted; the error text comes from
             // accountResult.
-            viewModel.welfareStore.update { it.copy(isSavingAffiliateAccount = false, isSubmittingWithdraw = false) }
-            viewModel.showToast(viewModel.welfareStore.errorMessage(accountResult.message))
+            updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+            viewModel.showToast(accountResult.message)
+        }
+        is WireDecodeFailure -> {
+            updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+            viewModel.showToast(accountResult.message)
         }
         is AuthFailure3 -> {
             // An auth failure while saving is reported without forced logout, the same as an auth
             // failure on the withdraw path.
-            viewModel.welfareStore.update { it.copy(isSavingAffiliateAccount = false, isSubmittingWithdraw = false) }
-            setAuthError(accountResult.message, forceLogout = false)
+            updateWelfare { it.copy(isSavingAccount = false, isSubmittingWithdraw = false) }
+            setAuthError(accountResult.message, clearSession = false)
         }
     }
 }

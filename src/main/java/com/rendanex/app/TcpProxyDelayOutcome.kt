@@ -13,7 +13,7 @@ import com.rendanex.service.VpnControllerManager
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
-private suspend fun ControllerDelegate.tcpProxyDelayOutcome(
+internal suspend fun ControllerDelegate.tcpProxyDelayOutcome(
     limit: Semaphore,
     catalog: Map<String, ProxyEntry>,
     proxyName: String,
@@ -35,7 +35,7 @@ private suspend fun ControllerDelegate.tcpProxyDelayOutcome(
     val outcome: SealedStateMarker =
         if (delayMs != null) {
             ProxyDelaySuccess(
-                name = proxyName,
+                proxyName = proxyName,
                 delayMs = delayMs,
                 message = VpnControllerManager.getAppString(R.string.status_delay_test_updated_for_proxy, proxyName),
             )

@@ -8,11 +8,11 @@ import com.rendanex.R
 
 internal suspend fun SettingsDelegate.toggleAllowLanAccess(enabled: Boolean) {
     val error = viewModel.runtimeCoordinator.applyErrorMessage()
-    viewModel.showMessage(
+    viewModel.showToast(
         when {
-            error != null -> viewModel.text(R.string.v2_clash_allow_lan_apply_failed, error)
-            enabled -> viewModel.text(R.string.v2_clash_allow_lan_enabled_live, 17890)
-            else -> viewModel.text(R.string.v2_clash_allow_lan_disabled_live)
+            error != null -> viewModel.string(R.string.v2_clash_allow_lan_apply_failed, error)
+            enabled -> viewModel.string(R.string.v2_clash_allow_lan_enabled_live, 17890)
+            else -> viewModel.string(R.string.v2_clash_allow_lan_disabled_live)
         },
     )
 }

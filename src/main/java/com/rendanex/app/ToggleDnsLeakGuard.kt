@@ -8,11 +8,11 @@ import com.rendanex.R
 
 internal suspend fun SettingsDelegate.toggleDnsLeakGuard(enabled: Boolean) {
     val error = viewModel.runtimeCoordinator.applyErrorMessage()
-    viewModel.showMessage(
+    viewModel.showToast(
         when {
-            error != null -> viewModel.text(R.string.v2_clash_dns_leak_guard_apply_failed, error)
-            enabled -> viewModel.text(R.string.v2_clash_dns_leak_guard_enabled_live)
-            else -> viewModel.text(R.string.v2_clash_dns_leak_guard_disabled_live)
+            error != null -> viewModel.string(R.string.v2_clash_dns_leak_guard_apply_failed, error)
+            enabled -> viewModel.string(R.string.v2_clash_dns_leak_guard_enabled_live)
+            else -> viewModel.string(R.string.v2_clash_dns_leak_guard_disabled_live)
         },
     )
 }

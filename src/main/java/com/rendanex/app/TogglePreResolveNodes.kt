@@ -9,7 +9,7 @@ import com.rendanex.R
 internal suspend fun SettingsDelegate.togglePreResolveNodes() {
     val (refreshed, refreshError) = viewModel.authRepository.refreshSubscriptionViaHub()
     if (!refreshed && refreshError != null) {
-        viewModel.showMessage(viewModel.text(R.string.v2_clash_pre_resolve_refresh_failed, refreshError))
+        viewModel.showToast(viewModel.string(R.string.v2_clash_pre_resolve_refresh_failed, refreshError))
     }
     viewModel.nodeRefresher.refresh()
 }

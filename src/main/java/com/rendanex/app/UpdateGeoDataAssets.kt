@@ -24,7 +24,7 @@ suspend fun SettingsDelegate.updateGeoDataAssets() {
                     System.currentTimeMillis(),
                 )
             }
-            VpnControllerManager.toastEvents.show(
+            VpnControllerManager.toastEvents.tryEmit(
                 VpnControllerManager.getAppString(R.string.toast_geodata_updated),
             )
         }

@@ -26,45 +26,95 @@ public final class ViewStateUpdater implements OneArgAction {
 
     @Override // functions.OneArgAction
     public final Object invoke(Object obj) {
+        PanelSuccess success = (PanelSuccess) obj;
+        MainViewModel viewModel = this.viewModelHolder.getViewModel();
+        // The new overview is built from the current state of the same view model whose state is
+        // being replaced, so both sides of the update start from its current value.
+        OverviewUiState overview = viewModel.currentState().getOverviewState();
         switch (this.target) {
             case 0:
                 // A null wallet or shop catalog in the response keeps the value already in the
                 // overview state, so a response that carries only a catalog does not erase the
                 // wallet.
-                PanelSuccess panelSuccess = (PanelSuccess) obj;
-                MainViewModel mainViewModel = this.viewModelHolder.viewModel;
-                // The new overview is built from getState() on the same view model whose state is
-                // being copied, so both sides of the update start from its current value.
-                mainViewModel.uiState.setValue(MainUiState.copy(mainViewModel.getState(), false, null, null, null, false, null, 0, null, null, false, false, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, OverviewUiState.copy(this.viewModelHolder.viewModel.getState().overviewState, false, null, null, null, null, panelSuccess.wallet == null ? this.viewModelHolder.viewModel.getState().overviewState.wallet : panelSuccess.wallet, null, panelSuccess.shopCatalog == null ? this.viewModelHolder.viewModel.getState().overviewState.shopCatalog : panelSuccess.shopCatalog, null, null, null, 1887), null, null, null, null, null, null, null, null, null, null, -1073741825, 511));
+                publish(viewModel, withParts(overview, success.getWallet(), success.getShopCatalog(), null, null, null));
                 break;
             case 1:
                 // Only welfare is read from the response here, and it replaces the stored value
                 // only when it is non-null.
-                PanelSuccess panelSuccess2 = (PanelSuccess) obj;
-                MainViewModel mainViewModel2 = this.viewModelHolder.viewModel;
-                mainViewModel2.uiState.setValue(MainUiState.copy(mainViewModel2.getState(), false, null, null, null, false, null, 0, null, null, false, false, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, OverviewUiState.copy(this.viewModelHolder.viewModel.getState().overviewState, false, null, null, null, null, null, null, null, panelSuccess2.welfare == null ? this.viewModelHolder.viewModel.getState().overviewState.welfare : panelSuccess2.welfare, null, null, 1791), null, null, null, null, null, null, null, null, null, null, -1073741825, 511));
+                publish(viewModel, withParts(overview, null, null, success.getWelfare(), null, null));
                 break;
             case 2:
                 // The traffic log feed is replaced only when the response carries one.
-                PanelSuccess panelSuccess3 = (PanelSuccess) obj;
-                MainViewModel mainViewModel3 = this.viewModelHolder.viewModel;
-                mainViewModel3.uiState.setValue(MainUiState.copy(mainViewModel3.getState(), false, null, null, null, false, null, 0, null, null, false, false, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, OverviewUiState.copy(this.viewModelHolder.viewModel.getState().overviewState, false, null, null, null, null, null, null, null, null, null, panelSuccess3.trafficLogFeed == null ? this.viewModelHolder.viewModel.getState().overviewState.trafficLogFeed : panelSuccess3.trafficLogFeed, 1023), null, null, null, null, null, null, null, null, null, null, -1073741825, 511));
+                publish(viewModel, withParts(overview, null, null, null, null, success.getTrafficLogFeed()));
                 break;
             case 3:
                 // Same wallet rule as target 0, but only the wallet is read from the response.
-                PanelSuccess panelSuccess4 = (PanelSuccess) obj;
-                MainViewModel mainViewModel4 = this.viewModelHolder.viewModel;
-                mainViewModel4.uiState.setValue(MainUiState.copy(mainViewModel4.getState(), false, null, null, null, false, null, 0, null, null, false, false, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, OverviewUiState.copy(this.viewModelHolder.viewModel.getState().overviewState, false, null, null, null, null, panelSuccess4.wallet == null ? this.viewModelHolder.viewModel.getState().overviewState.wallet : panelSuccess4.wallet, null, null, null, null, null, 2015), null, null, null, null, null, null, null, null, null, null, -1073741825, 511));
+                publish(viewModel, withParts(overview, success.getWallet(), null, null, null, null));
                 break;
             default:
                 // The notice feed follows the same keep-on-null rule.
-                PanelSuccess panelSuccess5 = (PanelSuccess) obj;
-                MainViewModel mainViewModel5 = this.viewModelHolder.viewModel;
-                mainViewModel5.uiState.setValue(MainUiState.copy(mainViewModel5.getState(), false, null, null, null, false, null, 0, null, null, false, false, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, OverviewUiState.copy(this.viewModelHolder.viewModel.getState().overviewState, false, null, null, null, null, null, null, null, null, panelSuccess5.noticeFeed == null ? this.viewModelHolder.viewModel.getState().overviewState.noticeFeed : panelSuccess5.noticeFeed, null, 1535), null, null, null, null, null, null, null, null, null, null, -1073741825, 511));
+                publish(viewModel, withParts(overview, null, null, null, success.getNoticeFeed(), null));
                 break;
         }
         // Returns Unit for every target; the effect is the state written above, not the return
         // value.
         return kotlin.Unit.INSTANCE;
+    }
+
+    // A null part keeps what the overview already holds.
+    private static OverviewUiState withParts(OverviewUiState o, WalletUiState wallet, ShopCatalogUiState shopCatalog,
+            WelfareUiState welfare, NoticeFeedUiState noticeFeed, TrafficLogFeedUiState trafficLogFeed) {
+        return o.copy(o.isLoading(), o.getStatusLine(), o.getErrorMessage(), o.getSubscription(),
+                o.getSubscriptionYamlPreview(), wallet == null ? o.getWallet() : wallet, o.getRechargeFlow(),
+                shopCatalog == null ? o.getShopCatalog() : shopCatalog, welfare == null ? o.getWelfare() : welfare,
+                noticeFeed == null ? o.getNoticeFeed() : noticeFeed,
+                trafficLogFeed == null ? o.getTrafficLogFeed() : trafficLogFeed);
+    }
+
+    // Publishes a main state in which only the overview differs from the current one.
+    private static void publish(MainViewModel viewModel, OverviewUiState overview) {
+        MainUiState s = viewModel.currentState();
+        viewModel.getUiState().setValue(s.copy(
+                s.isLoading(),
+                s.getSecurityCheckPassed(),
+                s.getSecurityCheckFailed(),
+                s.getSecurityCheckInProgress(),
+                s.getMerchantInput(),
+                s.getMerchantInputError(),
+                s.getApiHubBase(),
+                s.getHubHandshakeVerified(),
+                s.getHubPingMs(),
+                s.getHubAvailableCount(),
+                s.getHubAddresses(),
+                s.getHubPeerRegions(),
+                s.getHubLockedForSession(),
+                s.getPreviewUnlocked(),
+                s.getSelectedHomeTab(),
+                s.getSelectedMode(),
+                s.getPendingModeSwitchTarget(),
+                s.getSelectedSurfRuleGroupName(),
+                s.getSelectedRuntimeAccessMode(),
+                s.getSelectedLanguage(),
+                s.getSelectedVisualStyle(),
+                s.getOfflineStartupMode(),
+                s.getBuiltinDnsEnabled(),
+                s.getProfessionalModeEnabled(),
+                s.getUserOverrides(),
+                s.getAiPlusSettings(),
+                s.getVnetSettings(),
+                s.getRuntimePreferencesState(),
+                s.getAuthState(),
+                s.getMerchantPickerState(),
+                overview,
+                s.getRuntimeState(),
+                s.getRuntimeYamlPreviewState(),
+                s.getSavedGroupSelections(),
+                s.getControllerState(),
+                s.getControllerDiagnosticsState(),
+                s.getKernelRulesState(),
+                s.getGeoDataState(),
+                s.getAccountSecurityState(),
+                s.getVersionCheckResult(),
+                s.getStartReminder()));
     }
 }

@@ -10,7 +10,7 @@ package com.rendanex.app
 
 import android.os.Build
 import com.rendanex.R
-import com.rendanex.service.ServiceRuntime
+import com.rendanex.service.VpnControllerManager
 import com.rendanex.vnet.VnetRequest
 import com.rendanex.vnet.VnetStore
 import com.rendanex.vnet.VnetModelsKt
@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
 /**
  * VIP 虚拟组网客户端:把 VNet 设置与会话信息写入 [store],并转发设备管理请求。
  */
-internal class VnetDelegate(
-    private val viewModel: MainViewModel
+class VnetDelegate(
+    val viewModel: MainViewModel
 ) {
-    private val store = VnetStore(viewModel.appContext)
+    val store = VnetStore(viewModel.app)
 
     var enabledFlag: Boolean = false
     var lastError: String? = null
@@ -36,9 +36,9 @@ internal class VnetDelegate(
         val st = viewModel.currentState()
         // Returns silently when either flag is false, so callers may invoke this unconditionally;
         // the work is launched in the service scope, not awaited.
-        if (!st.serviceStatus.isServiceActive || !st.serviceStatus.isCoreReady) return
-        ServiceRuntime.scope.launch(Dispatchers.IO) {
-            applyLiveBlockFull()
+        if (!st.runtimeState.isServiceActive || !st.runtimeState.isCoreReady) return
+        VpnControllerManager.scope.launch(Dispatchers.IO) {
+            applyLiveIfRunningBlock()
         }
     }
 
@@ -48,26 +48,26 @@ internal class VnetDelegate(
     fun pushRequest() {
         val state = viewModel.currentState()
         val s = state.vnetSettings
-        val session = state.auth.session
+        val session = state.authState.session
         // VNet 或 AI+ 任一开启时通知服务层。
         val vnetOn = s.enabled
         // Set on every push, so turning VNet off still leaves this flag true while AI+ is enabled.
-        ServiceRuntime.vnetOrAiPlusEnabled = vnetOn || state.aiPlusSettings.enabled
+        VpnControllerManager.globalModeDisabled = vnetOn || state.aiPlusSettings.enabled
         val enabled = s.enabled
         val verified = session != null && session.vnetEnabled
         val relaysList = session?.vnetRelays ?: emptyList()
         val dialupFilter = session?.vnetDialupFilter ?: ""
         val minProto = session?.vnetMinProto ?: 0
         val minClass = session?.vnetMinClass ?: 0
-        val vipClass = state.auth.profile?.vipClass ?: 0
+        val vipClass = state.authState.profile?.vipClass ?: 0
         val merchantId = session?.merchantId ?: ""
         val accessToken = session?.accessToken ?: ""
-        // The local id always fills appDeviceId, while veilDeviceId prefers the session id; with
+        // The local id always fills deviceId, while tokenDeviceId prefers the session id; with
         // no session, or a blank session id, both carry the same local id.
-        val androidDev = viewModel.prefsStore.deviceIdentity.androidDeviceId()
+        val androidDev = viewModel.authRepository.deviceStore.getDeviceId()
         // 会话里没有设备 id 时退回本地设备 id。
         val deviceId = session?.deviceId?.takeIf { it.isNotBlank() }
-            ?: viewModel.prefsStore.deviceIdentity.androidDeviceId()
+            ?: viewModel.authRepository.deviceStore.getDeviceId()
         // 未配置设备名时使用带厂商前缀的系统型号。
         val deviceName = s.deviceName.ifBlank {
             val model = Build.MODEL?.trim().orEmpty()
@@ -88,16 +88,16 @@ internal class VnetDelegate(
         store.saveRequest(
             VnetRequest(
                 enabled = enabled,
-                verified = verified,
-                vnetRelays = relaysList,
+                merchantEnabled = verified,
+                relays = relaysList,
                 dialupFilter = dialupFilter,
-                vnetMinProto = minProto,
-                vnetMinClass = minClass,
-                vipClass = vipClass,
-                appMerchantId = merchantId,
-                appToken = accessToken,
-                appDeviceId = androidDev,
-                veilDeviceId = deviceId,
+                minProto = minProto,
+                minClass = minClass,
+                userClass = vipClass,
+                merchantId = merchantId,
+                accessToken = accessToken,
+                deviceId = androidDev,
+                tokenDeviceId = deviceId,
                 deviceName = deviceName,
                 allowAllPorts = allowAllPorts,
                 allowedPorts = allowedPorts,
@@ -110,7 +110,7 @@ internal class VnetDelegate(
      * 会话已开通 VNet 且至少有一个非空中继地址时返回 true。
      */
     fun hasRelayAddress(): Boolean {
-        val session = viewModel.currentState().auth.session ?: return false
+        val session = viewModel.currentState().authState.session ?: return false
         // A null relay list counts as empty, and relays whose addr is blank are ignored.
         return session.vnetEnabled && (session.vnetRelays ?: emptyList()).any { it.addr.isNotBlank() }
     }
@@ -121,8 +121,8 @@ internal class VnetDelegate(
     fun isClassSufficient(): Boolean {
         // No session means false without consulting the helper; a missing profile passes a null
         // VIP class on to vnetClassSufficient.
-        val minClass = viewModel.currentState().auth.session?.vnetMinClass ?: return false
-        val vip = viewModel.currentState().auth.profile?.vipClass
+        val minClass = viewModel.currentState().authState.session?.vnetMinClass ?: return false
+        val vip = viewModel.currentState().authState.profile?.vipClass
         return VnetModelsKt.vnetClassSufficient(minClass, vip)
     }
 
@@ -132,12 +132,12 @@ internal class VnetDelegate(
     suspend fun manage(action: String, deviceId: String, ports: Map<String, String>): String? {
         val st = viewModel.currentState()
         // Checked before any network work, so nothing is sent while the service or core is down.
-        if (!st.serviceStatus.isServiceActive || !st.serviceStatus.isCoreReady) {
-            return viewModel.getString(R.string.v2_vnet_err_not_connected)
+        if (!st.runtimeState.isServiceActive || !st.runtimeState.isCoreReady) {
+            return viewModel.string(R.string.v2_vnet_err_not_connected)
         }
         val resp = withContext(Dispatchers.IO) {
-            sendVnetRequest(action, deviceId, ports)
-        } ?: return viewModel.getString(R.string.v2_vnet_err_provider)
+            manageResult(action, deviceId, ports)
+        } ?: return viewModel.string(R.string.v2_vnet_err_provider)
         if (resp.ok) {
             // The live configuration is re-applied in the background, and the caller gets null at
             // once.
@@ -146,20 +146,20 @@ internal class VnetDelegate(
         }
         val code = resp.errorCode
         return when (code) {
-            "cidr_invalid" -> viewModel.getString(R.string.v2_vnet_err_cidr_invalid)
-            "vip_invalid" -> viewModel.getString(R.string.v2_vnet_err_vip_invalid)
-            "not_member" -> viewModel.getString(R.string.v2_vnet_err_not_member)
-            "device_online" -> viewModel.getString(R.string.v2_vnet_err_device_online)
-            "self" -> viewModel.getString(R.string.v2_vnet_err_self)
-            "vip_in_use" -> viewModel.getString(R.string.v2_vnet_err_vip_in_use)
-            "cidr_conflict" -> viewModel.getString(R.string.v2_vnet_err_cidr_conflict)
-            "not_owner" -> viewModel.getString(R.string.v2_vnet_err_not_owner)
-            "not_ready" -> viewModel.getString(R.string.v2_vnet_err_not_connected)
+            "cidr_invalid" -> viewModel.string(R.string.v2_vnet_err_cidr_invalid)
+            "vip_invalid" -> viewModel.string(R.string.v2_vnet_err_vip_invalid)
+            "not_member" -> viewModel.string(R.string.v2_vnet_err_not_member)
+            "device_online" -> viewModel.string(R.string.v2_vnet_err_device_online)
+            "self" -> viewModel.string(R.string.v2_vnet_err_self)
+            "vip_in_use" -> viewModel.string(R.string.v2_vnet_err_vip_in_use)
+            "cidr_conflict" -> viewModel.string(R.string.v2_vnet_err_cidr_conflict)
+            "not_owner" -> viewModel.string(R.string.v2_vnet_err_not_owner)
+            "not_ready" -> viewModel.string(R.string.v2_vnet_err_not_connected)
             // With no code, a non-blank server message is shown, otherwise generic text. An
             // unknown code shows the message or, failing that, the raw code. not_ready reuses the
             // local not-connected text.
             null ->
-                if (resp.errorMessage.isNullOrBlank()) viewModel.getString(R.string.v2_vnet_err_generic)
+                if (resp.errorMessage.isNullOrBlank()) viewModel.string(R.string.v2_vnet_err_generic)
                 else resp.errorMessage
             else -> if (resp.errorMessage.isNullOrBlank()) code else resp.errorMessage
         }
@@ -180,7 +180,7 @@ internal class VnetDelegate(
         }
         // 只有 network_id 和 target_device 时没有可修改的内容
         if (body.size == 2) {
-            return viewModel.getString(R.string.v2_vnet_err_nothing_to_change)
+            return viewModel.string(R.string.v2_vnet_err_nothing_to_change)
         }
         // Sent as action POST with /device in the deviceId argument, and the body serves as the
         // ports map.
@@ -188,12 +188,12 @@ internal class VnetDelegate(
         // Only a successful rename of this device (target equals the local android device id)
         // touches local state; vip-only changes and renames of other devices leave it alone.
         if (result == null && !name.isNullOrBlank() &&
-            targetDevice == viewModel.prefsStore.deviceIdentity.androidDeviceId()
+            targetDevice == viewModel.authRepository.deviceStore.getDeviceId()
         ) {
             val updated = viewModel.currentState().copy(
                 vnetSettings = viewModel.currentState().vnetSettings.copy(deviceName = name.trim())
             )
-            viewModel.uiStateFlow.value = updated
+            viewModel.uiState.value = updated
             // Saves the request again so that the stored deviceName follows the rename.
             pushRequest()
         }

@@ -1,13 +1,12 @@
 /*
- * Extension on VnetDelegate that queries whether the core reports a running state.
+ * Extension on VnetDelegate that asks the running core to apply the stored VNet request.
  */
 package com.rendanex.app
 
-import logging.AppLog
-
 internal suspend fun VnetDelegate.applyLiveIfRunningBlock() {
-    // 仅检查 core 运行状态，不推送新配置。
-    if (viewModel.apiClient.runningState() != null) {
-        AppLog.sequence
+    // Only a running service with a ready core takes the request; otherwise it applies at start.
+    val runtime = viewModel.currentState().runtimeState
+    if (runtime.isServiceActive && runtime.isCoreReady) {
+        viewModel.apiClient.call("applyVnet", emptyMap())
     }
 }

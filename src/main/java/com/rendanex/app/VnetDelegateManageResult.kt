@@ -4,7 +4,7 @@
  */
 package com.rendanex.app
 
-import app.core.ApiClient
+import com.google.gson.Gson
 import com.rendanex.vnet.VnetHttpResult
 
 internal suspend fun VnetDelegate.manageResult(
@@ -12,18 +12,17 @@ internal suspend fun VnetDelegate.manageResult(
     path: String,
     body: Map<String, Any?>,
 ): VnetHttpResult? {
-    val deviceId = viewModel.deviceInfo.identity.deviceId()
+    val deviceId = viewModel.authRepository.deviceStore.getDeviceId()
     // The "device_id" key is written last, so it overrides any value the caller passed under that
     // key.
     val finalBody = body.toMutableMap().apply {
         put("device_id", deviceId)
     }
-    val client = viewModel.apiClient
-    val base = client.bridge as ApiClient
+    val base = viewModel.apiClient.inner
     val payload = mapOf(
         "vnetMethod" to method,
         "vnetPath" to path,
-        "vnetBody" to client.gson.toJson(finalBody),
+        "vnetBody" to Gson().toJson(finalBody),
     )
     // A null bridge result gives null. An unsuccessful one gives status 0 with its message, so
     // status 0 marks a bridge failure rather than an HTTP status.

@@ -17,8 +17,8 @@ import android.content.SharedPreferences;
 import functions.NoArgAction;
 import functions.OneArgAction;
 import functions.TwoArgAction;
-import com.rendanex.app.AccountState;
-import com.rendanex.app.AppViewModel;
+import com.rendanex.app.AuthUiState;
+import com.rendanex.app.MainViewModel;
 import com.rendanex.auth.AuthSession;
 import com.rendanex.auth.DeviceIdentity;
 import com.rendanex.auth.UserProfile;
@@ -103,14 +103,14 @@ public final class BlockAction implements NoArgAction {
          }
          case 2: {
             String websiteId = (String)second;
-            AppViewModel viewModel = (AppViewModel)first;
+            MainViewModel viewModel = (MainViewModel)first;
             Context context = (Context)third;
             // Nothing happens when websiteId is null or when n_2.v0 returns true for it; otherwise
             // all of the chat setup below runs.
             if (websiteId != null && !kotlin.text.n_2.v0(websiteId)) {
-               AccountState account = viewModel.account;
-               UserProfile profile = account.profile;
-               AuthSession session = account.session;
+               AuthUiState account = viewModel.currentState().getAuthState();
+               UserProfile profile = account.getProfile();
+               AuthSession session = account.getSession();
                String expireText;
                // expireText prefers the profile's VIP expiry text, passed through n_2.L0 and
                // DateFormatting.formatExpireText, and falls back to the numeric timestamp when
@@ -461,7 +461,7 @@ public final class BlockAction implements NoArgAction {
     * Fixes kind 2, the Crisp chat launch: second is the website id, first the view model, and
     * third the context used to start the chat.
     */
-   public BlockAction(String second, AppViewModel first, Context third) {
+   public BlockAction(String second, MainViewModel first, Context third) {
       this.kind = 2;
       this.second = second;
       this.first = first;

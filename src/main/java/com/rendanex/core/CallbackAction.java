@@ -7,7 +7,7 @@
 package com.rendanex.core;
 
 import functions.OneArgAction;
-import com.rendanex.app.EntryRef;
+import com.rendanex.app.ControllerProxyGroupUiState;
 import com.rendanex.v2.ui.vm.SetEntryTextEvent;
 import dispatch.HandlerDispatcher;
 import prefs.AppPreferences;
@@ -43,9 +43,9 @@ public final class CallbackAction implements OneArgAction {
          }
          case 1: {
             OneArgAction onEvent = (OneArgAction)this.first;
-            EntryRef entry = (EntryRef)this.second;
+            ControllerProxyGroupUiState entry = (ControllerProxyGroupUiState)this.second;
             String text = (String)arg;
-            onEvent.invoke(new SetEntryTextEvent(entry.id, text));
+            onEvent.invoke(new SetEntryTextEvent(entry.name, text));
             return Unit.INSTANCE;
          }
          case 2: {

@@ -1,11 +1,11 @@
 package com.rendanex.core
 
 data class ControllerDiagnosticsSnapshot(
-    val uploadKbps: Double?,
-    val downloadKbps: Double?,
-    val memoryKb: Long?,
-    val connectionCount: Int?,
-    val uploadTotalBytes: Long?,
-    val downloadTotalBytes: Long?,
-    val connectionLogs: List<ConnectionLog>
+    @JvmField val uploadKbps: Double?,
+    @JvmField val downloadKbps: Double?,
+    @JvmField val memoryKb: Long?,
+    @JvmField val connectionCount: Int?,
+    @JvmField val uploadTotalBytes: Long?,
+    @JvmField val downloadTotalBytes: Long?,
+    @JvmField val connectionLogs: List<ControllerConnectionSnapshot>
 )

@@ -27,11 +27,11 @@ public final class DeferredAction implements NoArgAction {
                 RuntimeSelectionStore store = (RuntimeSelectionStore) this.target;
                 // The default runtime file is deleted and its preference key removed together,
                 // which clears both records of the default selection.
-                store.runtimeFile("default").delete();
-                ((SharedPreferences) store.preferences.getValue()).edit().remove(RuntimeSelectionStore.preferenceKey("default")).apply();
+                store.atomicFileFor("default").delete();
+                ((SharedPreferences) store.prefs.getValue()).edit().remove(RuntimeSelectionStore.prefsKey("default")).apply();
                 return kotlin.l_2.a;
             default:
-                return NinjaCoreBridge.JnaCoreLibrary.getCallbackRegistry((NinjaCoreBridge.JnaCoreLibrary) this.target);
+                return ((NinjaCoreBridge.JnaCoreLibrary) this.target).getCallbackRegistry();
         }
     }
 }

@@ -47,7 +47,7 @@ class GeoDataDownloader(context: Context) {
         private val GEODATA_FILES: List<GeoDataManagedAsset> = GeoDataFiles.geoDataFiles
     }
 
-    private val context = context.applicationContext
+    @JvmField val context: Context = context.applicationContext
     val cacheDir: File = File(this.context.noBackupFilesDir, "clash")
     val cacheGate = HomeDirectoryManager { this.context }
     private val userAgent = "rendanex-geodata/1.0 (android)"

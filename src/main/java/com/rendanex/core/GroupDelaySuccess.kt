@@ -2,9 +2,9 @@ package com.rendanex.core
 
 data class GroupDelaySuccess(
     val groupName: String,
-    val delays: Map<String, Int?>,
-    override val message: String
-) : NinjaSchemeGuard {
+    val message: String,
+    val delays: Map<String, Int?>
+) : ErrorResult {
     override fun toString(): String =
         "Success(groupName=$groupName, delays=$delays, message=$message)"
 }

@@ -26,11 +26,13 @@ import com.sun.jna.Native
 import com.sun.jna.NativeLibrary
 import com.sun.jna.Pointer
 import com.sun.jna.ptr.LongByReference
+import functions.OneArgAction
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * Both collaborators arrive through the constructor, so another CoreLibrary can replace the JNA
@@ -830,7 +832,7 @@ class NinjaCoreBridge(
          */
         private val delegate: BoundCoreLibrary by lazy { Native.load("ninja_core", BoundCoreLibrary::class.java) }
         private val nativeLibrary: NativeLibrary by lazy { NativeLibrary.getInstance("ninja_core") }
-        private val callbackRegistry: CallbackRegistry by lazy { obtainSharedCallbackRegistry(nativeLibrary) }
+        val callbackRegistry: CallbackRegistry by lazy { obtainSharedCallbackRegistry(nativeLibrary) }
         private val logcatTokenLock = Any()
 
         override fun clearOverride(slot: Int) {
@@ -1040,7 +1042,7 @@ class NinjaCoreBridge(
         data object Success : NativeLoadOutcome
     }
 
-    private companion object {
+    companion object {
         const val TAG = "NinjaCoreBridge"
         /**
          * The session override slot is cleared and rewritten before each load.
@@ -1062,5 +1064,35 @@ class NinjaCoreBridge(
          * The range is inclusive: 0 and 32767 pass, while -1 and 32768 do not.
          */
         fun Int.isDisplayableDelayMs(): Boolean = this in 0..MAX_DISPLAYABLE_DELAY_MS
+
+        /** A native delay reading as shown: kept within 0..32767, else null (untested). */
+        @JvmStatic
+        fun fromCode(delay: Int): Int? = if (delay.isDisplayableDelayMs()) delay else null
+
+        /** A native reply as read: trimmed, and null when blank. */
+        @JvmStatic
+        fun fromText(reply: String): String? = reply.trim().ifBlank { null }
+
+        /** Hands a native int reply to a Kotlin callback. */
+        @JvmStatic
+        fun onIntCallback(callback: OneArgAction, value: Int): Any? = callback.invoke(value)
+
+        /** A native text reply tagged with the call it answers; a blank reply gives null. */
+        @JvmStatic
+        fun onStringCallback(tag: String, reply: String): String? = fromText(reply)?.let { "$tag: $it" }
+
+        /** The load callback: the error (null when blank) is written before the latch opens. */
+        @JvmStatic
+        fun deliverResult(result: Ref.ObjectRef<String?>, latch: CountDownLatch, error: String?) {
+            result.element = error?.let(::fromText)
+            latch.countDown()
+        }
+
+        /** The health-check callback: the report (null when blank) is written before the latch opens. */
+        @JvmStatic
+        fun deliverResponse(result: Ref.ObjectRef<String?>, latch: CountDownLatch, report: String?) {
+            result.element = report?.let(::fromText)
+            latch.countDown()
+        }
     }
 }

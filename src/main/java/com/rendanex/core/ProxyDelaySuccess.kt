@@ -3,7 +3,7 @@ package com.rendanex.core
 data class ProxyDelaySuccess(
     val proxyName: String,
     val delayMs: Int,
-    override val message: String
+    val message: String
 ) : SealedStateMarker {
     override fun toString(): String =
         "Success(proxyName=$proxyName, delayMs=$delayMs, message=$message)"

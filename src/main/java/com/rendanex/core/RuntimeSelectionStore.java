@@ -100,11 +100,11 @@ public final class RuntimeSelectionStore implements SectionStore {
         return map;
     }
 
-    public final Map loadSelections(String profileId) {
+    public final Map<String, String> loadSelections(String profileId) {
         // Takes the process lock and the file lock before reading, so a read never sees an update
         // from another caller that is only half applied; the deferred block supplies the returned
         // map.
-        return (Map) withFileLock(profileId, new com.rendanex.aiplus.DeferredAction(this, 2, profileId));
+        return (Map<String, String>) withFileLock(profileId, new com.rendanex.aiplus.DeferredAction(this, 2, profileId));
     }
 
     // Reads the JSON file; if it does not exist yet, migrates the legacy entry from shared preferences.

@@ -192,24 +192,24 @@ public final class ActionDispatcher implements ka.k_2 {
                 ClashLogEntry clashLogEntry = (ClashLogEntry) obj;
                 clashLogEntry.getClass();
                 // Variants 10, 11, 17 and 19 only read one field of their argument and return it.
-                return clashLogEntry.key;
+                return clashLogEntry.getKey();
             }
             case 12: {
                 ClashLogEntry clashLogEntry2 = (ClashLogEntry) obj;
                 clashLogEntry2.getClass();
-                String name = clashLogEntry2.level.name();
+                String name = clashLogEntry2.getLevel().name();
                 Locale locale = Locale.getDefault();
                 locale.getClass();
                 String upperCase = name.toUpperCase(locale);
                 upperCase.getClass();
-                long timestampMs = clashLogEntry2.timestampMs;
+                long timestampMs = clashLogEntry2.getTimestampMs();
                 List serviceNames = ServiceNames.serviceNames;
                 // A new SimpleDateFormat is built on each call because that class is not
                 // thread-safe; the time uses the default time zone, and the level name is
                 // upper-cased with the default locale.
                 String format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(timestampMs));
                 format.getClass();
-                return androidx.compose.runtime.b_2.q("[", format, "] [", upperCase, "] ").append(clashLogEntry2.message).toString();
+                return androidx.compose.runtime.b_2.q("[", format, "] [", upperCase, "] ").append(clashLogEntry2.getMessage()).toString();
             }
             case 13: {
                 Integer number = (Integer) obj;
@@ -273,12 +273,12 @@ public final class ActionDispatcher implements ka.k_2 {
             case 19: {
                 ControllerProxyOptionUiState controllerProxyOptionUiState = (ControllerProxyOptionUiState) obj;
                 controllerProxyOptionUiState.getClass();
-                return controllerProxyOptionUiState.name;
+                return controllerProxyOptionUiState.getName();
             }
             case 20: {
                 ControllerProxyGroupUiState controllerProxyGroupUiState = (ControllerProxyGroupUiState) obj;
                 controllerProxyGroupUiState.getClass();
-                List options = controllerProxyGroupUiState.options;
+                List options = controllerProxyGroupUiState.getOptions();
                 return new kotlin.collections.u(options, 0);
             }
             case 21:

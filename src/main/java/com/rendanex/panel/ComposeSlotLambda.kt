@@ -32,7 +32,7 @@ import glyphs.DeleteIcon
 
 import icons.CopyIcon
 
-import paths.NameFormatter
+import helpers.Outlines
 
 /**
  * Two-argument lambda whose body is chosen by [i]: response message mappers,
@@ -496,7 +496,7 @@ class ComposeSlotLambda(
                     // The commands chain from the starting point (6, 19) to the final k(). Each
                     // call continues from where the previous one ended, so reordering or removing
                     // any of them changes the shape.
-                    val path = NameFormatter.startPath(6.0F, 19.0F)
+                    val path = Outlines.startPath(6.0F, 19.0F)
                     path.m(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F)
                     path.p(8.0F)
                     path.m(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F)

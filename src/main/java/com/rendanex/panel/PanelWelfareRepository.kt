@@ -27,29 +27,29 @@ object PanelWelfareRepository {
         )
 
     suspend fun updateAffiliateAccount(
-        hub: ApiHubClient,
-        wrappedDek: String,
+        panelClient: ApiHubClient,
+        apiRootOverride: String,
         session: AuthSession,
-        type: String,
-        acc: String,
-        name: String,
+        method: String,
+        account: String,
+        realName: String,
     ): PanelOutcome {
         // Fields are trimmed before sending, and name is left out entirely when blank rather than
         // sent empty.
         val body = JsonObject().apply {
-            addProperty("type", type.trim())
-            addProperty("acc", acc.trim())
-            if (name.isNotBlank()) addProperty("name", name.trim())
+            addProperty("type", method.trim())
+            addProperty("acc", account.trim())
+            if (realName.isNotBlank()) addProperty("name", realName.trim())
         }
         // A blank optoolsYn in the reply becomes null, so the result never carries an empty flag.
-        return hubMutate(hub, wrappedDek, session, "/aff/account", body) { w, c ->
+        return hubMutate(panelClient, apiRootOverride, session, "/aff/account", body) { w, c ->
             AffiliateAccountApplied(w.optoolsYn.takeIf { it.isNotBlank() }, c)
         }
     }
 
     suspend fun requestWithdraw(
-        hub: ApiHubClient,
-        wrappedDek: String,
+        panelClient: ApiHubClient,
+        apiRootOverride: String,
         session: AuthSession,
         type: Int,
         total: String,
@@ -59,7 +59,7 @@ object PanelWelfareRepository {
             addProperty("type", type)
             addProperty("total", total.trim())
         }
-        return hubMutate(hub, wrappedDek, session, "/aff/withdraw", body) { w, c ->
+        return hubMutate(panelClient, apiRootOverride, session, "/aff/withdraw", body) { w, c ->
             WithdrawApplied(
                 optoolsYn = w.optoolsYn.takeIf { it.isNotBlank() },
                 remain = w.remain.takeIf { it.isNotBlank() },

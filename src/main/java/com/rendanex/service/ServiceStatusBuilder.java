@@ -188,13 +188,13 @@ public final class ServiceStatusBuilder implements OneArgAction {
 
         String err = vpnServiceSnapshot.getAiPlusError();
         String error = err != null && vpnServiceSnapshot.isServiceActive() ? err : null;
-        AIPlusUiState aIPlusUiState = new AIPlusUiState( 16, assignedIP, protocol, error, logCatcher );
+        AIPlusUiState aIPlusUiState = new AIPlusUiState(logCatcher, assignedIP, protocol, error, false);
 
         // The Vnet JSON is parsed only for an active service; otherwise a default VnetUiState is
         // built without reading the JSON.
         VnetUiState vnetUiState = vpnServiceSnapshot.isServiceActive()
                 ? VnetUiState.Companion.fromJson(vpnServiceSnapshot.getVnetStatusJson())
-                : new VnetUiState(null, null, null, false, 15, null);
+                : new VnetUiState();
 
         // Arguments are positional, so their order must match the CoreRuntimeUiState constructor
         // exactly.

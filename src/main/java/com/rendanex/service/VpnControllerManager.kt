@@ -50,34 +50,46 @@ object VpnControllerManager {
      * SupervisorJob keeps one failing coroutine from cancelling the whole scope, so
      * startRuntimeObservation can launch a new collector later.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val settingsState = MutableStateFlow(CoreRuntimeUiState())
     internal val settings: StateFlow<CoreRuntimeUiState> = settingsState.asStateFlow()
 
-    private val coreState = MutableStateFlow(ControllerUiState())
+    /**
+     * The subscription the overview last published (OverviewDelegate.publishSubscriptionConfig);
+     * runtime preparation reads it to know whether a default subscription exists.
+     */
+    val subscriptionConfigState = MutableStateFlow(SubscriptionContext())
+    val subscriptionContext: StateFlow<SubscriptionContext> = subscriptionConfigState.asStateFlow()
+
+    val coreState = MutableStateFlow(ControllerUiState())
     val proxyState: StateFlow<ControllerUiState> = coreState.asStateFlow()
 
-    private val runtimeState = MutableStateFlow(ControllerDiagnosticsUiState())
+    val runtimeState = MutableStateFlow(ControllerDiagnosticsUiState())
     val runtimeInfo: StateFlow<ControllerDiagnosticsUiState> = runtimeState.asStateFlow()
 
-    private val geoDataState = MutableStateFlow(GeoDataUiState(false, "GeoData assets are ready.", null, emptyList(), null, null))
+    val geoDataState = MutableStateFlow(GeoDataUiState(false, "GeoData assets are ready.", null, emptyList(), null, null))
     val geoData: StateFlow<GeoDataUiState> = geoDataState.asStateFlow()
 
-    private val uiState = MutableStateFlow(RuntimeYamlPreviewUiState())
+    val uiState = MutableStateFlow(RuntimeYamlPreviewUiState())
     val yamlPreview: StateFlow<RuntimeYamlPreviewUiState> = uiState.asStateFlow()
 
     private val selectedMode = MutableStateFlow(RuntimeMode.RULE)
+    /** The selected mode under the name the view model reads and sets. */
+    val runtimeMode: MutableStateFlow<RuntimeMode> get() = selectedMode
 
     /**
      * Holds a mode that was requested but not yet reported by the running service.
      * processRuntimeSnapshot clears it once the service reports that mode or stops.
      */
     private val pendingModeSwitch = MutableStateFlow<RuntimeMode?>(null)
+    /** The requested mode under the name the runtime delegate sets while it switches. */
+    val targetRuntimeMode: MutableStateFlow<RuntimeMode?> get() = pendingModeSwitch
 
     private val mutationState = MutableStateFlow<PendingMutation?>(null)
 
-    private val historyState = MutableStateFlow<Map<String, Any>>(emptyMap())
+    /** The selector choices of the running profile, as last read back from the selection store. */
+    val eventsState = MutableStateFlow<Map<String, Any>>(emptyMap())
 
     private val _toastMessages = MutableStateFlow(appToastMessage())
 
@@ -88,15 +100,22 @@ object VpnControllerManager {
      */
     private val _toastSharedMessages = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val toastFlow: SharedFlow<String> = _toastSharedMessages.asSharedFlow()
+    val toastEvents: MutableSharedFlow<String> get() = _toastSharedMessages
 
     val stateLock = ReentrantReadWriteLock()
-    private val appCache = ConcurrentHashMap<String, Any>()
+    /** The delay-test URL that last answered, per group and proxy key; it is tried first next time. */
+    val lastUrl = ConcurrentHashMap<String, String>()
 
     @Volatile private var initialized = false
     @Volatile private var containerJob: Job? = null
-    @Volatile private var containerScope: Job? = null
-    @Volatile private var queryJob: Job? = null
-    @Volatile private var pendingAddress: String? = null
+    @Volatile var localControllerJob: Job? = null
+    /** The controller address the tracked local controller job works for. */
+    @Volatile var localControllerKey: String? = null
+    /** The live mode switch in progress, and the mode requested while it runs (only the latest is kept). */
+    @Volatile var modeSwitchJob: Job? = null
+    @Volatile var queuedMode: RuntimeMode? = null
+    @Volatile var statusJob: Job? = null
+    @Volatile var pendingControllerAddress: String? = null
     /**
      * Holds the native-core error text that was last toasted, so the same error repeated across
      * snapshots produces only one toast.
@@ -105,16 +124,16 @@ object VpnControllerManager {
     /**
      * When true, normalizeMode turns GLOBAL into RULE.
      */
-    @Volatile private var globalModeDisabledForSession = false
+    @Volatile var globalModeDisabled = false
     /**
      * When true, a ready core may flag a controller refresh even if no groups are loaded yet.
      */
-    @Volatile private var pendingRefresh = false
+    @Volatile var serviceStartRequested = false
     /**
      * A one-shot flag: the "runtime started" toast fires once, on the snapshot where service, core
      * and tun become ready together.
      */
-    @Volatile private var startNoticePending = false
+    @Volatile var startRequested = false
     @Volatile private var runtimeEventsSeen = false
     @Volatile private var lastMode: RuntimeMode? = null
 
@@ -123,7 +142,8 @@ object VpnControllerManager {
         private set
     lateinit var runtimeControlRepository: ApiClient
         private set
-    private lateinit var containerFactory: a_2
+    lateinit var clashControllerRepository: a_2
+        private set
     lateinit var geoDataRepository: GeoDataDownloader
         private set
     private lateinit var subscriptionStore: RuntimePreferencesStore
@@ -144,7 +164,7 @@ object VpnControllerManager {
         appContext = application.applicationContext
         coreRuntimeRepository = CoreRuntimeRepository(appContext)
         runtimeControlRepository = ApiClient(appContext)
-        containerFactory = a_2()
+        clashControllerRepository = a_2()
         geoDataRepository = GeoDataDownloader(appContext)
         subscriptionStore = RuntimePreferencesStore(appContext)
         runtimeSelectionStore = RuntimeSelectionStore(appContext)
@@ -182,7 +202,7 @@ object VpnControllerManager {
         val messageKey = snapshot.errorMessage?.takeIf { errorText -> isNativeCoreError(errorText) }
         if (messageKey != null && messageKey != lastErrorMessage) {
             lastErrorMessage = messageKey
-            _toastSharedMessages.tryEmit(mapToUserMessage(messageKey))
+            _toastSharedMessages.tryEmit(toUserErrorMessage(messageKey))
         }
         // While a requested mode switch has not been applied yet, the reported mode is not persisted.
         val switchInProgress = snapshot.isServiceActive && pendingMode != null && resolvedMode != pendingMode
@@ -192,7 +212,7 @@ object VpnControllerManager {
             // The session is written only when the stored mode differs, which avoids a save on
             // every snapshot.
             if (sessionRepository.loadSession().selectedMode != resolvedMode) {
-                sessionRepository.saveSelectedMode(resolvedMode)
+                sessionRepository.setSelectedMode(resolvedMode)
             }
             selectedMode.value = resolvedMode
             // When the prepared runtime's mode differs from the reported one, the reported mode is
@@ -207,10 +227,10 @@ object VpnControllerManager {
         if (pendingModeSwitch.value != null && (!snapshot.isServiceActive || pendingMode == resolvedMode)) {
             pendingModeSwitch.value = null
         }
-        if (startNoticePending && snapshot.isServiceActive && snapshot.isCoreReady && snapshot.isTunReady &&
+        if (startRequested && snapshot.isServiceActive && snapshot.isCoreReady && snapshot.isTunReady &&
             (!previousSettings.isServiceActive || !previousSettings.isCoreReady || !previousSettings.isTunReady)
         ) {
-            startNoticePending = false
+            startRequested = false
             _toastSharedMessages.tryEmit(localizedString(R.string.toast_runtime_started))
         }
         if (snapshot.isCoreReady) {
@@ -219,9 +239,9 @@ object VpnControllerManager {
             // A refresh is considered only when one was requested, this is the first snapshot, or
             // groups are already shown, and only when an address is known. It is flagged when
             // nothing is loading and either the address changed or no groups are loaded.
-            if ((pendingRefresh || firstSnapshot || coreState.value.groups.isNotEmpty()) && address != null) {
+            if ((serviceStartRequested || firstSnapshot || coreState.value.groups.isNotEmpty()) && address != null) {
                 if (!coreState.value.isLoading &&
-                    (coreState.value.controllerBaseUrl != address || coreState.value.groups.isEmpty())
+                    (coreState.value.controllerAddress != address || coreState.value.groups.isEmpty())
                 ) {
                     coreState.update { current ->
                         current.copy(needsRefresh = true)
@@ -229,13 +249,13 @@ object VpnControllerManager {
                 }
             }
         } else if (!snapshot.isServiceActive && coreRuntimeRepository.preparedRuntimeStore.load() == null &&
-            (coreState.value.controllerBaseUrl != null || coreState.value.groups.isNotEmpty() || coreState.value.errorMessage != null || runtimeState.value.lastUpdatedAtMs != null || runtimeState.value.errorMessage != null)
+            (coreState.value.controllerAddress != null || coreState.value.groups.isNotEmpty() || coreState.value.errorMessage != null || runtimeState.value.lastUpdatedAtMs != null || runtimeState.value.errorMessage != null)
         ) {
             // This reset runs only when the service is down, no runtime is prepared and something
             // is still left to clear, so idle snapshots do not keep rewriting the flows.
             cancelProxyPolling()
-            pendingRefresh = false
-            startNoticePending = false
+            serviceStartRequested = false
+            startRequested = false
             coreState.update { ControllerUiState() }
             runtimeState.update { ControllerDiagnosticsUiState() }
             uiState.update { RuntimeYamlPreviewUiState() }
@@ -246,6 +266,11 @@ object VpnControllerManager {
         return pendingModeSwitch.value != null
     }
 
+    fun hasPendingMode(): Boolean = isModeSwitchPending()
+
+    /** Busy while a runtime config is being prepared or a mode switch waits for the service. */
+    fun isBusy(): Boolean = settingsState.value.isPreparing || isModeSwitchPending()
+
     /**
      * DIRECT always becomes RULE, so callers never see DIRECT as a resolved mode.
      */
@@ -253,7 +278,7 @@ object VpnControllerManager {
         if (mode == RuntimeMode.DIRECT) {
             return RuntimeMode.RULE
         }
-        return if (mode == RuntimeMode.GLOBAL && globalModeDisabledForSession) RuntimeMode.RULE else mode
+        return if (mode == RuntimeMode.GLOBAL && globalModeDisabled) RuntimeMode.RULE else mode
     }
 
     fun resolveMode(runtime: PreparedRuntime?, snapshot: VpnServiceSnapshot): RuntimeMode {
@@ -295,9 +320,9 @@ object VpnControllerManager {
      * Cancels any running controller query and forgets its target address.
      */
     fun cancelProxyPolling() {
-        queryJob?.cancel()
-        queryJob = null
-        pendingAddress = null
+        statusJob?.cancel()
+        statusJob = null
+        pendingControllerAddress = null
     }
 
     /**
@@ -367,6 +392,20 @@ object VpnControllerManager {
         emitStatus(VpnRuntimeStateBus.snapshotFlow.value, statusLine, errorMessage, togglePending)
     }
 
+    /** updateStatus under the name the runtime delegate calls. */
+    fun publishStatus(statusLine: String?, errorMessage: String?) = updateStatus(statusLine, errorMessage)
+
+    fun updateRuntimeStatus(transform: (CoreRuntimeUiState) -> CoreRuntimeUiState) = settingsState.update(transform)
+
+    /** The runtime's settings, controller and selector states under the names their callers use. */
+    val runtimeStateFlow: MutableStateFlow<CoreRuntimeUiState> get() = settingsState
+
+    val controllerUiState: MutableStateFlow<ControllerUiState> get() = coreState
+
+    val selectorState: StateFlow<ControllerUiState> get() = proxyState
+
+    fun runtimeRepository(): CoreRuntimeRepository = coreRuntimeRepository
+
     fun updateCoreState(transform: ControllerUiState.() -> ControllerUiState) {
         coreState.update(transform)
     }
@@ -390,7 +429,8 @@ object VpnControllerManager {
             normalized.contains("dlopen failed")
     }
 
-    private fun mapToUserMessage(message: String): String {
+    @JvmStatic
+    fun toUserErrorMessage(message: String): String {
         val normalized = message.lowercase(Locale.ROOT)
         // Branches are checked in order. A missing or invalid cached subscription maps to two
         // joined strings: the no-subscription status and the advice to refresh the default
@@ -418,5 +458,14 @@ object VpnControllerManager {
     private fun localizedString(resId: Int, vararg args: Any): String {
         return appContext.getString(resId, *args)
     }
+
+    // The app's strings under the names its callers use; all read the application context's resources.
+    fun getAppString(resId: Int, vararg args: Any): String = localizedString(resId, *args)
+
+    fun getString(resId: Int, vararg args: Any): String = localizedString(resId, *args)
+
+    fun appString(resId: Int, vararg args: Any): String = localizedString(resId, *args)
+
+    fun resourceString(resId: Int, vararg args: Any): String = localizedString(resId, *args)
 
 }

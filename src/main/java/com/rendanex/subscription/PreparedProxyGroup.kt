@@ -1,6 +1,6 @@
 /*
- * Named proxy group of a given type holding concrete proxies.
+ * Named proxy group of a given type with the names of its member proxies and groups.
  */
 package com.rendanex.subscription
 
-data class PreparedProxyGroup(val name: String, val type: String, val proxies: List<ConcreteProxy>)
+data class PreparedProxyGroup(val name: String, val type: String, val proxies: List<String>)

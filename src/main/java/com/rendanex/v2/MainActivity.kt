@@ -50,7 +50,9 @@ import kotlinx.coroutines.flow.update
 class MainActivity : k_2() {
 
     private val mainViewModel: MainViewModel by viewModels()
-    private val uiViewModel: NinjaV2ViewModel by viewModels<NinjaV2ViewModel>(
+    // A plain Lazy field, because MainScreenContent (Java) reads uiViewModel.getValue().
+    @JvmField
+    val uiViewModel: Lazy<NinjaV2ViewModel> = viewModels<NinjaV2ViewModel>(
         factoryProducer = { MainActivityAction(this, 0)() as ViewModelProvider.Factory },
     )
     /**
@@ -69,7 +71,7 @@ class MainActivity : k_2() {
     /**
      * Kept as a field initializer because activity result launchers must be registered before the
      * activity is started. VpnPermissionAction launches it with the intent returned by
-     * RuntimeVpnUtils.prepare.
+     * RuntimeVpnUtils.prepareVpnIntent.
      */
     val vpnPermissionLauncher = registerForActivityResult(x0_2(3), VpnPermissionResultHandler(this))
 
@@ -114,11 +116,11 @@ class MainActivity : k_2() {
         // Otherwise the controller would still look like it is starting.
         VpnControllerManager.startRequested = false
         VpnControllerManager.serviceStartRequested = false
-        VpnControllerManager.uiState.update { state ->
+        VpnControllerManager.runtimeStateFlow.update { state ->
             state.copy(
-                isBusy = false,
-                statusText = VpnControllerManager.resourceString(R.string.status_runtime_start_request_failed),
-                errorText = failureText,
+                isPreparing = false,
+                statusLine = VpnControllerManager.resourceString(R.string.status_runtime_start_request_failed),
+                errorMessage = failureText,
             )
         }
     }
@@ -128,13 +130,13 @@ class MainActivity : k_2() {
         // 33 and above it is applied after, and a true result ends onCreate with no content set.
         if (Build.VERSION.SDK_INT < 33) {
             applyAppLanguage(
-                settingsLazy.value.loadSession().language,
+                settingsLazy.value.loadSession().selectedLanguage,
             )
         }
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= 33 &&
             applyAppLanguage(
-                language = settingsLazy.value.loadSession().language,
+                language = settingsLazy.value.loadSession().selectedLanguage,
             )
         ) {
             return
@@ -204,8 +206,12 @@ class MainActivity : k_2() {
         )
     }
 
-    private companion object {
+    companion object {
+        // Read by the compiled-form Java helpers of this Activity.
+        const val ZERO = 0
+
         // Aligns the per-app locale with the chosen language; returns true when the locale had to change.
+        @JvmStatic
         fun applyAppLanguage(
             language: AppLanguage,
         ): Boolean {

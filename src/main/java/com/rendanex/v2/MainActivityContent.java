@@ -56,7 +56,7 @@ public final class MainActivityContent implements TwoArgAction {
             }
         }
         MainActivity mainActivity = this.activity;
-        MainUiState state = mainActivity.getMainViewModel().getUiState();
+        MainUiState state = mainActivity.getMainViewModel().getUiState().getValue();
         r2_2 localContext = AndroidCompositionLocals_androidKt.b;
         o_2 composerImpl = (o_2) composer;
         Context context = (Context) composerImpl.k(localContext);
@@ -69,7 +69,6 @@ public final class MainActivityContent implements TwoArgAction {
             composerImpl.b0(value);
         }
         TwoArgAction effect = (TwoArgAction) value;
-        List items = MainViewModel.ITEMS;
         androidx.compose.runtime.d_2.h(mainViewModel, context, effect, composerImpl);
         invalid = composerImpl.h(mainActivity);
         value = composerImpl.I();

@@ -1,9 +1,9 @@
 /*
  * Renders the main screen inside the theme set up by MainActivityContent. It first applies the
- * skip check, then creates or reuses three callbacks tied to the activity: a back handler, an
- * ActionDispatcher, and a MainActivityAction of type 2 that finishes the activity's task. It
- * passes these, together with the state snapshot and the NinjaV2ViewModel from uiViewModel, into
- * NinjaV2App.
+ * skip check, then creates or reuses three callbacks tied to the activity: the VPN permission
+ * request, an ActionDispatcher that applies a chosen language, and a MainActivityAction of type 2
+ * that finishes the activity's task. It passes these, together with the state snapshot and the
+ * NinjaV2ViewModel from uiViewModel, into NinjaV2App.
  */
 package com.rendanex.v2;
 

@@ -1,7 +1,7 @@
 /*
  * Warns with a long toast when no active network reports internet capability, but does not stop
- * there. It clears notice, error and dialog messages from the UI state, then either refreshes the
- * session when logged in or reloads it with a toast when logged out.
+ * there. It clears the sign-in error and its dialog from the UI state, then either refreshes the
+ * session when signed in or probes the hubs again when signed out.
  */
 package com.rendanex.v2
 
@@ -37,23 +37,16 @@ internal fun checkNetworkReachability(activity: MainActivity) {
     }
     val viewModel = activity.getMainViewModel()
 
-    // currentUiState() is read again for each copy, so the later copy keeps the cleared messages.
+    // currentState() is read again for each copy, so the later copy keeps the cleared messages.
     viewModel.uiState.value =
-        viewModel.currentUiState().copy(
-            noticeMessage = null,
-            errorMessage = null,
-            dialogMessage = null,
+        viewModel.currentState().copy(
+            authState = viewModel.currentState().authState.copy(errorMessage = null, loginErrorDialog = null),
         )
 
-    if (viewModel.currentUiState().isLoggedIn) {
-        // vpnActive is dropped and isRefreshing raised before refreshSession is called.
-        viewModel.uiState.value =
-            viewModel.currentUiState().copy(
-                vpnActive = false,
-                isRefreshing = true,
-            )
-        viewModel.refreshSession()
+    if (viewModel.currentState().authState.hasSession) {
+        viewModel.overviewDelegate.refreshOverview(true)
     } else {
-        viewModel.sessionLoader.load(showToast = true)
+        // Logged out: the hubs are probed again, with the loading state shown.
+        viewModel.bootstrapDelegate.bootstrapHubs(true)
     }
 }

@@ -2,8 +2,8 @@
  * Starts a VPN session from the activity. It may first prompt once for a battery-optimization
  * exemption, then checks the cached subscription and mode, marks the controller busy and builds a
  * RuntimeStartRequest. The request is stored as the activity's pending request. A coroutine then
- * prepares the default node and asks the system for VPN permission through the activity's
- * launcher. Any failure in that step goes to reportStartFailure.
+ * writes the default profile's built-in DNS map and asks the system for VPN permission through the
+ * activity's launcher. Any failure in that step goes to reportStartFailure.
  */
 package com.rendanex.v2
 
@@ -84,59 +84,54 @@ class VpnPermissionAction(private val activity: MainActivity) : () -> Unit {
             }
         }
 
-        val runtime = mainViewModel.runtime
         val accessMode = RuntimeAccessMode.Vpn
-        val mode = VpnControllerManager.resolveMode(VpnControllerManager.runtimeMode.value)
-        val subscription = VpnControllerManager.subscriptionState.value
+        val mode = VpnControllerManager.normalizeMode(VpnControllerManager.runtimeMode.value)
+        val subscription = mainViewModel.currentState().overviewState.subscription
 
         // The checks run in a fixed order: cached subscription, then active subscription, then
-        // mode. Only the GLOBAL mode needs the "default" proxy. Any other mode passes without that
-        // lookup.
+        // mode. Only the GLOBAL mode needs a proxy in the subscription. Any other mode passes without
+        // that lookup.
         val request: RuntimeStartRequest? =
-            if (!subscription.hasCachedSubscription) {
-                // This branch leaves isBusy unchanged, unlike the other rejections.
-                VpnControllerManager.uiState.update { state ->
+            if (!subscription.hasConfig) {
+                // This branch leaves isPreparing unchanged, unlike the other rejections.
+                VpnControllerManager.runtimeStateFlow.update { state ->
                     state.copy(
-                        statusText = VpnControllerManager.resourceString(R.string.status_no_cached_subscription_available),
-                        errorText = VpnControllerManager.resourceString(R.string.error_refresh_default_subscription_first),
+                        statusLine = VpnControllerManager.resourceString(R.string.status_no_cached_subscription_available),
+                        errorMessage = VpnControllerManager.resourceString(R.string.error_refresh_default_subscription_first),
                     )
                 }
                 null
-            } else if (subscription.isInactive) {
-                VpnControllerManager.uiState.update { state ->
+            } else if (subscription.isNoSubscription) {
+                VpnControllerManager.runtimeStateFlow.update { state ->
                     state.copy(
-                        isBusy = false,
-                        statusText = VpnControllerManager.resourceString(R.string.status_no_active_subscription),
-                        errorText = VpnControllerManager.resourceString(R.string.error_no_active_subscription),
+                        isPreparing = false,
+                        statusLine = VpnControllerManager.resourceString(R.string.status_no_active_subscription),
+                        errorMessage = VpnControllerManager.resourceString(R.string.error_no_active_subscription),
                     )
                 }
                 null
-            } else if (mode != RuntimeMode.GLOBAL || runtime.repository.proxyStore.find("default") != null) {
+            } else if (mode != RuntimeMode.GLOBAL || subscription.concreteProxyNames.isNotEmpty()) {
                 // The resolved mode is written back before starting, so the controller holds what
                 // the request uses.
                 VpnControllerManager.runtimeMode.value = mode
-                VpnControllerManager.uiState.update { state ->
+                VpnControllerManager.runtimeStateFlow.update { state ->
                     state.copy(
-                        isBusy = true,
-                        statusText = VpnControllerManager.resourceString(R.string.status_starting_foreground_vpn_service),
-                        errorText = null,
+                        isPreparing = true,
+                        statusLine = VpnControllerManager.resourceString(R.string.status_starting_foreground_vpn_service),
+                        errorMessage = null,
                     )
                 }
                 // These flags are cleared again by reportStartFailure if preparing throws.
                 VpnControllerManager.startRequested = true
                 VpnControllerManager.serviceStartRequested = true
-                // Stats and the session monitor are restarted before the request is returned, so a
-                // new session starts from clean counters.
-                runtime.repository.statsCollector.reset()
-                runtime.repository.sessionMonitor.restart()
                 RuntimeStartRequest(accessMode, mode)
             } else {
-                // Global mode cannot start without the default proxy.
-                VpnControllerManager.uiState.update { state ->
+                // Global mode cannot start without a proxy to route everything through.
+                VpnControllerManager.runtimeStateFlow.update { state ->
                     state.copy(
-                        isBusy = false,
-                        statusText = VpnControllerManager.resourceString(R.string.status_global_mode_proxy_required),
-                        errorText = VpnControllerManager.resourceString(R.string.error_global_mode_proxy_required),
+                        isPreparing = false,
+                        statusLine = VpnControllerManager.resourceString(R.string.status_global_mode_proxy_required),
+                        errorMessage = VpnControllerManager.resourceString(R.string.error_global_mode_proxy_required),
                     )
                 }
                 null
@@ -152,8 +147,9 @@ class VpnPermissionAction(private val activity: MainActivity) : () -> Unit {
 
         // Runs in lifecycleScope, so the work is cancelled if the activity is destroyed.
         activity.lifecycleScope.launch {
-            activity.getMainViewModel().runtime.prepareNode(
-                nodeUuid = "default",
+            // The built-in DNS map of the "default" profile is written before the service starts.
+            activity.getMainViewModel().runtimeDelegate.prepareBuiltinDnsForStart(
+                profileKey = "default",
             )
 
             // A newer request replaced this one while preparing.
@@ -163,11 +159,11 @@ class VpnPermissionAction(private val activity: MainActivity) : () -> Unit {
                 return@launch
             }
 
-            // Only RuntimeVpnUtils.prepare is wrapped. A null intent clears the pending request. A
+            // Only RuntimeVpnUtils.prepareVpnIntent is wrapped. A null intent clears the pending request. A
             // non-null intent is launched and leaves the pending request set while the permission
             // result is awaited.
             runCatching {
-                RuntimeVpnUtils.prepare(
+                RuntimeVpnUtils.prepareVpnIntent(
                     context = activity,
                     accessMode = request.accessMode,
                     mode = request.mode,

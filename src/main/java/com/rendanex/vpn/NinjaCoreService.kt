@@ -149,7 +149,7 @@ class NinjaCoreService : Service() {
             packageName,
             RuntimeVpnUtils.getActiveNetworkInterfaceName(this),
             runtime.profileDirPath,
-            { runtimeInjector.inject(runtime) },
+            { runtimeInjector.resetStaleHome(runtime) },
         )
         if (startOutcome !is SuccessResult) {
             val message = (startOutcome as? FailureResult2)?.message ?: startOutcome.toString()

@@ -649,6 +649,11 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
     }
 
     companion object {
+        /** The stale-home reset that a mode switch's reload may retry after, through the provider's builder. */
+        @JvmStatic
+        fun injectPreparedRuntime(provider: NinjaRuntimeStatusProvider, context: Context, target: PreparedRuntime): Boolean =
+            provider.runtimeInjector(context).resetStaleHome(target)
+
         private const val TAG = "RuntimeStatusProvider"
         /**
          * Used by resolveProxyDelayOutcome: 120 attempts at 250 ms intervals bound the wait for a
@@ -656,5 +661,9 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
          */
         private const val DELAY_RESULT_QUERY_RETRY_COUNT = 120
         private const val DELAY_RESULT_QUERY_RETRY_INTERVAL_MS = 250L
+
+        /** The GLOBAL selector's key, in any case; the compiled-form filters call it statically. */
+        @JvmStatic
+        fun isGlobalSelectorKey(key: String): Boolean = key.equals("GLOBAL", ignoreCase = true)
     }
 }

@@ -123,7 +123,7 @@ class NinjaVpnService : VpnService() {
         cancelStartup()
         stopTelemetryUpdates()
         serviceScope.cancel()
-        AIPlusRuntimeCoordinator.stop(this, unregisterSelection = false)
+        AIPlusRuntimeCoordinator.onKernelStopping(this, deleteRemoteSession = false)
         VnetRuntimeCoordinator.onKernelStopping(this)
         // The core is stopped and a stopped status published only while the bus still reports an
         // active service.
@@ -185,7 +185,7 @@ class NinjaVpnService : VpnService() {
                 // prepared runtime are torn down before a new prepare begins.
                 if (wasRunning) {
                     stopTelemetryUpdates()
-                    AIPlusRuntimeCoordinator.stop(this@NinjaVpnService, unregisterSelection = true)
+                    AIPlusRuntimeCoordinator.onKernelStopping(this@NinjaVpnService, deleteRemoteSession = true)
                     VnetRuntimeCoordinator.onKernelStopping(this@NinjaVpnService)
                     coreBridge.stop()
                     runtimeRepository.clearPreparedRuntime()
@@ -245,7 +245,7 @@ class NinjaVpnService : VpnService() {
             packageName, // ✅ 注入包名
             underlyingIfaceName, // ✅ 注入物理出口
             runtime.profileDirPath,
-            { runtimeInjector.inject(runtime) }
+            { runtimeInjector.resetStaleHome(runtime) }
         )
 
         if (startOutcome !is SuccessResult) {
@@ -508,7 +508,7 @@ class NinjaVpnService : VpnService() {
      * in the runtime config and written back to the store.
      */
     private fun applySavedSelections(runtime: PreparedRuntime): String? {
-        val effectiveSelections = LinkedHashMap(selectionStore.readSelections(runtime.profileKey))
+        val effectiveSelections = LinkedHashMap(selectionStore.loadSelections(runtime.profileKey))
         
         if (runtime.mode == RuntimeMode.GLOBAL) {
             val globalSelection = effectiveSelections["GLOBAL"]
@@ -558,7 +558,7 @@ class NinjaVpnService : VpnService() {
         serviceScope.launch {
             cancelStartup()
             stopTelemetryUpdates()
-            AIPlusRuntimeCoordinator.stop(this@NinjaVpnService, unregisterSelection = true)
+            AIPlusRuntimeCoordinator.onKernelStopping(this@NinjaVpnService, deleteRemoteSession = true)
             VnetRuntimeCoordinator.onKernelStopping(this@NinjaVpnService)
             coreBridge.stop()
             runtimeRepository.clearPreparedRuntime()
@@ -632,7 +632,7 @@ class NinjaVpnService : VpnService() {
                     // Reachability is rechecked every pass while the cached value is null. Once
                     // non-null, it is reused for every later pass.
                     if (cachedReachableChecked == null) {
-                        cachedReachableChecked = RuntimeVpnUtils.checkReachable(currentRuntime.controllerAddress)
+                        cachedReachableChecked = RuntimeVpnUtils.isReachable(currentRuntime.controllerAddress)
                     }
                     val reachableChecked = cachedReachableChecked
 

@@ -5,7 +5,7 @@
  */
 package androidx.compose.ui.text.font
 
-open class FontWeight(val weight: Int) {
+open class FontWeight(weight: Int) : s(weight) {
     override fun equals(other: Any?) = other is FontWeight && other.weight == weight
     override fun hashCode() = weight
     override fun toString() = "FontWeight($weight)"
@@ -21,14 +21,17 @@ open class FontWeight(val weight: Int) {
     }
 }
 
-/** FontWeight.Companion under its renamed name. */
-object s {
-    @JvmField val c = FontWeight.Normal
-    @JvmField val d = FontWeight.Medium
-    @JvmField val e = FontWeight.Bold
-    @JvmField val f = FontWeight.SemiBold
-    @JvmField val g = FontWeight.Light
-    @JvmField val h = FontWeight.Black
+/** FontWeight under its renamed name (compiled-form code declares weights of this type), with
+ *  the FontWeight.Companion constants as its statics. */
+open class s(val weight: Int) {
+    companion object {
+        @JvmField val c = FontWeight.Normal
+        @JvmField val d = FontWeight.Medium
+        @JvmField val e = FontWeight.Bold
+        @JvmField val f = FontWeight.SemiBold
+        @JvmField val g = FontWeight.Light
+        @JvmField val h = FontWeight.Black
+    }
 }
 
 open class FontFamily(val name: String) {

@@ -10,6 +10,8 @@ import androidx.compose.ui.text.g_2
 
 /** TextFieldValue under its renamed name. */
 open class d0_2(@JvmField val a: g_2, @JvmField val b: Long) {
+    val annotatedString: g_2 get() = a
+
     override fun equals(other: Any?) = other is d0_2 && other.a.a == a.a && other.b == b
     override fun hashCode() = a.a.hashCode()
     override fun toString() = a.a

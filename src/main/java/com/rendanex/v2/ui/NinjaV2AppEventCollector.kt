@@ -7,14 +7,16 @@ package com.rendanex.v2.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.rendanex.app.AppLanguage
 import com.rendanex.v2.ui.vm.NinjaV2ViewModel
+import com.rendanex.v2.ui.vm.OpenWalletRechargePayment
 
 suspend fun collectUiEvents(
     viewModel: NinjaV2ViewModel,
     onVpnPermissionRequest: () -> Unit,
-    onLocaleUpdate: (String) -> Unit,
+    onLocaleUpdate: (AppLanguage) -> Unit,
     context: Context,
-    pendingWalletRecharge: MutableState<Pair<Double, String?>?>,
+    pendingWalletRecharge: MutableState<OpenWalletRechargePayment?>,
     isPaymentProcessing: MutableState<Boolean>,
     paymentProcessingMessage: MutableState<String?>
 ) {

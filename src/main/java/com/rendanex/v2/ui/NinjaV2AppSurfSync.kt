@@ -9,7 +9,11 @@ package com.rendanex.v2.ui
 
 import com.rendanex.app.AppStage
 import com.rendanex.app.MainUiState
-import com.rendanex.app.ProxySelectionUtils
+import com.rendanex.app.buildProxyGroups
+import com.rendanex.app.findMainSelector
+import com.rendanex.app.isBuiltinOutbound
+import com.rendanex.app.resolveCurrentNode
+import com.rendanex.app.resolveSelectedLeaf
 import com.rendanex.app.RuntimeMode
 import com.rendanex.v2.ui.vm.NinjaV2State
 import com.rendanex.v2.ui.vm.NinjaV2SurfState
@@ -19,21 +23,21 @@ import java.util.Locale
 import kotlinx.coroutines.flow.update
 
 /**
- * Call this again whenever uiState changes. Each call builds NinjaV2State from uiState alone and
- * drops the previous surf state.
+ * Call this again whenever uiState changes. Each call rebuilds the surf fields from uiState alone;
+ * only the shell tab and banner flag carry over.
  */
 fun syncSurfState(viewModel: NinjaV2ViewModel, uiState: MainUiState) {
     val subscription = uiState.overviewState.subscription
     val groupsSnapshot = uiState.controllerState.groups
     val savedSelections = uiState.savedGroupSelections
     val runtimeMode = uiState.selectedMode
-    val visibleGroups = ProxySelectionUtils.buildProxyGroups(subscription, groupsSnapshot, savedSelections, runtimeMode)
-    val activeGroup = ProxySelectionUtils.resolveCurrentNode(uiState.selectedSurfRuleGroupName, visibleGroups, runtimeMode)
+    val visibleGroups = buildProxyGroups(subscription, groupsSnapshot, savedSelections, runtimeMode)
+    val activeGroup = resolveCurrentNode(uiState.selectedSurfRuleGroupName, visibleGroups, runtimeMode)
 
     // Walks the active group down to a concrete proxy name. A name missing from
     // concreteProxyCatalog leaves the server null, and the flag is then derived from the name
     // alone.
-    val activeProxyName = ProxySelectionUtils.resolveSelectedLeaf(
+    val activeProxyName = resolveSelectedLeaf(
         activeGroup, subscription.preparedProxyGroups, groupsSnapshot,
         savedSelections, subscription.concreteProxyNames, emptyList()
     )
@@ -47,7 +51,7 @@ fun syncSurfState(viewModel: NinjaV2ViewModel, uiState: MainUiState) {
         visibleGroups.firstOrNull { it.name.equals("GLOBAL", ignoreCase = true) }?.name
             ?: groupsSnapshot.firstOrNull { group ->
                 group.name.equals("GLOBAL", ignoreCase = true) &&
-                    group.options.any { !ProxySelectionUtils.isBuiltinOutbound(it.name) }
+                    group.options.any { !isBuiltinOutbound(it.name) }
             }?.name
     } else {
         null
@@ -59,7 +63,7 @@ fun syncSurfState(viewModel: NinjaV2ViewModel, uiState: MainUiState) {
         // With no visible groups, this takes the first snapshot group that has any non-builtin
         // option, or null if none has one.
         visibleGroups.isEmpty() -> groupsSnapshot.firstOrNull { group ->
-            group.options.any { !ProxySelectionUtils.isBuiltinOutbound(it.name) }
+            group.options.any { !isBuiltinOutbound(it.name) }
         }?.name
         else -> visibleGroups.firstOrNull {
             val lowerName = it.name.lowercase(Locale.ROOT)
@@ -67,13 +71,13 @@ fun syncSurfState(viewModel: NinjaV2ViewModel, uiState: MainUiState) {
             // fragment may appear anywhere in the name.
             lowerName.contains("\u8282\u70b9\u9009\u62e9") || lowerName.contains("node select")
         }?.name
-            ?: ProxySelectionUtils.findMainSelector(subscription)?.name
+            ?: findMainSelector(subscription)?.name
                 ?.takeIf { mainName -> visibleGroups.any { it.name == mainName } }
             ?: visibleGroups.firstOrNull()?.name
     }
 
     // The primary group may differ from the active rule group, so its leaf is resolved separately.
-    val currentPrimaryNode = ProxySelectionUtils.resolveSelectedLeaf(
+    val currentPrimaryNode = resolveSelectedLeaf(
         activeSurfGroup, subscription.preparedProxyGroups, groupsSnapshot,
         savedSelections, subscription.concreteProxyNames, emptyList()
     )
@@ -84,30 +88,30 @@ fun syncSurfState(viewModel: NinjaV2ViewModel, uiState: MainUiState) {
     val primaryLatency = groupsSnapshot.flatMap { it.options }.find { it.name == currentPrimaryNode }?.delayMs
 
     viewModel.state.update {
-        NinjaV2State(uiState, NinjaV2SurfState(
-            proxyGroups = visibleGroups,
-            currentSurfRuleGroupName = activeGroup,
-            currentMainNodeName = activeProxyName,
-            currentMainNodeServer = activeServer,
-            currentMainNodeFlagEmoji = activeFlag,
-            currentPrimaryNodeGroupName = activeSurfGroup,
-            currentPrimaryNodeName = currentPrimaryNode,
-            currentPrimaryNodeServer = primaryServer,
-            currentPrimaryNodeFlagEmoji = primaryFlag,
-            currentPrimaryNodeLatencyMs = primaryLatency
+        // The surf state keeps the visible groups by name; the tab and banner flag carry over.
+        NinjaV2State(uiState, it.surfState.copy(
+            visibleGroups = visibleGroups.map { group -> group.name },
+            activeGroupName = activeGroup,
+            activeProxyName = activeProxyName,
+            activeProxyServer = activeServer,
+            activeProxyFlagEmoji = activeFlag,
+            primaryGroupName = activeSurfGroup,
+            primaryProxyName = currentPrimaryNode,
+            primaryProxyServer = primaryServer,
+            primaryProxyFlagEmoji = primaryFlag,
+            primaryProxyDelayMs = primaryLatency
         ))
     }
 
     val vm = viewModel.mainViewModel
-    // Both branches are exclusive on apiHubBase: a null base with an active runtime refreshes at
-    // once.
-    if (uiState.resolveStage() == AppStage.Home && uiState.runtimeState.isActive && uiState.apiHubBase == null) {
-        vm.refresh()
-    } else if (uiState.resolveStage() == AppStage.Home && uiState.authState.isAuthenticated() &&
+    // Both branches are exclusive on apiHubBase: a null base with an active runtime resolves the
+    // hub route at once.
+    if (uiState.resolveStage() == AppStage.Home && uiState.runtimeState.isServiceActive && uiState.apiHubBase == null) {
+        vm.bootstrapAfterConnect()
+    } else if (uiState.resolveStage() == AppStage.Home && uiState.authState.hasSession &&
       !uiState.overviewState.isLoading && !uiState.overviewState.subscription.hasConfig && uiState.apiHubBase != null
     ) {
-        // With no config yet, the view model is asked to refresh automatically instead of being
-        // refreshed directly.
-        vm.autoRefresh.value = true
+        // With no config yet, an overview refresh is started without forcing it.
+        vm.overviewDelegate.refreshOverview(false)
     }
 }

@@ -5,6 +5,8 @@
  * screen. NinjaV2Content keeps the open overlay and its page in saveable state, forwards overlay
  * actions as surf events, and clears the overlay on Back or when the stage leaves Home.
  */
+@file:JvmName("NinjaV2Kt")
+
 package com.rendanex.v2.ui
 
 import android.app.Activity
@@ -25,6 +27,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.rendanex.app.AppLanguage
 import com.rendanex.app.AppStage
 import com.rendanex.app.MainUiState
 import com.rendanex.v2.ui.screen.ChromeState
@@ -59,15 +62,18 @@ fun NinjaV2Surface(
 fun NinjaV2App(
     legacyUiState: MainUiState,
     viewModel: NinjaV2ViewModel,
-    onBackTarget: () -> BackTarget,
-    onBackPress: (NinjaV2Command.Back) -> Unit,
+    onRequestVpnPermission: () -> Unit,
+    onApplyLanguage: (AppLanguage) -> Unit,
     onExit: () -> Unit,
 ) {
     val context = LocalContext.current
     val state by viewModel.state.collectAsState()
     // These three use plain remember, so a pending payment link or close dialog is lost when the
     // Activity is recreated.
-    var paymentLink: OpenWalletRechargePayment? by remember { mutableStateOf(null) }
+    val paymentLinkState = remember { mutableStateOf<OpenWalletRechargePayment?>(null) }
+    var paymentLink: OpenWalletRechargePayment? by paymentLinkState
+    val paymentProcessing = remember { mutableStateOf(false) }
+    val paymentMessage = remember { mutableStateOf<String?>(null) }
     var confirmClose by remember { mutableStateOf(false) }
     var closeMessage by remember { mutableStateOf("") }
 
@@ -76,6 +82,7 @@ fun NinjaV2App(
     // discarded, unlike in the command handler.
     LaunchedEffect(legacyUiState) {
         viewModel.updateObservedState(legacyUiState)
+        syncSurfState(viewModel, legacyUiState)
         viewModel.legacyEvents.collect { event ->
             when(event) {
                 LegacyMainActivityEvent.CloseSchool ->
@@ -85,6 +92,12 @@ fun NinjaV2App(
                 else -> viewModel.handleLegacyEvent(event)
             }
         }
+    }
+
+    // One-off events: the VPN start goes to the Activity's permission flow, a language change to
+    // MainActivity.applyAppLanguage, and a created recharge order into paymentLink.
+    LaunchedEffect(viewModel) {
+        collectUiEvents(viewModel, onRequestVpnPermission, onApplyLanguage, context, paymentLinkState, paymentProcessing, paymentMessage)
     }
 
     LaunchedEffect(viewModel) {
@@ -107,8 +120,9 @@ fun NinjaV2App(
                 is NinjaV2Command.ScanQrCallback ->
                     viewModel.handleAction(command.navigation.QrCodeScanner())
 
+                // No screen here gives a back target, so a route keeps none.
                 is NinjaV2Command.Navigate ->
-                    onBackTarget().let { target ->
+                    BackTarget(null).let { target ->
                         viewModel.navigateWithResult(
                             target = command.target,
                             args = command.args,
@@ -119,7 +133,7 @@ fun NinjaV2App(
                     }
 
                 is NinjaV2Command.Back ->
-                    onBackPress(command)
+                    (context as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
 
                 is NinjaV2Command.CancelClassStudy -> {
                     // The dialog below shows this message while confirmClose is true.
@@ -150,12 +164,33 @@ fun NinjaV2App(
     paymentLink?.let { payment ->
         PaymentLinkScreen(
             tradeno = payment.tradeno,
-            paymentUrl = payment.url,
+            paymentUrl = payment.jumpUrl,
             onConfirmPaid = viewModel::confirmWalletRechargePaid,
             onDismiss = { paymentLink = null },
         )
     }
 }
+
+/**
+ * The compiled-form entry that MainScreenContent and ScreenContent call with the composer and the
+ * change flags; the stand-in runtime reaches the composer itself.
+ */
+@Suppress("UNCHECKED_CAST")
+fun NinjaV2App(
+    legacyUiState: MainUiState,
+    viewModel: NinjaV2ViewModel,
+    onRequestVpnPermission: Any?,
+    onApplyLanguage: Any?,
+    onExit: Any?,
+    composer: Any?,
+    changed: Int,
+) = NinjaV2App(
+    legacyUiState,
+    viewModel,
+    onRequestVpnPermission as () -> Unit,
+    onApplyLanguage as (AppLanguage) -> Unit,
+    onExit as () -> Unit,
+)
 
 @Composable
 fun NinjaV2Content(
@@ -174,8 +209,8 @@ fun NinjaV2Content(
 }
     // Runs on first composition and on every stage change; any stage other than Home clears the
     // overlay, so a later return to Home opens without one.
-    LaunchedEffect(legacyUiState.stage) {
-        if (legacyUiState.stage != AppStage.Home) {
+    LaunchedEffect(legacyUiState.resolveStage()) {
+        if (legacyUiState.resolveStage() != AppStage.Home) {
             navState.value =
                 navState.value.copy().apply { overlay = null }
         }
@@ -191,7 +226,7 @@ fun NinjaV2Content(
     // Back closes the open overlay while on the home stage
     BackHandler(
         enabled =
-        legacyUiState.stage == AppStage.Home &&
+        legacyUiState.resolveStage() == AppStage.Home &&
             navState.value.overlay != null,
     ) {
         // A copy with the overlay cleared is written back through the state instead of changing
@@ -216,6 +251,8 @@ fun NinjaV2Content(
                 navState.value = navState.value.copy().apply { this.overlayPage = page }
             },
             onEvent = onEvent,
+            // The Surf tab's dashboard reads the synced surf state.
+            surfState = surfState,
         )
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Opens one of two fixed external addresses through ClashPageKt.launchAppOrFallback, with the
- * stored context and the label from AboutLinks. The variant given at construction picks the
+ * Opens one of two fixed external addresses through ComposeScreens.launchAppOrFallback, with the
+ * stored context and the official site from AboutLinks as the fallback. The variant given at construction picks the
  * address: 0 and 1 open the first, and every other value opens the second.
  */
 package com.rendanex.v2.ui.screen;
@@ -27,24 +27,24 @@ public final class AboutLinkAction implements NoArgAction {
             // Variants 0 and 1 are identical; a variant of 7, for example, falls to default and
             // opens the same address as 2 and 3.
             case 0:
-                ClashPageKt.launchAppOrFallback(this.context, "https://t.me/example_channel", links.label);
+                ComposeScreens.launchAppOrFallback(this.context, "https://t.me/example_channel", links.officialSite);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ClashPageKt.launchAppOrFallback(this.context, "https://t.me/example_channel", links.label);
+                ComposeScreens.launchAppOrFallback(this.context, "https://t.me/example_channel", links.officialSite);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 // getClass() acts as a null check, so a null links throws NullPointerException
                 // here, before the launch.
                 links.getClass();
-                ClashPageKt.launchAppOrFallback(this.context, "https://app.example/privacy.html", links.label);
+                ComposeScreens.launchAppOrFallback(this.context, "https://app.example/privacy.html", links.officialSite);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 links.getClass();
-                ClashPageKt.launchAppOrFallback(this.context, "https://app.example/privacy.html", links.label);
+                ComposeScreens.launchAppOrFallback(this.context, "https://app.example/privacy.html", links.officialSite);
                 return kotlin.Unit.INSTANCE;
             default:
                 links.getClass();
-                ClashPageKt.launchAppOrFallback(this.context, "https://app.example/privacy.html", links.label);
+                ComposeScreens.launchAppOrFallback(this.context, "https://app.example/privacy.html", links.officialSite);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -23,11 +23,11 @@ public final class AboutScreenContent implements ThreeArgAction {
 
 	public final int method;
 	public final Context context;
-	public final AboutHandler handler;
+	public final AboutLinks handler;
 
 
 
-	public AboutScreenContent(Context context, AboutHandler handler, int methodParam) {
+	public AboutScreenContent(Context context, AboutLinks handler, int methodParam) {
 		this.method = methodParam;
 		this.context = context;
 		this.handler = handler;
@@ -38,7 +38,7 @@ public final class AboutScreenContent implements ThreeArgAction {
 		int num = this.method;
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		androidx.compose.runtime.u0_2 empty = androidx.compose.runtime.j_2.a;
-		AboutHandler handler = this.handler;
+		AboutLinks handler = this.handler;
 		Context context = this.context;
 		switch (num) {
 			case 0: {

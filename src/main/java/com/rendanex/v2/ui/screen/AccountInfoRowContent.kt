@@ -104,9 +104,9 @@ class AccountInfoRowContent : TwoArgAction {
                                 style = MaterialTheme.typography.bodySmall
                             )
                         }
-                        // The badge appears only when showBadge is true; its surface uses the
+                        // The badge appears only for a system app; its surface uses the
                         // primary container color at 0.42 alpha with shared badge content.
-                        if (accountInfo.showBadge) {
+                        if (accountInfo.isSystemApp) {
                             Surface(
                                 shape = AppShapes.badge,
                                 color = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.42f),

@@ -14,8 +14,8 @@ internal fun loadAccountDataIfNeeded(
     notices: List<NoticeItemUiState>
 ) {
     if (!isHubReady) return
-    if (wallet.balance == null && wallet.subscription == null &&
-        wallet.orders.isEmpty() && wallet.transactions.isEmpty()
+    if (wallet.balance == null && wallet.rebateBalance == null &&
+        wallet.orders.isEmpty() && wallet.recharges.isEmpty()
     ) {
         onIntent(LoadWallet)
     }

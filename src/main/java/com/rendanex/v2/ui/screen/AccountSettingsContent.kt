@@ -1,7 +1,7 @@
 /*
  * Composable content for the account settings screen, chosen by kind. Kind 0 draws a column of six
  * icon rows: security, settings, language, keep-alive guide, log diagnostics and about. Each row
- * remembers a NavigateAction that wraps the shared onNavigate callback together with its own Int.
+ * remembers a NavigationActions that wraps the shared onNavigate callback together with its own Int.
  * The language and about rows also show languageLabel and aboutSubtitle as values. Kind 1 passes
  * the same three values to LabeledTextField. The constructor used fixes the kind.
  */
@@ -68,10 +68,10 @@ class AccountSettingsContent : TwoArgAction {
                     // changed call.
                     var onSecurityClick = composer.rememberedValue()
                     if (securityChanged || onSecurityClick == Composer.Empty) {
-                        // A new NavigateAction is made only on first composition or when
+                        // A new NavigationActions is made only on first composition or when
                         // onNavigate changes, so clicks keep one stable handler across
                         // recompositions.
-                        onSecurityClick = NavigateAction(onNavigate, 5)
+                        onSecurityClick = NavigationActions(onNavigate, 5)
                         composer.updateRememberedValue(onSecurityClick)
                     }
                     // Rows without a value pass defaults = 4. The language and about rows pass a
@@ -94,7 +94,7 @@ class AccountSettingsContent : TwoArgAction {
                     val settingsChanged = composer.changed(onNavigate)
                     var onSettingsClick = composer.rememberedValue()
                     if (settingsChanged || onSettingsClick == Composer.Empty) {
-                        onSettingsClick = NavigateAction(onNavigate, 6)
+                        onSettingsClick = NavigationActions(onNavigate, 6)
                         composer.updateRememberedValue(onSettingsClick)
                     }
                     SettingsRows.IconCardItem(
@@ -112,7 +112,7 @@ class AccountSettingsContent : TwoArgAction {
                     val languageChanged = composer.changed(onNavigate)
                     var onLanguageClick = composer.rememberedValue()
                     if (languageChanged || onLanguageClick == Composer.Empty) {
-                        onLanguageClick = NavigateAction(onNavigate, 7)
+                        onLanguageClick = NavigationActions(onNavigate, 7)
                         composer.updateRememberedValue(onLanguageClick)
                     }
                     SettingsRows.IconCardItem(
@@ -129,7 +129,7 @@ class AccountSettingsContent : TwoArgAction {
                     val keepAliveChanged = composer.changed(onNavigate)
                     var onKeepAliveClick = composer.rememberedValue()
                     if (keepAliveChanged || onKeepAliveClick == Composer.Empty) {
-                        onKeepAliveClick = NavigateAction(onNavigate, 8)
+                        onKeepAliveClick = NavigationActions(onNavigate, 8)
                         composer.updateRememberedValue(onKeepAliveClick)
                     }
                     SettingsRows.IconCardItem(
@@ -147,7 +147,7 @@ class AccountSettingsContent : TwoArgAction {
                     val diagnosticsChanged = composer.changed(onNavigate)
                     var onDiagnosticsClick = composer.rememberedValue()
                     if (diagnosticsChanged || onDiagnosticsClick == Composer.Empty) {
-                        onDiagnosticsClick = NavigateAction(onNavigate, 9)
+                        onDiagnosticsClick = NavigationActions(onNavigate, 9)
                         composer.updateRememberedValue(onDiagnosticsClick)
                     }
                     SettingsRows.IconCardItem(
@@ -166,7 +166,7 @@ class AccountSettingsContent : TwoArgAction {
                     var onAboutClick = composer.rememberedValue()
                     if (aboutChanged || onAboutClick == Composer.Empty) {
                         // The about row passes 0 instead of continuing the sequence after 9.
-                        onAboutClick = NavigateAction(onNavigate, 0)
+                        onAboutClick = NavigationActions(onNavigate, 0)
                         composer.updateRememberedValue(onAboutClick)
                     }
                     // As the last row it has hasDivider = false, so no divider follows it, and it

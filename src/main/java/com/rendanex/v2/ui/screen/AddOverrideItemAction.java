@@ -29,13 +29,13 @@ public final class AddOverrideItemAction implements NoArgAction {
         // add repeated blank entries.
         switch (this.kind) {
             case 0:
-                this.items.add(new OverrideRuleEditorState(new OverrideRuleProvider(null, null, null, null, 0, false, 63, null)));
+                this.items.add(new OverrideRuleEditorState(new OverrideRuleProvider()));
                 break;
             case 1:
-                this.items.add(new ProxyGroupState(new OverrideProxyGroup(null, null, null, null, 0, 0, false, 127, null)));
+                this.items.add(new ProxyGroupState(new OverrideProxyGroup()));
                 break;
             default:
-                this.items.add(new OverrideRuleFormState(new OverrideRule(null, null, null, false, 15, null)));
+                this.items.add(new OverrideRuleFormState(new OverrideRule()));
                 break;
         }
         return Unit.INSTANCE;

@@ -6,12 +6,11 @@
 package com.rendanex.v2.ui.screen;
 
 import functions.NoArgAction;
-import functions.TwoArgAction;
 import kotlin.Unit;
 
 public final class ArgsActionInvoker implements NoArgAction {
     public final int kind;
-    public final TwoArgAction action;
+    public final kotlin.jvm.functions.Function2 action;
     public final String firstArg;
     public final String secondArg;
 
@@ -19,7 +18,7 @@ public final class ArgsActionInvoker implements NoArgAction {
      * Stores the arguments as given. Null strings are passed on unchanged, and a null action fails
      * only when invoke runs.
      */
-    public /* synthetic */ ArgsActionInvoker(TwoArgAction twoArgAction, String firstArg, String secondArg, int kind) {
+    public /* synthetic */ ArgsActionInvoker(kotlin.jvm.functions.Function2 twoArgAction, String firstArg, String secondArg, int kind) {
         this.kind = kind;
         this.action = twoArgAction;
         this.firstArg = firstArg;
@@ -31,14 +30,14 @@ public final class ArgsActionInvoker implements NoArgAction {
         switch (this.kind) {
             case 0: {
                 String second;
-                TwoArgAction target = this.action;
+                kotlin.jvm.functions.Function2 target = this.action;
                 String first = this.firstArg;
                 second = this.secondArg;
                 target.invoke(first, second);
                 break;
             }
             default: {
-                TwoArgAction target2 = this.action;
+                kotlin.jvm.functions.Function2 target2 = this.action;
                 String first2 = this.firstArg;
                 String second2 = this.secondArg;
                 target2.invoke(first2, second2);

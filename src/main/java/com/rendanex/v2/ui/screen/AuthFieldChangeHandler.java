@@ -123,9 +123,9 @@ public final class AuthFieldChangeHandler implements OneArgAction {
             default: {
                 Boolean policyEnabled = (Boolean) obj;
                 policyEnabled.getClass();
-                // Only the first argument comes from the input; the two nulls and 14 are passed as
-                // they stand to the SetVnetPolicy constructor.
-                onChange.invoke(new SetVnetPolicy(policyEnabled, null, null, 14));
+                // Only the first argument comes from the input; the ports, forwards and device name
+                // keep their defaults (null).
+                onChange.invoke(new SetVnetPolicy(policyEnabled, null, null, null));
                 break;
             }
         }

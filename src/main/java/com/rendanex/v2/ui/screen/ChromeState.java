@@ -1,12 +1,14 @@
 /*
- * Immutable pair of the selected shell tab and an optional overlay page; the no-argument
+ * Pair of the selected shell tab and an optional overlay page (plus the page shown in it); the no-argument
  * constructor gives the Surf tab with no overlay.
  */
 package com.rendanex.v2.ui.screen;
 
 public final class ChromeState {
     public final ShellTab tab;
-    public final OverlayPage overlay;
+    // NinjaV2Content changes a copy's overlay and page before writing it back to its state.
+    public OverlayPage overlay;
+    public OverlayPage overlayPage;
 
     public ChromeState(ShellTab tab, OverlayPage overlay) {
         // tab must be non-null, since getClass throws otherwise; overlay may be null.
@@ -17,6 +19,13 @@ public final class ChromeState {
 
     public ChromeState() {
         this(ShellTab.Surf, null);
+    }
+
+    /** A new state with the same tab, overlay and page. */
+    public ChromeState copy() {
+        ChromeState copy = new ChromeState(this.tab, this.overlay);
+        copy.overlayPage = this.overlayPage;
+        return copy;
     }
 
     @Override

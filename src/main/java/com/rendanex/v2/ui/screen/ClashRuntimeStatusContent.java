@@ -65,7 +65,7 @@ public final class ClashRuntimeStatusContent implements ka.o_2 {
         int statusKey;
         // The service flag only chooses the started or stopped string. Each choice also carries
         // its own group key, so the two branches stay apart in the composition.
-        if (state.isServiceActive) {
+        if (state.isServiceActive()) {
             statusComposer = (androidx.compose.runtime.o_2) _composer;
             statusRes = R.string.v2_clash_runtime_started;
             statusKey = 83699893;
@@ -109,7 +109,7 @@ public final class ClashRuntimeStatusContent implements ka.o_2 {
         Object[] formatArgs = new Object[1];
         // When the state has no resolved core source file, the caller-supplied fallbackVersion is
         // shown instead. The result fills the single format argument of the engine-version string.
-        String engineVersion = state.resolvedCoreSourceFile;
+        String engineVersion = state.getResolvedCoreSourceFile();
         if (engineVersion == null) {
             engineVersion = this.fallbackVersion;
         }

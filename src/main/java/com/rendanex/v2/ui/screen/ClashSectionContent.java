@@ -100,7 +100,7 @@ public final class ClashSectionContent implements ThreeArgAction {
                     String offlineDesc = com.bumptech.glide.d_2.X(composer, R.string.v2_clash_offline_startup_desc);
                     // Read from settings on each call, so the toggle always shows the current
                     // offlineStartupMode value.
-                    boolean offlineStartup = settings.offlineStartupMode;
+                    boolean offlineStartup = settings.getOfflineStartupMode();
                     androidx.compose.runtime.o_2 composerImpl = (androidx.compose.runtime.o_2) composer;
                     boolean offlineInvalid = composerImpl.f(onChange);
                     Object offlineToggle = composerImpl.I();
@@ -118,7 +118,7 @@ public final class ClashSectionContent implements ThreeArgAction {
                     ComposeScreens.SettingsToggleItem(offlineTitle, offlineDesc, offlineStartup, (NoArgAction) offlineToggle, null, true, false, composerImpl, 196608, 80);
                     String professionalTitle = com.bumptech.glide.d_2.X(composerImpl, R.string.v2_clash_professional_mode_title);
                     String professionalDesc = com.bumptech.glide.d_2.X(composerImpl, R.string.v2_clash_professional_mode_desc);
-                    boolean professionalMode = settings.professionalModeEnabled;
+                    boolean professionalMode = settings.getProfessionalModeEnabled();
                     // The check is repeated for the professional toggle, with its own I() read and
                     // its own b0 store.
                     boolean professionalInvalid = composerImpl.f(onChange);

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 
 import com.rendanex.R
 import com.rendanex.app.AppProxyMode
-import com.rendanex.app.ClashOutput
+import com.rendanex.app.CoreRuntimeUiState
 
 import icons.ProxyModeIcons
 
@@ -50,12 +50,12 @@ import icons.ProxyModeIcons
  * the same on screen.
  */
 @Composable
-internal fun ClashHardwareContent(output: ClashOutput, deviceNodeId: String?, context: Context, focusManager: androidx.compose.ui.platform.d1_2) {
+internal fun ClashHardwareContent(output: CoreRuntimeUiState, deviceNodeId: String?, context: Context, focusManager: androidx.compose.ui.platform.d1_2) {
     // Shown whenever a value is missing
     val unavailable = "--"
     SettingsHubTemplate(title = stringResource(R.string.v2_clash_sub_hardware), subtitle = stringResource(R.string.v2_clash_hardware_architecture_desc)) {
         PanelHeader(Icons.Rounded.DeveloperBoard, stringResource(R.string.v2_clash_hardware_architecture), stringResource(R.string.v2_clash_hardware_architecture_desc))
-        HardwareInfoCard(primaryLabel = stringResource(R.string.v2_clash_label_abi), primaryValue = output.abi ?: unavailable, secondaryLabel = stringResource(R.string.v2_clash_label_parsed_core), secondaryValue = output.parsedCore ?: unavailable)
+        HardwareInfoCard(primaryLabel = stringResource(R.string.v2_clash_label_abi), primaryValue = output.deviceAbis ?: unavailable, secondaryLabel = stringResource(R.string.v2_clash_label_parsed_core), secondaryValue = output.resolvedCoreAbi ?: unavailable)
         // The copy action returns early when deviceNodeId is null, so the displayed placeholder is
         // never copied. When there is an ID, it clears focus, puts the raw ID on the clipboard
         // under the label "Device Node ID", and then shows a short toast.
@@ -81,16 +81,16 @@ internal fun AppsSelectPanel(
         // with no else branch, so a new mode has to be added to each of them.
         PanelHeader(
             when (mode) {
-                AppProxyMode.ALL_APPS -> com.google.firebase.b_2.z()
-                AppProxyMode.ALLOW_LIST -> com.google.firebase.b_2.z()
-                AppProxyMode.DENY_LIST -> ProxyModeIcons.denyList()
+                AppProxyMode.AllApps -> com.google.firebase.b_2.z()
+                AppProxyMode.AllowList -> com.google.firebase.b_2.z()
+                AppProxyMode.DenyList -> ProxyModeIcons.denyList()
             },
             stringResource(proxyModeTitleRes(mode)),
             stringResource(
                 when (mode) {
-                    AppProxyMode.ALL_APPS -> R.string.v2_clash_app_picker_mode_all_apps_hint
-                    AppProxyMode.ALLOW_LIST -> R.string.v2_clash_app_picker_mode_allow_list_hint
-                    AppProxyMode.DENY_LIST -> R.string.v2_clash_app_picker_mode_deny_list_hint
+                    AppProxyMode.AllApps -> R.string.v2_clash_app_picker_mode_all_apps_hint
+                    AppProxyMode.AllowList -> R.string.v2_clash_app_picker_mode_allow_list_hint
+                    AppProxyMode.DenyList -> R.string.v2_clash_app_picker_mode_deny_list_hint
                 }
             )
         )

@@ -260,7 +260,7 @@ public final class ClashSettingsSection implements Lambda3 {
                     String builtinDnsDesc = com.bumptech.glide.d_2.X(impl, R.string.v2_clash_builtin_dns_desc);
                     // The only switch in this branch whose state comes from uiState instead of a
                     // preferences getter.
-                    boolean builtinDnsEnabled = uiState.builtinDnsEnabled;
+                    boolean builtinDnsEnabled = uiState.getBuiltinDnsEnabled();
                     boolean builtinDnsChanged = impl.f(onAction);
                     Object onBuiltinDnsToggle = impl.I();
                     if (builtinDnsChanged || onBuiltinDnsToggle == emptySlot) {

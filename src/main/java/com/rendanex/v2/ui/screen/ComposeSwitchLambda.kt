@@ -21,8 +21,8 @@ import arrowupicon.ArrowUpIconHolder
 import logging.AppLogger
 import com.rendanex.R
 import com.rendanex.app.AccountOverview
-import com.rendanex.app.ActiveDevicesState
-import com.rendanex.app.ForceUpdateInfo
+import com.rendanex.app.AccountSecurityUiState
+import com.rendanex.app.VersionCheckUiState
 import com.rendanex.app.PanelState
 import com.rendanex.app.RuntimeMode
 import com.rendanex.auth.AccountInfo
@@ -140,7 +140,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
             2 -> {
                 // Branch 2 shows the active-devices section in one of three states: a loading
                 // indicator, an error message, or the device count, device list and limit policy.
-                val state = captured as ActiveDevicesState
+                val state = captured as AccountSecurityUiState
                 val composer = arg1 as androidx.compose.runtime.k_2
                 if (((arg2 as Int) and 3) == 2) {
                     val skipComposer = composer as androidx.compose.runtime.o_2
@@ -181,11 +181,11 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 }
                 val setModifier = androidx.compose.ui.node.g_2.d
                 androidx.compose.runtime.d_2.U(composer, columnModifier, setModifier)
-                val devicesInfo = state.devicesInfo
+                val devicesInfo = state.info
                 // Loading wins only while no data has arrived: isLoading with devicesInfo null
                 // shows the indicator, but isLoading with earlier devicesInfo still shows the
                 // list. devicesInfo null without loading is the error case.
-                if (state.isLoading && devicesInfo == null) {
+                if (state.isLoadingDevices && devicesInfo == null) {
                     composerImpl.S(180167393)
                     val fillWidth = androidx.compose.foundation.layout.z1_2.a
                     // The value 28 is used twice, as the value passed to b_2.t for the box
@@ -220,7 +220,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                     composerImpl.S(180563759)
                     // An error message from the state is preferred; the load-failed resource is
                     // used only when error is null.
-                    var message = state.error
+                    var message = state.devicesError
                     if (message == null) {
                         // b_2.f receives key 1806942224 along with the resource, while the
                         // non-null path calls S(1806941542) and q(false) directly, so each arm has
@@ -367,7 +367,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
             5 -> {
                 // Branch 5 shows the latest version and, when present, its release notes, inside a
                 // column whose modifier comes from b_2.r(modifier, 20f).
-                val info = captured as ForceUpdateInfo
+                val info = captured as VersionCheckUiState
                 val composer = arg1 as androidx.compose.runtime.k_2
                 if (((arg2 as Int) and 3) == 2) {
                     val skipComposer = composer as androidx.compose.runtime.o_2
@@ -398,8 +398,8 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 }
                 androidx.compose.runtime.d_2.U(composer, columnModifier, androidx.compose.ui.node.g_2.d)
                 val latestLabel = com.bumptech.glide.d_2.X(composer, R.string.v2_force_update_latest)
-                val latestVersion = info.latestVersion
-                val releaseNotes = info.releaseNotes
+                val latestVersion = info.latestVersionName
+                val releaseNotes = info.changelog
                 // b_2.q receives the label, a single space and latestVersion; its result is the
                 // headline passed to r7_2.b.
                 val headline = androidx.activity.b_2.q(latestLabel, " ", latestVersion)

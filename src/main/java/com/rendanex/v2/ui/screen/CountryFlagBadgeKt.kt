@@ -100,10 +100,10 @@ fun CountryFlagBadge(
         // The second call below reads the same cached set, so the folder is listed once.
         val assetNames = loadFlagAssetNames(context)
         // Normalized asset name (without ".png") -> asset file name, built once and shared
-        val flagIndex = synchronized(SharedRegistry.lock) { SharedRegistry.flagIndex }
+        val flagIndex = synchronized(SharedRegistry.lock) { SharedRegistry.snapshot }
             ?: loadFlagAssetNames(context)
                 .associateByTo(LinkedHashMap<String, String>()) { normalizeCountryName(it.removeSuffix(".png")) }
-                .also { synchronized(SharedRegistry.lock) { SharedRegistry.flagIndex = it } }
+                .also { synchronized(SharedRegistry.lock) { SharedRegistry.snapshot = it } }
         // Example: " uk " is trimmed and uppercased to "UK", then mapped to "GB" so it finds the
         // GB aliases; other codes pass through unchanged.
         val code = countryCode?.trim()?.uppercase()?.let { if (it == "UK") "GB" else it }
@@ -140,7 +140,7 @@ fun CountryFlagBadge(
 
         // A cached bitmap for the same path is reused across badges and codes that resolve to the
         // same file.
-        synchronized(SharedRegistry.lock) { SharedRegistry.flagBitmaps[assetPath] }?.let { return@remember it }
+        (synchronized(SharedRegistry.lock) { SharedRegistry.store[assetPath] } as ImageBitmap?)?.let { return@remember it }
         val bitmap = try {
             // use closes the asset stream; decodeStream gives null for data it cannot decode,
             // which becomes a null bitmap.
@@ -150,7 +150,7 @@ fun CountryFlagBadge(
             null
         }
         // The result is stored even when null.
-        synchronized(SharedRegistry.lock) { SharedRegistry.flagBitmaps[assetPath] = bitmap }
+        synchronized(SharedRegistry.lock) { SharedRegistry.store[assetPath] = bitmap }
         bitmap
     }
 
@@ -167,7 +167,7 @@ fun CountryFlagBadge(
  * Returns the cached file names of the "flags" asset folder, listing it only when none are cached.
  */
 fun loadFlagAssetNames(context: Context): Set<String> {
-    synchronized(SharedRegistry.lock) { SharedRegistry.keys?.let { return it } }
+    synchronized(SharedRegistry.lock) { (SharedRegistry.keys as Set<String>?)?.let { return it } }
     val names = try {
         // list may return null, which becomes an empty set; names include the ".png" suffix.
         context.assets.list("flags")?.toSet().orEmpty()

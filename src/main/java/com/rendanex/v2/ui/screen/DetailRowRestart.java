@@ -1,5 +1,5 @@
 /*
- * Holds the arguments of a ClashPageKt.DetailRow call and replays that call from invoke, using the
+ * Holds the arguments of a ComposeScreens.DetailRow call and replays that call from invoke, using the
  * stored changed bits rather than the value passed in.
  */
 package com.rendanex.v2.ui.screen;
@@ -33,7 +33,7 @@ public final class DetailRowRestart implements TwoArgAction {
         // OR-ing with 1 forces the lowest bit on before d_2.Z, so changed 4 becomes 5; the unboxed
         // changedArg is not used.
         int updated = androidx.compose.runtime.d_2.Z(this.changed | 1);
-        ClashPageKt.DetailRow(this.title, this.tint, this.value, this.subtitle, this.modifier, composer, updated);
+        ComposeScreens.DetailRow(this.title, this.tint, this.value, this.subtitle, this.modifier, composer, updated);
         return kotlin.Unit.INSTANCE;
     }
 }

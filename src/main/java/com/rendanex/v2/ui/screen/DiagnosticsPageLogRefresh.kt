@@ -30,7 +30,7 @@ private fun formatBytes(context: Context, bytes: Long): String {
 private fun DiagnosticsPageLogRefresh(
     diagnostics: ControllerDiagnosticsUiState,
     trafficFeed: TrafficLogFeedUiState,
-    logs: SnapshotStateList<DiagnosticsLogItem>,
+    logs: SnapshotStateList<ClashLogEntry>,
     seenKeys: LinkedHashSet<String>,
     proxyLabel: String,
     bypassLabel: String,
@@ -107,9 +107,9 @@ private fun DiagnosticsPageLogRefresh(
         }
         logs.add(
             0,
-            DiagnosticsLogItem(
+            ClashLogEntry(
                 key = key,
-                timestampMillis = now,
+                timestampMs = now,
                 level = level,
                 message = message
             )
@@ -129,9 +129,9 @@ private fun DiagnosticsPageLogRefresh(
             if (fallbackKey in blockedKeys || !seenKeys.add(fallbackKey)) return@forEachIndexed
             logs.add(
                 0,
-                DiagnosticsLogItem(
+                ClashLogEntry(
                     key = fallbackKey,
-                    timestampMillis = itemTimestamp,
+                    timestampMs = itemTimestamp,
                     level = LogLevel.Debug,
                     message = String.format(
                         Locale.getDefault(),
@@ -169,9 +169,9 @@ private fun DiagnosticsPageLogRefresh(
         }
         logs.add(
             0,
-            DiagnosticsLogItem(
+            ClashLogEntry(
                 key = nativeKey,
-                timestampMillis = entry.timestampMs,
+                timestampMs = entry.timestampMs,
                 level = level,
                 message = message
             )
@@ -183,7 +183,7 @@ private fun DiagnosticsPageLogRefresh(
     diagnostics.errorMessage?.takeIf { it.isNotBlank() }?.let { message ->
         val key = "err|$message"
         if (key !in blockedKeys && seenKeys.add(key)) {
-            logs.add(0, DiagnosticsLogItem(key, now, LogLevel.Error, message))
+            logs.add(0, ClashLogEntry(key, now, LogLevel.Error, message))
         }
     }
 

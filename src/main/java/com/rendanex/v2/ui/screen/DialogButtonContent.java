@@ -50,7 +50,7 @@ public final class DialogButtonContent implements ka.n_2 {
                 if ((intValue & 3) != 2 || !((androidx.compose.runtime.o_2) composer).z()) {
                     modifier = companion;
                     // The direct download button is only shown for a single download option
-                    if (release.downloads.size() <= 1) {
+                    if (release.getDownloads().size() <= 1) {
                         ((androidx.compose.runtime.o_2) composer).S(-1630237033);
                         localize = com.bumptech.glide.d_2.X((androidx.compose.runtime.o_2) composer, R.string.v2_about_update_download_now);
                         color = androidx.compose.ui.graphics.g0_2.e(4282206936L);
@@ -87,7 +87,7 @@ public final class DialogButtonContent implements ka.n_2 {
                 modifier = companion;
                 // A mandatory update draws no cancel label, so this button offers no way out of
                 // the dialog.
-                if (release.mustUpdate) {
+                if (release.getMustUpdate()) {
                     ((androidx.compose.runtime.o_2) composer).S(-1800285654);
                                 } else{
                                     ((androidx.compose.runtime.o_2) composer).S(-1786226658);

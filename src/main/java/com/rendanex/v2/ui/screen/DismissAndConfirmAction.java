@@ -5,11 +5,11 @@ package com.rendanex.v2.ui.screen;
 
 public final class DismissAndConfirmAction implements ka.a_2 {
     public final int mode;
-    public final ka.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String value;
     public final androidx.compose.runtime.c1_2 visible;
 
-    public DismissAndConfirmAction(ka.k_2 callback, String value, androidx.compose.runtime.c1_2 visible, int mode) {
+    public DismissAndConfirmAction(kotlin.jvm.functions.Function1 callback, String value, androidx.compose.runtime.c1_2 visible, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.value = value;
@@ -22,7 +22,7 @@ public final class DismissAndConfirmAction implements ka.a_2 {
     public final Object invoke() {
         switch (mode){
             case 0: {
-                ka.k_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 // The callback receives the value before visibility changes, so it runs while
                 // visible still holds its previous value.
                 callback.invoke(this.value);
@@ -31,7 +31,7 @@ public final class DismissAndConfirmAction implements ka.a_2 {
             }
             case 1:
             default: {
-                ka.k_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 callback.invoke(this.value);
                 this.visible.setValue(Boolean.FALSE);
                 return kotlin.l_2.a;

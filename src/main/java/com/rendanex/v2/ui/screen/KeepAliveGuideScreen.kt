@@ -56,9 +56,9 @@ fun KeepAliveGuide(appState: MainUiState, paddingValues: PaddingValues) {
     // the PowerManager service is unavailable.
     val whitelisted =
         context.getSystemService(PowerManager::class.java)?.isIgnoringBatteryOptimizations(context.packageName) ?: false
-    // This comes from app state rather than the system, so it can differ from the live query
-    // above.
-    val batteryWhitelisted = appState.runtimeState.isBatteryOptimizationWhitelisted
+    // This comes from app state rather than the system: whether the runtime's service is up,
+    // which the first status row shows.
+    val batteryWhitelisted = appState.runtimeState.isServiceActive
     // remember has no keys, so detection runs once while this composable stays in the composition.
     val vendor: KeepAliveVendor = remember {
         detectVendor()
@@ -112,7 +112,7 @@ fun KeepAliveGuide(appState: MainUiState, paddingValues: PaddingValues) {
         SectionCard {
             // The first row shows the app-state flag and the second shows the live PowerManager
             // result.
-            KeepAliveStatusContent(running = batteryWhitelisted, batteryWhitelisted = whitelisted)
+            KeepAliveStatusRows(running = batteryWhitelisted, batteryWhitelisted = whitelisted)
         }
 
         Spacer(modifier = Modifier.height(GuideDimens.sectionGap))
@@ -140,7 +140,7 @@ fun KeepAliveGuide(appState: MainUiState, paddingValues: PaddingValues) {
 }
 
 @Composable
-private fun KeepAliveStatusContent(
+private fun KeepAliveStatusRows(
     running: Boolean,
     batteryWhitelisted: Boolean
 ) {

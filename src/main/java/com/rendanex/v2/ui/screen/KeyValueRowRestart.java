@@ -1,6 +1,6 @@
 /*
- * Keeps the arguments of a ClashPageKt.KeyValueRow call and re-issues that call from invoke with
- * the caller's composer.
+ * Keeps the arguments of a ComposeScreens.InfoRow (key-value row) call and re-issues that call
+ * from invoke with the caller's composer.
  */
 package com.rendanex.v2.ui.screen;
 
@@ -32,7 +32,7 @@ public final class KeyValueRowRestart implements TwoArgAction {
         // changed | 1 sets bit 0, so 6 becomes 7, before d_2.Z; the changedArg given to invoke is
         // unboxed but not used.
         int updated = androidx.compose.runtime.d_2.Z(this.changed | 1);
-        ClashPageKt.KeyValueRow(this.label, this.value, this.highlighted, composer, updated, this.defaultMask);
+        ComposeScreens.InfoRow(this.label, this.value, this.highlighted, composer, updated, this.defaultMask);
         return kotlin.Unit.INSTANCE;
     }
 }

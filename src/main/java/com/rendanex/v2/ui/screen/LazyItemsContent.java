@@ -89,7 +89,7 @@ public final class LazyItemsContent implements OneArgAction {
                 androidx.compose.foundation.lazy.n_2 scope = (androidx.compose.foundation.lazy.n_2) obj;
                 // group.proxies is read once and shared by the key, content-type and row builders,
                 // so the count and the indices come from the same list.
-                List proxies = group.proxies;
+                List proxies = group.getOptions();
                 // Unlike the rules layout, proxy rows get a key object built from this
                 // ActionDispatcher and the proxies list.
                 ActionDispatcher actionDispatcher = new ActionDispatcher(19);

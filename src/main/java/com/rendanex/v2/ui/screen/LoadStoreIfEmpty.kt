@@ -12,7 +12,7 @@ internal suspend fun loadStoreIfEmpty(
     isStoreDataEmpty: Boolean,
     onIntent: (StoreIntent) -> Unit,
 ) {
-    if (uiState.apiHubBase != null && uiState.authState.isAuthenticated() && isStoreDataEmpty) {
+    if (uiState.apiHubBase != null && uiState.authState.hasSession && isStoreDataEmpty) {
         onIntent(StoreIntent.Load)
     }
 }

@@ -15,7 +15,7 @@ fun MerchantPickerItemsDefault4(
     onIntent: (Any) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val it = items[index] as AccountInfo
-    val value: () -> Unit = remember(onIntent, it) {
+    val value: () -> Any? = remember(onIntent, it) {
         // Keyed on onIntent and the account, so the action survives recomposition until either
         // changes.
         ScreenActionTask(onIntent, 1, it)

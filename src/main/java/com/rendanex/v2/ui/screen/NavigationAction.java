@@ -27,16 +27,16 @@ public final class NavigationAction implements ka.a_2 {
      * meaning of every later index.
      */
     public final int index;
-    public final ka.k_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public NavigationAction(ka.k_2 onAction,int i) {
+    public NavigationAction(kotlin.jvm.functions.Function1 onAction,int i) {
         index = i;
         this.onAction = onAction;
     }
 
     @Override
     public final Object invoke() {
-        ka.k_2 onAction = this.onAction;
+        kotlin.jvm.functions.Function1 onAction = this.onAction;
         switch (index){
             // 0 and 1 send ReconnectIntent and OverlayDismissIntentB; 2 to 5 are the log actions
             // refresh, copy, share and clear.

@@ -150,7 +150,7 @@ fun NodeItemContent(
                             )
                             Text(
                                 text = stringResource(R.string.v2_proxy_delay_ms, ms),
-                                color = if (useDelayColor) delayColor(ms) else MaterialTheme.colorScheme.onSurfaceVariant,
+                                color = if (useDelayColor) latencyColor(ms) else MaterialTheme.colorScheme.onSurfaceVariant,
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }

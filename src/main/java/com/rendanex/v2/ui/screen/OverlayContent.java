@@ -26,7 +26,6 @@ import com.rendanex.app.MainUiState;
 import com.rendanex.app.WelfareUiState;
 import com.rendanex.v2.ui.vm.NinjaV2SurfState;
 import com.rendanex.v2.ui.screen.clash.ClashModeProxyPageKt;
-import app.core.ApiClient;
 import logging.AppLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -255,7 +254,7 @@ public final class OverlayContent implements Function3 {
 			        } else {
 			            ((o_2)composer).S(-2054947506);
 			            ((o_2)composer).q(false);
-			            ApiClient pageSaver = OverlayNavigation.pageSaver;
+			            androidx.compose.runtime.saveable.Saver pageSaver = OverlayNavigation.pageSaver;
 			            String title;
 			            // Every page except professional-mode proxy selection reaches this switch.
 			            // A constant not listed here returns null before any back action or
@@ -395,7 +394,7 @@ public final class OverlayContent implements Function3 {
 			        // The remaining-invitations row appears only for a positive count, and null or
 			        // 0 skips it. Both paths still open a group with S and share the q(false)
 			        // below.
-			        Integer codesLeft = welfare.inviteCodesLeft;
+			        Integer codesLeft = welfare.getInviteCodesLeft();
 			        if (codesLeft != null && codesLeft > 0) {
 			            ((o_2)composer).S(-1310296886);
 			            d_2.f(0.0F, composer, 0, 1);
@@ -407,9 +406,9 @@ public final class OverlayContent implements Function3 {
 			        ((o_2)composer).q(false);
 			        d_2.f(0.0F, composer, 0, 1);
 			        String invitedLabel = d_2.X(composer, R.string.v2_rewards_invited_count);
-			        // The number shown is the size of welfare.checkIn, formatted into
-			        // v2_rewards_users, so an empty list shows 0.
-			        int invitedCount = welfare.checkIn.size();
+			        // The number shown is the count of the referral records the hub lists
+			        // (/aff/records), formatted into v2_rewards_users, so an empty list shows 0.
+			        int invitedCount = welfare.getAffiliateRecords().size();
 			        String invitedText = d_2.W(R.string.v2_rewards_users, new Object[]{invitedCount}, composer);
 			        ScreenComposables.SectionHeader(invitedLabel, invitedText, composer, 0);
 			        return Unit.INSTANCE;

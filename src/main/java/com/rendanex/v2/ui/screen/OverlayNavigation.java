@@ -5,25 +5,27 @@
  */
 package com.rendanex.v2.ui.screen;
 
-import app.core.ApiClient;
+import androidx.compose.runtime.saveable.Saver;
 import com.rendanex.panel.ActionDispatcher;
 import logging.AppLogger;
 
 public abstract class OverlayNavigation {
-    public static final ApiClient pageSaver;
+    public static final Saver pageSaver;
+    /** The same saver under the name the shell (NinjaV2Kt) reads it by. */
+    public static final Saver Saver;
 
     static {
         ScreenContentLambda screenContentLambda = new ScreenContentLambda(29, (byte) 0);
         ActionDispatcher actionDispatcher = new ActionDispatcher(14);
-        ApiClient apiClient = androidx.compose.runtime.saveable.k_2.a;
-        pageSaver = new ApiClient(screenContentLambda, 10, actionDispatcher);
+        pageSaver = new FunctionSaver(screenContentLambda, 10, actionDispatcher);
+        Saver = pageSaver;
     }
 
     /**
      * Only AppSelection leads anywhere, by opening the ClashConfiguration overlay; every other
      * page yields NoNavigation, which clears the overlay when applied.
      */
-    public static final ResultState navigationTargetFor(OverlayPage overlayPage) {
+    public static final ScreenMarker navigationTargetFor(OverlayPage overlayPage) {
         switch (overlayPage) {
             case AppSelection:
                 return new OpenOverlay(OverlayPage.ClashConfiguration);
@@ -37,7 +39,7 @@ public abstract class OverlayNavigation {
      * any overlay, OpenOverlay keeps the tab and sets the page, and NoNavigation keeps the tab
      * with no overlay. Any other target type reaches AppLogger.unreachable and then returns null.
      */
-    public static final ChromeState applyNavigation(ChromeState state, ResultState target) {
+    public static final ChromeState applyNavigation(ChromeState state, ScreenMarker target) {
         ShellTab currentTab = state.tab;
         if (target instanceof SelectTab) {
             ShellTab shellTab = ((SelectTab) target).tab;

@@ -22,6 +22,16 @@ public enum OverlayPage {
     AccountSecurity,
     About;
 
+    // Each page loads its own data when shown (RewardsPageCheckInOnLoad, DiagnosticsPageIntentLoop),
+    // so opening an overlay sends nothing more through NinjaV2Content.
+    public final Object getOnLegacyAction() {
+        return null;
+    }
+
+    public final Object getOnEvent() {
+        return null;
+    }
+
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }

@@ -6,15 +6,14 @@
 package com.rendanex.v2.ui.screen;
 
 import functions.NoArgAction;
-import functions.OneArgAction;
 
 public final class OverlayPageAction implements NoArgAction {
 
 	public final int button;
-	public final OneArgAction onPageAction;
+	public final kotlin.jvm.functions.Function1 onPageAction;
 	public final OverlayPage overlayPage;
 
-	public OverlayPageAction(OneArgAction actionParam, OverlayPage actionTag, int param) {
+	public OverlayPageAction(kotlin.jvm.functions.Function1 actionParam, OverlayPage actionTag, int param) {
 		this.button = param;
 		this.onPageAction = actionParam;
 		this.overlayPage = actionTag;

@@ -16,7 +16,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import com.rendanex.R
 import com.rendanex.core.BlockAction
-import com.rendanex.v2.ui.TextStateSetter
+import com.rendanex.v2.ui.screen.TextStateSetter
 import functions.NoArgAction
 import functions.OneArgAction
 import functions.TwoArgAction

@@ -12,7 +12,7 @@ import androidx.compose.material3.p8_2
 import androidx.compose.material3.r7_2
 import com.rendanex.R
 
-class PingRowContent(
+internal class PingRowContent(
     @JvmField val model: ProxyNodeItem,
     @JvmField val kind: Int
 ) : ka.n_2 {

@@ -5,7 +5,7 @@
 package com.rendanex.v2.ui.screen
 
 internal data class ProxyNodeItem(
-    val name: String,
+    @JvmField val name: String,
     val protocol: String,
     val countryCode: String?,
     val flag: String?,
@@ -13,7 +13,7 @@ internal data class ProxyNodeItem(
     val isTesting: Boolean,
     val hasDelayFailure: Boolean,
     val isSelected: Boolean,
-    val delayTestGroupName: String?
+    @JvmField val delayTestGroupName: String?
 ) {
     // Items always describe a concrete proxy, so that flag is fixed to true.
     override fun hashCode(): Int {

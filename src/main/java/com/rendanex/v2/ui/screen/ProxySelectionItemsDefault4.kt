@@ -16,12 +16,12 @@ fun ProxySelectionItemsDefault4(
     onRefreshList: () -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val it = items[index] as ProxyNodeItem
-    val value: () -> Unit = remember(primaryGroupName, it, onIntent, onRefreshList) {
+    val value: () -> Any? = remember(primaryGroupName, it, onIntent, onRefreshList) {
         // Rebuilt only when the group name, node or either callback changes.
         ProxySearchAction(primaryGroupName, it, onIntent, onRefreshList)
     }
 
-    val rememberedValue2: () -> Unit = remember(it, primaryGroupName, onIntent) {
+    val rememberedValue2: () -> Any? = remember(it, primaryGroupName, onIntent) {
         // Keyed without onRefreshList, because this action does not take it.
         NameConfirmAction(it, primaryGroupName, onIntent)
     }

@@ -58,13 +58,13 @@ public final class ProxySelectionLazyContent implements functions.OneArgAction {
         } else {
             androidx.compose.foundation.lazy.n_2.c(lazyItemScope, "proxy_nodes_header", new androidx.compose.runtime.internal.a_2(-1228937884, new ClashProxyLambda(list, this.sortMode, this.onSortAction, 3), true), 2);
             ActionDispatcher actionDispatcher = new ActionDispatcher(17);
-            ProxyItemTypeDefault proxyItemTypeDefault = ProxyItemTypeDefault.INSTANCE;
+            ProxySelectionItemsDefault1 proxyItemTypeDefault = ProxySelectionItemsDefault1.INSTANCE;
             // The count, key lambda, type lambda and content lambda all hold the same list
             // instance, so for three nodes the count handed on is 3 and all three lambdas see
             // those three nodes.
             int size = list.size();
-            ProxyItemKeyLambda proxyItemKeyLambda = new ProxyItemKeyLambda(actionDispatcher, list);
-            ProxyItemTypeLambda proxyItemTypeLambda = new ProxyItemTypeLambda(proxyItemTypeDefault, list);
+            ProxySelectionItemsDefault2 proxyItemKeyLambda = new ProxySelectionItemsDefault2(actionDispatcher, list);
+            ProxySelectionItemsDefault3 proxyItemTypeLambda = new ProxySelectionItemsDefault3(proxyItemTypeDefault, list);
             ProxyItemContentLambda proxyItemContentLambda = new ProxyItemContentLambda(list, this.selectedName, this.onSelect, emptyAction);
             androidx.compose.runtime.internal.a_2 itemContent = new androidx.compose.runtime.internal.a_2(-632812321, proxyItemContentLambda, true);
             ((androidx.compose.foundation.lazy.h_2) lazyItemScope).r(size, proxyItemKeyLambda, proxyItemTypeLambda, itemContent);

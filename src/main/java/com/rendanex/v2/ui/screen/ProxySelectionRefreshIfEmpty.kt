@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen
 import com.rendanex.app.MainUiState
 
 internal fun ProxySelectionRefreshIfEmpty(uiState: MainUiState, refreshList: () -> Unit) {
-    if (uiState.controllerState.proxyGroups.isEmpty() && !uiState.controllerState.isLoading) {
+    if (uiState.controllerState.groups.isEmpty() && !uiState.controllerState.isLoading) {
         refreshList.invoke()
     }
 }

@@ -13,7 +13,8 @@ internal fun ProxySelectionSyncDelays(
     // Nothing is copied while any test runs, so remembered values stay fixed until every test
     // finishes.
     if (!isAnyDelayTesting) {
-        uiModel.delayStateByName.forEach { (nodeName, delayState) ->
+        uiModel.delayStateByName.forEach { (nodeName, state) ->
+            val delayState = state as com.rendanex.app.ControllerProxyOptionUiState
             val isTesting = delayState.isDelayTestRunning
             val failureMessage = delayState.delayFailureMessage
             val delayMs = delayState.delayMs

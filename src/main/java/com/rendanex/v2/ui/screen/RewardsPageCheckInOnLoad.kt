@@ -15,7 +15,7 @@ internal fun RewardsPageCheckInOnLoad(
     onIntent: (Any) -> Unit
 ) {
     // The loading check keeps repeated calls from sending duplicate load intents.
-    if (uiState.authState.isLoggedIn && !isOverviewLoading && !welfare.hasContent()) {
+    if (uiState.authState.hasSession && !isOverviewLoading && !welfare.hasContent()) {
         onIntent.invoke(LoadWelfareOverview)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Re-runs ClashPageKt.RuleList with the two rule lists, the flag and the tint captured at
+ * Re-runs ComposeScreens.RuleList with the two rule lists, the flag and the tint captured at
  * construction, once invoke supplies a composer and a change value. Both variant branches make the
  * same call, and the value handed on as the last argument is always d_2.Z(1), whatever the caller
  * passes.
@@ -33,14 +33,14 @@ public final class RuleListRestart implements TwoArgAction {
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) composerArg;
                 ((Integer) changedArg).intValue();
                 int updated = androidx.compose.runtime.d_2.Z(1);
-                ClashPageKt.RuleList(rules, moreRules, enabled, tint, composer, updated);
+                ComposeScreens.RuleList(rules, moreRules, enabled, tint, composer, updated);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) composerArg;
                 ((Integer) changedArg).intValue();
                 int updated = androidx.compose.runtime.d_2.Z(1);
-                ClashPageKt.RuleList(rules, moreRules, enabled, tint, composer, updated);
+                ComposeScreens.RuleList(rules, moreRules, enabled, tint, composer, updated);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -88,12 +88,12 @@ class RulesLogPageContent(
                     composer.updateRememberedValue(rememberedValue)
                 }
                 ProxyGroupList(
-                    group = group,
-                    inCdp = flag,
-                    collectionTitleResId = timeout,
-                    actionMenu = rememberedValue as OneArgAction,
-                    composer = composer,
-                    index = 8
+                    group,
+                    flag,
+                    timeout,
+                    rememberedValue as OneArgAction,
+                    composer,
+                    8
                 )
             }
         }

@@ -100,7 +100,7 @@ class ScreenContentLambda : TwoArgAction {
                     val keyHash = composer.P
                     val localMap = composer.m()
                     val materialized = androidx.compose.ui.a_2.c(k, modifier)
-                    val nodeFactory: NoArgAction = androidx.compose.ui.node.g_2.b
+                    val nodeFactory = androidx.compose.ui.node.g_2.b
                     composer.W()
                     // O selects how the node starts: l(nodeFactory) when it is true, e0()
                     // otherwise; exactly one of the two runs before the U calls.
@@ -114,7 +114,7 @@ class ScreenContentLambda : TwoArgAction {
                     // between the second and third.
                     androidx.compose.runtime.d_2.U(k, measurePolicy, androidx.compose.ui.node.g_2.f)
                     androidx.compose.runtime.d_2.U(k, localMap, androidx.compose.ui.node.g_2.e)
-                    val setKeyHash: TwoArgAction = androidx.compose.ui.node.g_2.g
+                    val setKeyHash = androidx.compose.ui.node.g_2.g
                     // b_2.y runs when O is true or when I() differs from the keyHash captured
                     // above; otherwise it is skipped.
                     if (composer.O || composer.I() != keyHash) {

@@ -493,7 +493,7 @@ public final class ScreenContentLambda7 implements Function3 {
       }
 
       // The only branch that casts the scope to lazy c_2, so this variant must be invoked with
-      // that scope type. It calls ScreenContentKt.ColoredText with the text, w_2.c and 48 instead
+      // that scope type. It calls ComposeScreens.ColoredText with the text, w_2.c and 48 instead
       // of r7_2.b.
       case 13: {
                 androidx.compose.foundation.lazy.c_2 itemScope = (androidx.compose.foundation.lazy.c_2) scopeArg;
@@ -501,7 +501,7 @@ public final class ScreenContentLambda7 implements Function3 {
                 int changed = (Integer) changedArg;
                 itemScope.getClass();
                 if ((changed & 17) != 16 || !((androidx.compose.runtime.o_2) composer).z()) {
-                    ScreenContentKt.ColoredText(com.bumptech.glide.d_2.X(composer, R.string.v2_kernel_rules_subscription), androidx.compose.ui.graphics.w_2.c, composer, 48);
+                    ComposeScreens.ColoredText(com.bumptech.glide.d_2.X(composer, R.string.v2_kernel_rules_subscription), androidx.compose.ui.graphics.w_2.c, composer, 48);
                     return unit;
                 }
                 ((androidx.compose.runtime.o_2) composer).M();

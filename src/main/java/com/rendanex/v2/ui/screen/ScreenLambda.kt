@@ -143,8 +143,8 @@ class ScreenLambda(@JvmField val `$id`: Int) : TwoArgAction {
             // case as the other branches.
             if ((p2 as Int) and 3 != 2 || !(composer as o_2).z()) Unit else (composer as o_2).M()
         }
-        // Delegates to CombinedContext.b, with p1 as a nullable String accumulator.
-        10 -> kotlin.coroutines.CombinedContext.b(p1 as String?, p2 as kotlin.coroutines.CoroutineContext.Element?)
+        // CombinedContext.toString's fold step, with p1 as a nullable String accumulator.
+        10 -> (p1 as String?).let { acc -> if (acc.isNullOrEmpty()) p2.toString() else "$acc, $p2" }
         11 -> {
             val accumulated = p1 as kotlin.coroutines.CoroutineContext
             val element = p2 as kotlin.coroutines.CoroutineContext.Element
@@ -160,15 +160,15 @@ class ScreenLambda(@JvmField val `$id`: Int) : TwoArgAction {
                 val interceptorKey = kotlin.coroutines.ContinuationInterceptor.Key
                 val interceptor = removed[interceptorKey] as kotlinx.coroutines.v_2?
                 if (interceptor == null) {
-                    combined = kotlin.coroutines.CombinedContext(removed, element)
+                    combined = removed + element
                 } else {
                     val left = removed.minusKey(interceptorKey)
                     // When the interceptor was the only other entry, the result is just (element,
                     // interceptor).
                     if (left === empty) {
-                        combined = kotlin.coroutines.CombinedContext(combined, interceptor)
+                        combined = combined + interceptor
                     } else {
-                        combined = kotlin.coroutines.CombinedContext(kotlin.coroutines.CombinedContext(left, element), interceptor)
+                        combined = left + element + interceptor
                     }
                 }
             }
@@ -185,8 +185,11 @@ class ScreenLambda(@JvmField val `$id`: Int) : TwoArgAction {
         14 -> (p1 as kotlin.coroutines.CoroutineContext).plus(p2 as kotlin.coroutines.CoroutineContext.Element)
         // Compares the two arguments with equals and returns the Boolean result.
         15 -> p1 == p2
-        // Delegates to SafeCollector.a, with p1 as a nullable Int accumulator.
-        16 -> kotlinx.coroutines.flow.internal.SafeCollector.a(p1 as Int?, p2 as kotlin.coroutines.CoroutineContext.Element?)
+        // SafeCollector's element count step: one more for each element.
+        16 -> {
+            p2 as kotlin.coroutines.CoroutineContext.Element?
+            (p1 as Int) + 1
+        }
         // After checking that p2 is a nullable Element, this branch returns p1 untouched.
         17 -> {
             p2 as kotlin.coroutines.CoroutineContext.Element?

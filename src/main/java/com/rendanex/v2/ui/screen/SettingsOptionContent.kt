@@ -247,7 +247,7 @@ class SettingsOptionContent(
                     // unexpectedBranch and returns null.
                     val titleId = when (style) {
                         AppVisualStyle.Material3 -> R.string.v2_style_material3_title
-                        AppVisualStyle.ClearTransparent -> R.string.v2_style_clear_title
+                        AppVisualStyle.Clear -> R.string.v2_style_clear_title
                         AppVisualStyle.Glass -> R.string.v2_style_glass_title
                         AppVisualStyle.TechMuseum -> R.string.v2_style_tech_museum_title
                         AppVisualStyle.Cyberpunk -> R.string.v2_style_cyberpunk_title
@@ -260,7 +260,7 @@ class SettingsOptionContent(
                     r7_2.b(com.bumptech.glide.d_2.X(p0, titleId), null, 0L, 0L, null, s.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p0, 196608, 0, 131038)
                     val descriptionId = when (style) {
                         AppVisualStyle.Material3 -> R.string.v2_style_material3_desc
-                        AppVisualStyle.ClearTransparent -> R.string.v2_style_clear_desc
+                        AppVisualStyle.Clear -> R.string.v2_style_clear_desc
                         AppVisualStyle.Glass -> R.string.v2_style_glass_desc
                         AppVisualStyle.TechMuseum -> R.string.v2_style_tech_museum_desc
                         AppVisualStyle.Cyberpunk -> R.string.v2_style_cyberpunk_desc

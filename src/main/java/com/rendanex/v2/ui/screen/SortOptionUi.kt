@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen
 import androidx.compose.ui.graphics.vector.ImageVector
 
 internal data class SortOptionUi(
-    val mode: ProxySortMode,
+    @JvmField val mode: ProxySortMode,
     val title: String,
     val icon: ImageVector
 )

@@ -47,8 +47,10 @@ class StoreBalanceSection(
     val primaryAction: NoArgAction,
     val secondaryAction: NoArgAction
 ) : TwoArgAction {
+    override fun invoke(p1: Any?, p2: Any?): Any? = invoke()
+
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Row(
             modifier = Modifier.fillMaxWidth().padding(14.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -88,7 +90,7 @@ class StoreBalanceSection(
                     // Only null falls back to "0". Any non-null text is shown unchanged, with no
                     // formatting applied here.
                     Text(
-                        text = store.balanceText ?: "0",
+                        text = store.balance ?: "0",
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 18.sp,
                         fontWeight = androidx.compose.ui.text.font.s.f

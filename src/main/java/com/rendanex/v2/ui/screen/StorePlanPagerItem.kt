@@ -25,8 +25,10 @@ class StorePlanPagerItem(
     val plans: ArrayList<ShopPlanGroupUiState>,
     val onPlanSelected: OneArgAction
 ) : FourArgAction {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = invoke(p1 as PagerScope, p2 as Int)
+
     @Composable
-    override operator fun invoke(pageScope: PagerScope, pageIndex: Int) {
+    operator fun invoke(pageScope: PagerScope, pageIndex: Int) {
         // pageIndex must lie within plans, or the list lookup throws.
         val group = plans[pageIndex]
         val priceLabel = if (group.variants.isEmpty()) {

@@ -33,8 +33,10 @@ class SurfHintSection(
     val state: MainUiState,
     val onAction: OneArgAction
 ) : TwoArgAction {
+    override fun invoke(p1: Any?, p2: Any?): Any? = invoke()
+
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // The same InnerPadding is applied on all four sides.
         Column(
             modifier = Modifier

@@ -32,8 +32,8 @@ private suspend fun testControllerProxyDelay(
     delay(1_500)
     onIntent(
         TestControllerProxyDelay(
-            group = activeGroupName.orEmpty(),
-            proxy = activeProxyName
+            groupName = activeGroupName.orEmpty(),
+            proxyName = activeProxyName
         )
     )
 }

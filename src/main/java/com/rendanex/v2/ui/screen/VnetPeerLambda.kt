@@ -165,7 +165,7 @@ class VnetPeerLambda : TwoArgAction {
                             if (peerChanged || onPeerClick === androidx.compose.runtime.j_2.a) {
                                 // Id 3 of ScreenActionLambda receives this peer and the three
                                 // states captured at construction.
-                                val action = ScreenActionLambda(peer, firstState, secondState, thirdState, 3)
+                                val action = ScreenActionLambda(peer, firstState as Any?, secondState, thirdState, 3)
                                 composerImpl.b0(action)
                                 onPeerClick = action
                             }

@@ -5,7 +5,6 @@
 package com.rendanex.v2.ui.vm
 
 import com.rendanex.R
-import com.rendanex.service.VpnControllerManager
 import com.rendanex.vpn.VpnRuntimeStateBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -17,11 +16,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 internal suspend fun NinjaV2ViewModel.confirmAndStopVpn(
     intent: SaveOverrides,
 ) {
-    val ok = mainViewModel.overrideStore.saveOverrides(intent.overrides)
+    val ok = mainViewModel.settingsDelegate.saveOverrides(intent.overrides)
     // A failed save returns without stopping anything or closing.
     if (ok) {
-        mainViewModel.runtimeController.shutdownRuntime(
-            VpnControllerManager.getAppString(
+        mainViewModel.runtimeDelegate.shutdownRuntime(
+            mainViewModel.string(
                 R.string.status_stopping_vpn_service_clearing_runtime,
             ),
         )
@@ -32,6 +31,6 @@ internal suspend fun NinjaV2ViewModel.confirmAndStopVpn(
         }
         // The fixed 600 ms pause also runs after a timeout, so dismissal always follows.
         delay(600L)
-        events.t(UiEvent.Dismiss)
+        events.send(UiEvent.Dismiss)
     }
 }

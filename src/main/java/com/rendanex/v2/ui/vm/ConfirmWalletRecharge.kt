@@ -11,17 +11,17 @@ package com.rendanex.v2.ui.vm
 internal suspend fun NinjaV2ViewModel.confirmWalletRecharge(
     intent: ConfirmWalletRecharge,
 ) {
-    events.t(UiEvent.PaymentProcessing("正在验证支付结果...", true))
-    val result = mainViewModel.paymentUseCase.queryRechargeOrder(intent.tradeno)
-    events.t(UiEvent.PaymentProcessing())
+    events.send(UiEvent.PaymentProcessing("正在验证支付结果...", true))
+    val result = mainViewModel.authDelegate.queryWalletRechargeStatus(intent.tradeno)
+    events.send(UiEvent.PaymentProcessing())
 
     // The status check ignores case, so "PAID" counts as paid; a missing result or any other
     // status reports failure.
     if (result == null || !result.status.equals("paid", ignoreCase = true)) {
-        events.t(UiEvent.PaymentCompleted("支付未完成，请稍后重试", false))
+        events.send(UiEvent.PaymentCompleted("支付未完成，请稍后重试", false))
     } else {
-        events.t(UiEvent.PaymentCompleted("充值成功", true))
-        mainViewModel.accountManager.setNeedsRefresh(true)
-        mainViewModel.accountManager.refresh()
+        events.send(UiEvent.PaymentCompleted("充值成功", true))
+        mainViewModel.overviewDelegate.refreshOverview(true)
+        mainViewModel.refreshWallet()
     }
 }

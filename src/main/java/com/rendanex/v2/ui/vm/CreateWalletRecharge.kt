@@ -10,13 +10,13 @@ package com.rendanex.v2.ui.vm
 internal suspend fun NinjaV2ViewModel.createWalletRecharge(
     intent: InitWalletRecharge,
 ) {
-    events.t(UiEvent.PaymentProcessing("正在创建充值订单...", true))
-    val order = mainViewModel.paymentUseCase.createRechargeOrder(intent.amount)
-    events.t(UiEvent.PaymentProcessing())
+    events.send(UiEvent.PaymentProcessing("正在创建充值订单...", true))
+    val order = mainViewModel.authDelegate.createWalletRechargeOrder(intent.amount)
+    events.send(UiEvent.PaymentProcessing())
     if (order == null) {
-        events.t(UiEvent.PaymentCompleted("创建充值订单失败，请重试", false))
+        events.send(UiEvent.PaymentCompleted("创建充值订单失败，请重试", false))
     } else {
         // A null jumpUrl is passed on as an empty string.
-        events.t(UiEvent.OpenWalletRechargePayment(order.tradeNo, order.jumpUrl ?: "", order.renderMode))
+        events.send(UiEvent.OpenWalletRechargePayment(order.tradeno, order.jumpUrl ?: "", order.renderMode))
     }
 }

@@ -8,12 +8,12 @@ package com.rendanex.v2.ui.vm
  * 评估开始连接提醒：无提醒时 Dismiss，否则写入界面状态。
  */
 internal suspend fun NinjaV2ViewModel.loadStartReminder() {
-    val reminder = mainViewModel.runtimeController.evaluateStartReminder()
+    val reminder = mainViewModel.runtimeDelegate.evaluateStartReminder()
     if (reminder == null) {
-        events.t(UiEvent.Dismiss)
+        events.send(UiEvent.Dismiss)
     } else {
-        val viewModel = mainViewModel.runtimeController.viewModel
+        val viewModel = mainViewModel.runtimeDelegate.viewModel
         // Copying the current state keeps every other field and replaces only startReminder.
-        viewModel.uiStateFlow.value = viewModel.currentUiState().copy(startReminder = reminder)
+        viewModel.uiState.value = viewModel.currentState().copy(startReminder = reminder)
     }
 }

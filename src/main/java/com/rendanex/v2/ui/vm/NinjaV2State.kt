@@ -8,4 +8,8 @@ import com.rendanex.app.MainUiState
 data class NinjaV2State(
     val uiState: MainUiState?,
     val surfState: NinjaV2SurfState
-)
+) {
+    // NinjaV2App's names for the two parts.
+    val legacy: MainUiState? get() = uiState
+    val surf: NinjaV2SurfState get() = surfState
+}

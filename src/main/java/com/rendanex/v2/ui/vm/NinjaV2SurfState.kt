@@ -4,6 +4,8 @@
  */
 package com.rendanex.v2.ui.vm
 
+import com.rendanex.v2.ui.screen.ShellTab
+
 data class NinjaV2SurfState(
     val visibleGroups: List<String>,
     val activeGroupName: String?,
@@ -14,5 +16,8 @@ data class NinjaV2SurfState(
     val primaryProxyName: String?,
     val primaryProxyServer: String?,
     val primaryProxyFlagEmoji: String?,
-    val primaryProxyDelayMs: Int?
+    val primaryProxyDelayMs: Int?,
+    // The shell tab that Navigation opens on, and whether it shows the notice banners.
+    val tab: ShellTab = ShellTab.Surf,
+    val showBanners: Boolean = true
 )

@@ -1,44 +1,36 @@
 /*
  * Turns user actions from the v2 screens into changes on the shared MainViewModel and its hub,
- * auth, security and runtime delegates, and publishes one-off events for the UI. Most actions go
- * straight to a MainViewModel method. The rest are handled here: the code reads a delegate's
- * currentState(), builds a copy and writes it back to that delegate's mutableUiState, so each
- * write replaces the whole state object. Mode and rule-group choices also go through the
- * process-wide VpnControllerManager, whose restart job, service state and selected group decide
- * which path a mode change takes. Suspending calls start in viewModelScope, so they are cancelled
- * when this ViewModel is cleared.
+ * auth, runtime, controller and overview delegates, and publishes one-off events and commands for
+ * the UI. Most actions go straight to a MainViewModel method or a delegate's. The rest are handled
+ * here: the code reads MainViewModel.currentState(), builds a copy and writes it back to uiState,
+ * so each write replaces the whole state object. Suspending calls start in viewModelScope, so they
+ * are cancelled when this ViewModel is cleared.
  */
 package com.rendanex.v2.ui.vm
 
-import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rendanex.R
 import com.rendanex.app.AuthField
 import com.rendanex.app.HomeTab
 import com.rendanex.app.LoginErrorDialog
+import com.rendanex.app.MainUiState
 import com.rendanex.app.MainViewModel
-import com.rendanex.app.PendingLoginState
-import com.rendanex.app.RuntimeMode
-import com.rendanex.app.RuntimePreferenceToggle
-import com.rendanex.app.RuntimeSwitcher
-import com.rendanex.app.SettingsToggle
+import com.rendanex.app.MerchantPickerUiState
 import com.rendanex.auth.AuthMode
-import com.rendanex.auth.AuthSession
 import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.StoredAuthState
-import com.rendanex.auth.UserProfile
 import com.rendanex.bootstrap.PrivateRootTrust
-import com.rendanex.core.DeferredAction
-import com.rendanex.core.RuntimeSelectionStore
-import com.rendanex.service.VpnControllerManager
+import com.rendanex.core.BlockAction
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -63,6 +55,9 @@ class NinjaV2ViewModel(
      */
     val uiState: StateFlow<NinjaV2State> = _state.asStateFlow()
 
+    /** The same state for NinjaV2App, and for syncSurfState, which rebuilds it from MainUiState. */
+    val state: MutableStateFlow<NinjaV2State> get() = _state
+
     /**
      * Buffered channel for events that must be handled once, such as locale changes; trySend
      * returns a failure instead of suspending when the buffer is full.
@@ -74,6 +69,54 @@ class NinjaV2ViewModel(
      */
     val eventFlow: Flow<UiEvent> = _events.receiveAsFlow()
 
+    /** The channel itself, for the suspending handlers in this package's extension files. */
+    internal val events: Channel<UiEvent> get() = _events
+
+    /** Work that NinjaV2App carries out on the Activity (minimise, exit, the payment page). */
+    private val _commands = Channel<NinjaV2Command>(Channel.BUFFERED)
+    val commands: Flow<NinjaV2Command> = _commands.receiveAsFlow()
+
+    /** Nothing in this program raises legacy main-screen events any more; NinjaV2App still listens. */
+    val legacyEvents: Flow<LegacyMainActivityEvent> = emptyFlow()
+
+    /** NinjaV2App hands each new MainUiState here; syncSurfState then rebuilds the surf part. */
+    fun updateObservedState(legacy: MainUiState) {
+        _state.update { it.copy(uiState = legacy) }
+    }
+
+    /**
+     * A created recharge order reaches NinjaV2App as an OpenWalletRechargePayment event through
+     * collectUiEvents, so no payment page waits here.
+     */
+    fun openWalletRechargePayment(): OpenWalletRechargePayment? = null
+
+    /** The user says the recharge is paid: check its status with the hub. */
+    fun confirmWalletRechargePaid(tradeno: String) {
+        dispatch(ConfirmWalletRecharge(tradeno))
+    }
+
+    /** Overlays, tabs and the navigation shell send their events here. */
+    fun handleSurfEvent(event: NinjaV2SurfEvent) {
+        if (event is ViewAction) dispatch(event)
+    }
+
+    fun handleAction(action: ViewAction) {
+        dispatch(action)
+    }
+
+    /** NinjaV2App routes both legacy events itself; no other kind is raised. */
+    fun handleLegacyEvent(event: LegacyMainActivityEvent) {
+    }
+
+    /** No screen of this program offers class study; the close request has nothing to close. */
+    fun requestCurrentCloseSchool() {
+    }
+
+    /** No screen of this program navigates by route; a route request is handed back as Back. */
+    fun navigateWithResult(target: String, args: Map<String, String>, resultKey: String?, backTarget: String?, backResultKey: String?) {
+        _commands.trySend(NinjaV2Command.Back(backResultKey))
+    }
+
     /**
      * Single dispatch entry-point for UI actions.
      */
@@ -81,384 +124,232 @@ class NinjaV2ViewModel(
         // Every branch returns right after its work, so exactly one handler runs per call.
         // Handlers that only touch state finish synchronously on the caller's thread, while those
         // wrapped in viewModelScope.launch complete later.
+        val vm = mainViewModel
         when (action) {
-            is UpdateMerchantInput -> { mainViewModel.updateMerchantInput(action.value); return }
-            is ResetMerchant -> { mainViewModel.submitMerchantInput(); return }
+            is UpdateMerchantInput -> { vm.setServerAddress(action.value); return }
+            is ResetMerchant -> { vm.submitMerchantKeyword(); return }
             is ResetMerchantData -> {
-                // Everything reset below is reached through the hub delegate's viewModel: its
-                // preferences, settings store, auth repository, account cache, runtime controller
-                // and UI state.
-                val hubDelegate = mainViewModel.hubDelegate
-                val viewModel = hubDelegate.viewModel
-                val preferences = viewModel.preferences
-                val settingsStore = viewModel.settingsStore
                 // The snapshot must be read before the cleared editor is applied, because the kept
-                // values are copied back from it; read afterwards it would only see the wiped
-                // store. The runtime access mode is not taken from the snapshot: it is always
-                // written as "Vpn".
-                val snapshot = preferences.snapshot()
-                // Wipe all preferences but keep language, mode, visual style and startup flags.
-                preferences.prefs.edit().clear()
-                    .putString("selected_language", snapshot.language.name)
-                    .putString("selected_mode", snapshot.mode.name)
+                // values are copied back from it. The runtime access mode is not taken from the
+                // snapshot: it is always written as "Vpn".
+                val prefs = vm.appPreferences.preferences
+                val language = prefs.getString("selected_language", null)
+                val mode = prefs.getString("selected_mode", null)
+                val visualStyle = prefs.getString("selected_visual_style", null)
+                val offlineStartup = prefs.getBoolean("offline_startup_mode", false)
+                val professional = prefs.getBoolean("professional_mode", false)
+                // Wipe all preferences but keep language, mode, visual style and startup flags;
+                // the selected hub and both saved hub address lists go with the rest.
+                prefs.edit().clear()
+                    .putString("selected_language", language)
+                    .putString("selected_mode", mode)
                     .putString("selected_runtime_access_mode", "Vpn")
-                    .putString("selected_visual_style", snapshot.visualStyle.name)
-                    .putBoolean("offline_startup_mode", snapshot.offlineStartup)
-                    .putBoolean("professional_mode", snapshot.professionalMode)
+                    .putString("selected_visual_style", visualStyle)
+                    .putBoolean("offline_startup_mode", offlineStartup)
+                    .putBoolean("professional_mode", professional)
                     .apply()
-                // The selected hub and both saved hub address lists are dropped after the bulk
-                // clear, each with its own apply.
-                preferences.saveSelectedHub(null)
-                val prefs: SharedPreferences = preferences.prefs
-                prefs.edit().remove("hub_addresses").apply()
-                prefs.edit().remove("self_signed_hub_addresses").apply()
-                // Trusted hosts are read back from preferences after the self-signed key is
-                // removed, so the trust set follows the emptied store instead of keeping hosts
-                // from before the reset.
-                PrivateRootTrust.setPrivateHosts(preferences.selfSignedHubAddresses())
-                // The saved auth state is removed through the auth state store's prefs, and the
-                // in-memory account cache is cleared right after, so neither the stored login nor
-                // the cached account outlives the reset.
-                viewModel.authRepository.stateStore.prefs.edit().remove("stored_auth_state").apply()
-                viewModel.accountCache.clear()
-                // Runtime selection under the "default" key is replaced with a DeferredAction
-                // built on the same store.
-                val selectionStore: RuntimeSelectionStore = viewModel.runtimeSelectionStore
-                selectionStore.update("default", DeferredAction(selectionStore, 1))
-                // Subscription state is reset, and the runtime is stopped with a status message
-                // saying it was cleared by the merchant reset.
-                viewModel.subscriptionDelegate.onMerchantReset()
-                viewModel.runtimeController.stop(viewModel.getString(R.string.status_runtime_cleared_after_merchant_reset))
-                // The hub index returns to 0, and listeners are notified only after all preference
-                // edits are applied, so they read the final reset values.
-                hubDelegate.hubIndex = 0
-                preferences.notifyChanged()
-                // The whole UI state is replaced in one write. Hub fields are blanked, the user is
-                // marked logged out and unverified, and the tab returns to Surf. Auth, runtime,
-                // store, wallet, vnet and settings take the settings store's initial values, and
-                // fields not named here keep their current values.
-                viewModel.mutableUiState.value = viewModel.currentState().copy(
-                    hubAddress = "",
-                    merchantInfo = null,
-                    hubError = null,
-                    hubReachable = false,
-                    hubStatus = null,
-                    hubAttempt = 0,
-                    merchantVerified = false,
-                    loggedIn = false,
-                    selectedTab = HomeTab.Surf,
-                    auth = settingsStore.initialAuth(),
-                    pendingLogin = PendingLoginState(),
-                    runtime = settingsStore.initialRuntime(),
-                    storeState = settingsStore.initialStore(),
-                    walletState = settingsStore.initialWallet(),
-                    vnetState = settingsStore.initialVnet(),
-                    settingsState = settingsStore.initialSettings()
+                // Trust follows the emptied store instead of keeping hosts from before the reset.
+                PrivateRootTrust.setPrivateHosts(emptySet<String>())
+                // Sign-out stops the runtime and drops the stored login, subscriptions and
+                // selections; then the hub fields are blanked and the tab returns to Surf.
+                vm.signOut()
+                vm.uiState.value = vm.currentState().copy(
+                    merchantInput = "",
+                    apiHubBase = null,
+                    hubHandshakeVerified = false,
+                    hubAddresses = emptySet(),
+                    selectedHomeTab = HomeTab.Surf,
                 )
                 return
             }
-            is SubmitServerChange -> { mainViewModel.updateMerchantInput(action.url); mainViewModel.submitMerchantInput(); return }
-            is ReloadAction -> {
-                // Reload clears the saved hubs as the merchant reset does, but keeps login,
-                // settings and runtime, then probes hubs again from the defaults.
-                val hubDelegate = mainViewModel.hubDelegate
-                val viewModel = hubDelegate.viewModel
-                val preferences = viewModel.preferences
-                preferences.prefs.edit().remove("hub_addresses").apply()
-                preferences.prefs.edit().remove("self_signed_hub_addresses").apply()
-                // Trust is refreshed only after both address lists are removed, so setPrivateHosts
-                // no longer sees the removed self-signed entries.
-                PrivateRootTrust.setPrivateHosts(preferences.selfSignedHubAddresses())
-                preferences.saveSelectedHub(null)
-                hubDelegate.hubIndex = 0
-                preferences.notifyChanged()
-                // The state shows probing on the first default hub, with the attempt counter at
-                // zero and no failed hubs. defaultHubs must not be empty, because first() throws
-                // NoSuchElementException on an empty list.
-                viewModel.mutableUiState.value = viewModel.currentState().copy(
-                    hubProbing = true,
-                    hubAddress = hubDelegate.defaultHubs.first(),
-                    hubError = null,
-                    hubReachable = false,
-                    hubStatus = null,
-                    hubAttempt = 0,
-                    failedHubs = emptySet(),
-                    merchantVerified = false
-                )
-                // Probing starts only after the state above is written, so the probe begins from a
-                // zero attempt count and an empty failed set.
-                hubDelegate.probeHubs(true)
+            is SubmitServerChange -> { vm.setServerAddress(action.url); vm.submitMerchantKeyword(); return }
+            is ReloadAction, ReloadIntent -> {
+                // Reload probes the hubs again from the stored and default candidates.
+                vm.bootstrapDelegate.bootstrapHubs(true)
                 return
             }
             is SwitchAuthMode -> {
-                // Changing auth mode sets the title for the new mode and clears notice, error and
-                // error dialog so messages from the old screen do not carry over; typed field
-                // values are kept.
-                val viewModel = mainViewModel.authDelegate.viewModel
-                viewModel.mutableUiState.value = viewModel.currentState().copy(
-                    auth = viewModel.currentState().auth.copy(
-                        mode = action.authMode,
-                        title = viewModel.authTitle(action.authMode),
-                        notice = null,
-                        error = null,
-                        errorDialog = null
-                    )
+                // Changing auth mode clears error and error dialog so messages from the old screen
+                // do not carry over; typed field values are kept.
+                val auth = vm.currentState().authState
+                vm.uiState.value = vm.currentState().copy(
+                    authState = auth.copy(mode = action.authMode, errorMessage = null, loginErrorDialog = null)
                 )
                 return
             }
             is UpdateAuthField -> {
                 val value = action.value
-                val viewModel = mainViewModel.authDelegate.viewModel
                 // The edited field is set on this single read of auth; every other auth field
-                // keeps its value.
-                val auth = viewModel.currentState().auth
-                // Editing any field also clears the current error message.
+                // keeps its value. Editing any field also clears the current error message.
+                val auth = vm.currentState().authState
                 val updated = when (action.field) {
                     // The when is an expression over AuthField with no else branch, so adding a
                     // new field fails to compile until it gets a branch here.
-                    AuthField.LoginEmail -> auth.copy(loginEmail = value, error = null)
-                    AuthField.LoginPassword -> auth.copy(loginPassword = value, error = null)
-                    AuthField.LoginToken -> auth.copy(loginToken = value, error = null)
-                    AuthField.RegisterEmail -> auth.copy(registerEmail = value, error = null)
-                    AuthField.RegisterEmailConfirm -> auth.copy(registerEmailConfirm = value, error = null)
-                    AuthField.RegisterPassword -> auth.copy(registerPassword = value, error = null)
-                    AuthField.RegisterPasswordConfirm -> auth.copy(registerPasswordConfirm = value, error = null)
-                    AuthField.RegisterName -> auth.copy(registerName = value, error = null)
-                    AuthField.RegisterInviteCode -> auth.copy(registerInviteCode = value, error = null)
-                    AuthField.RegisterMerchant -> auth.copy(registerMerchant = value, error = null)
-                    AuthField.ResetEmail -> auth.copy(resetEmail = value, error = null)
+                    AuthField.LoginEmail -> auth.copy(loginEmail = value, errorMessage = null)
+                    AuthField.LoginPassword -> auth.copy(loginPassword = value, errorMessage = null)
+                    AuthField.LoginToken -> auth.copy(loginToken = value, errorMessage = null)
+                    AuthField.RegisterEmail -> auth.copy(registerEmail = value, errorMessage = null)
+                    AuthField.RegisterEmailConfirm -> auth.copy(registerEmailConfirm = value, errorMessage = null)
+                    AuthField.RegisterPassword -> auth.copy(registerPassword = value, errorMessage = null)
+                    AuthField.RegisterPasswordConfirm -> auth.copy(registerPasswordConfirm = value, errorMessage = null)
+                    AuthField.RegisterName -> auth.copy(registerName = value, errorMessage = null)
+                    AuthField.RegisterInviteCode -> auth.copy(registerInviteCode = value, errorMessage = null)
+                    AuthField.RegisterMerchant -> auth.copy(registerMerchant = value, errorMessage = null)
+                    AuthField.ResetEmail -> auth.copy(resetEmail = value, errorMessage = null)
                 }
-                // The copy is made from currentState() read again here, so only the auth part of
-                // the state changes.
-                viewModel.mutableUiState.value = viewModel.currentState().copy(auth = updated)
+                vm.uiState.value = vm.currentState().copy(authState = updated)
                 return
             }
-            is ResetPasswordAction -> { mainViewModel.resetPassword(); return }
+            is ResetPasswordAction -> { vm.submitPasswordReset(); return }
             is ClearAuthAction -> {
-                // Only the error dialog is hidden; the inline error and notice stay as they are.
-                val viewModel = mainViewModel.authDelegate.viewModel
-                viewModel.mutableUiState.value = viewModel.currentState().copy(
-                    auth = viewModel.currentState().auth.copy(errorDialog = null)
+                // Only the error dialog is hidden; the inline error stays as it is.
+                vm.uiState.value = vm.currentState().copy(
+                    authState = vm.currentState().authState.copy(loginErrorDialog = null)
                 )
                 return
             }
             is SubmitLoginAction -> {
-                val viewModel = mainViewModel.authDelegate.viewModel
-                val auth = viewModel.currentState().auth
+                val auth = vm.currentState().authState
                 val email = auth.loginEmail.trim()
                 // The error dialog decides which auth screen the login email is carried to.
-                val mode = when (auth.errorDialog) {
+                val mode = when (auth.loginErrorDialog) {
                     // With no dialog open, the action does nothing and the state is left
                     // unchanged.
                     null -> return
                     LoginErrorDialog.WrongPassword -> AuthMode.ResetPassword
-                    LoginErrorDialog.AccountNotFound -> AuthMode.Register
+                    LoginErrorDialog.NotRegistered -> AuthMode.Register
                 }
-                // The new auth is built from the auth read at the top, and dialog, error and
-                // notice are cleared together so the target screen opens without the old failure.
-                viewModel.mutableUiState.value = viewModel.currentState().copy(
-                    auth = auth.copy(
+                vm.uiState.value = vm.currentState().copy(
+                    authState = auth.copy(
                         mode = mode,
-                        title = viewModel.authTitle(mode),
-                        notice = null,
                         registerEmail = if (mode != AuthMode.Register) auth.registerEmail else email,
                         resetEmail = if (mode == AuthMode.ResetPassword) email else auth.resetEmail,
-                        error = null,
-                        errorDialog = null
+                        errorMessage = null,
+                        loginErrorDialog = null
                     )
                 )
                 return
             }
-            is AccountLoginResult -> {
-                val response = action.response
-                val viewModel = mainViewModel.authDelegate.viewModel
-                // The merchant code must be read before pendingLogin is reset below; otherwise
-                // LoginSuccess would get the value of a fresh PendingLoginState.
-                val merchantCode = viewModel.currentState().pendingLogin.merchantCode
-                val repository = viewModel.authRepository
-                // The session is built from the response and saved with the profile before the hub
-                // delegate completes the login, so the stored auth state already exists while the
-                // rest of the login runs.
-                val session: AuthSession = repository.createSession(response)
-                val profile: UserProfile = response.profile
-                repository.stateStore.save(StoredAuthState(session, profile))
-                val loginSuccess = LoginSuccess(session, profile, merchantCode)
-                // The pending login is cleared before completeLogin runs, so its dialog state is
-                // gone by the time the hub delegate updates the UI.
-                viewModel.mutableUiState.value = viewModel.currentState().copy(pendingLogin = PendingLoginState())
-                viewModel.hubDelegate.completeLogin(loginSuccess, true)
-                return
-            }
-            is DismissLoginDialogAction -> {
-                val viewModel = mainViewModel.authDelegate.viewModel
-                // Dismissing drops the whole pending login, including its merchant code, by
-                // replacing it with a new PendingLoginState.
-                viewModel.mutableUiState.value = viewModel.currentState().copy(pendingLogin = PendingLoginState())
-                return
-            }
-            is OpenMerchantPickerAction -> { mainViewModel.openMerchantPicker(); return }
-            is CloseMerchantPickerAction -> { mainViewModel.closeMerchantPicker(); return }
-            is SignOutAction -> { mainViewModel.signOut(); return }
-            is SelectMerchantInput -> { mainViewModel.selectMerchantInput(action.key, action.value); return }
-            is DismissSecurityDialog -> {
-                val viewModel = mainViewModel.securityDelegate.viewModel
-                // The state is written only while the dialog is visible, so dismissing an already
-                // closed dialog causes no state write.
-                if (viewModel.currentState().security.dialogVisible) {
-                    viewModel.mutableUiState.value = viewModel.currentState().copy(
-                        security = viewModel.currentState().security.copy(dialogVisible = false)
-                    )
+            is SubmitAuthIntent -> {
+                // The submit button sends the form of the current auth mode.
+                when (vm.currentState().authState.mode) {
+                    AuthMode.Register -> vm.submitRegister()
+                    AuthMode.ResetPassword -> vm.submitPasswordReset()
+                    else -> vm.submitLogin()
                 }
                 return
             }
-            is SelectMerchant -> { mainViewModel.selectMerchant(action.match); return }
-            is RefreshMerchantAction -> { mainViewModel.refreshMerchants(); return }
-            is ClearMerchantAction -> { mainViewModel.clearMerchant(); return }
+            is SelectMerchant -> {
+                // The picked merchant's account becomes the session, as a single-merchant sign-in
+                // does: it is saved before the picker closes and the sign-in completes, so the
+                // stored auth state already exists while the rest of the login runs.
+                val match = action.match
+                val apiBase = vm.currentState().merchantPickerState.apiBase
+                val session = vm.authRepository.toAuthSession(match)
+                vm.authRepository.tokenStore.saveAuthState(StoredAuthState(session, match.me))
+                vm.uiState.value = vm.currentState().copy(merchantPickerState = MerchantPickerUiState())
+                vm.bootstrapDelegate.onAuthenticated(LoginSuccess(session, match.me, apiBase), true)
+                return
+            }
+            is SignOutAction, SignOutIntent -> { vm.signOut(); return }
+            is ImportOfflineLogin -> { vm.importOfflineLogin(action.fileContent); return }
+            is SubmitChangePassword -> { vm.changePassword(action.oldPassword, action.newPassword); return }
             is SelectMode -> {
-                val runtimeDelegate = mainViewModel.runtimeDelegate
-                val state = runtimeDelegate.viewModel.currentState()
-                // A pending mode, if set, counts as the current mode, so a repeated request for
-                // the same queued mode is treated as no change.
-                val current = state.pendingMode ?: state.runtimeMode
-                val target = VpnControllerManager.resolveMode(action.mode)
-                // This returns early only when the target already matches and no restart job is
-                // active; "!= true" also holds when restartJob is null. Example: current RULE,
-                // target RULE, no job, so nothing happens. With the same target while a restart
-                // runs, the code falls through and the mode is queued again.
-                if (current == target && VpnControllerManager.restartJob?.isActive != true) return
-                // Leaving RULE for GLOBAL first saves the current rule config name; a blank name
-                // is saved as "default".
-                if (current == RuntimeMode.RULE && target == RuntimeMode.GLOBAL) {
-                    val viewModel = runtimeDelegate.viewModel
-                    viewModel.settingsStore.saveRuleConfigName(
-                        viewModel.currentState().runtime.profile.configName.ifBlank { "default" }
-                    )
-                }
-                // The group label for the target mode is computed once and published by whichever
-                // branch runs below.
-                val modeLabel = runtimeDelegate.viewModel.settingsStore.groupForMode(target)
-                if (VpnControllerManager.serviceState.value.running) {
-                    // While a restart job is running, the target is stored as pendingRestartMode
-                    // and requestedMode, the group is published, and a RuntimeSwitcher is
-                    // registered for when the current restart finishes. No second restart is
-                    // started here.
-                    if (VpnControllerManager.restartJob?.isActive == true) {
-                        VpnControllerManager.pendingRestartMode = target
-                        VpnControllerManager.requestedMode.value = target
-                        // selectedGroup also has its value assigned directly elsewhere in this
-                        // class, so it is a MutableStateFlow, on which tryEmit always succeeds.
-                        VpnControllerManager.selectedGroup.tryEmit(modeLabel)
-                        VpnControllerManager.onRestartComplete(RuntimeSwitcher(runtimeDelegate, 5, target))
-                    } else {
-                        // The service is running with no restart in flight, so the runtime
-                        // controller restarts directly with the target mode.
-                        runtimeDelegate.viewModel.runtimeController.restartWithMode(target)
-                    }
-                } else if (runtimeDelegate.viewModel.currentState().runtime.profile.restartOnModeChange) {
-                    // The service is stopped but the profile asks for a restart on mode change:
-                    // core mode, activeMode and group are set first, then restart() starts the
-                    // runtime after them.
-                    VpnControllerManager.core().setMode(target)
-                    VpnControllerManager.activeMode.value = target
-                    VpnControllerManager.selectedGroup.tryEmit(modeLabel)
-                    runtimeDelegate.viewModel.runtimeController.restart()
-                } else {
-                    // The service is stopped and no restart is wanted, so only the core mode,
-                    // activeMode and selected group change.
-                    VpnControllerManager.core().setMode(target)
-                    VpnControllerManager.activeMode.value = target
-                    VpnControllerManager.selectedGroup.tryEmit(modeLabel)
-                }
+                // The runtime delegate queues the mode while a restart runs, restarts a running
+                // service with it, or only records it while stopped.
+                vm.runtimeDelegate.switchLiveRuntimeMode(action.mode)
                 return
             }
             is SelectSurfRuleGroup -> {
                 val selected = action.groupName
-                // Groups from the local runtime profile are the fallback when the controller does
-                // not list the requested name.
-                val list = mainViewModel.runtimeDelegate.viewModel.currentState().runtime.profile.groups
-                // Example: the controller lists "A" and the profile lists "B". Selecting "B"
-                // resolves through the profile, and selecting "C" keeps "C" as given.
-                val controllerGroup = VpnControllerManager.controllerState.value.groups.firstOrNull { group -> group.name == selected }
-                // Prefer the controller's group, then the locally known one, else keep the requested name.
-                val target = controllerGroup?.name
-                    ?: list.firstOrNull { group -> group.name == selected }?.name
-                    ?: selected
-                // The write is skipped when that group is already selected.
-                if (VpnControllerManager.selectedGroup.value == target) return
-                VpnControllerManager.selectedGroup.value = target
+                // Prefer the controller's group of that name, else keep the requested name; the
+                // write is skipped when that group is already selected.
+                val target = vm.currentState().controllerState.groups.firstOrNull { group -> group.name == selected }?.name ?: selected
+                if (vm.currentState().selectedSurfRuleGroupName == target) return
+                vm.uiState.value = vm.currentState().copy(selectedSurfRuleGroupName = target)
                 return
             }
-            is SelectSurfProxy -> { mainViewModel.selectSurfProxy(action.groupName, action.proxyName); return }
-            is DismissStartReminderAction -> { mainViewModel.subscriptionDelegate.dismissStartReminder(true); return }
-            is ToggleAiPlusAction -> { mainViewModel.toggleAiPlus(); return }
-            is ClearSubscriptionAction -> { mainViewModel.subscriptionDelegate.clear(); return }
-            is ResetSubscriptionAction -> { mainViewModel.subscriptionDelegate.reset(); return }
-            is ProxyRefreshAction -> { mainViewModel.refreshProxies(); return }
-            is ShowTrafficAction -> { mainViewModel.showTraffic(); return }
-            is RefreshSnapshotAction -> { viewModelScope.launch { mainViewModel.refreshSnapshot() }; return }
-            is RefreshControllerAction -> { mainViewModel.reloadController(); _events.trySend(UiEvent.Refresh); return }
-            is ReloadControllerAction -> { mainViewModel.reloadController(); return }
-            is StopRuntimeAction -> {
-                // The stop message comes from VpnControllerManager's string resources rather than
-                // from a delegate's viewModel.
-                mainViewModel.runtimeController.stop(
-                    VpnControllerManager.getString(R.string.status_stopping_vpn_service_clearing_runtime)
-                )
+            is SelectSurfProxy -> { vm.selectControllerProxy(action.groupName, action.proxyName); return }
+            is TestControllerProxyDelay -> { vm.testControllerProxyDelay(action.groupName, action.proxyName); return }
+            is TestControllerGroupDelay -> { vm.controllerDelegate.testControllerGroupDelay(action.groupName); return }
+            is StartIntent -> {
+                // Starting needs the Activity (VPN consent); the collector hands Idle to it.
+                _events.trySend(Idle)
                 return
             }
-            is RefreshCatalogAction -> { mainViewModel.catalogDelegate.refresh(); return }
-            is ResetDnsAction -> { mainViewModel.resetDns(); return }
-            is ToggleAppProxyAction -> { mainViewModel.toggleAppProxy(); return }
-            is SelectCatalogItem -> { mainViewModel.catalogDelegate.select(action.id); return }
-            is ShowBillingAction -> { mainViewModel.showBilling(); return }
-            is SetVnetEnabled -> { mainViewModel.setVnetEnabled(action.networkId, action.enabled); return }
+            is StopRuntimeAction, StopIntent -> {
+                vm.runtimeDelegate.shutdownRuntime(vm.string(R.string.status_stopping_vpn_service_clearing_runtime))
+                return
+            }
+            is RefreshControllerAction, RunDiagnosticsIntent, OverlayV2Intent.RefreshController -> {
+                vm.refreshControllerDiagnostics()
+                _events.trySend(UiEvent.Refresh)
+                return
+            }
+            is LoadSurfIntents, LoadSurfAction, ProxyRefreshAction -> { vm.controllerDelegate.refreshControllerSelectors(); return }
+            // Sent every 1.8 s while the Surf tab shows a running service.
+            is OverlayDismissIntentB -> { vm.controllerDelegate.refreshControllerSelectors(silent = true); return }
+            is ReloadConfigIntent -> { viewModelScope.launch { refreshYaml() }; return }
+            is RefreshIntent -> { vm.overviewDelegate.refreshOverview(true); return }
+            is StoreIntent, RefreshCatalogAction -> { vm.overviewDelegate.refreshStore(); return }
+            is LoadWallet -> { vm.refreshWallet(); return }
+            is LoadNotices -> { vm.refreshNotices(); return }
+            is LoadWelfareOverview, OpenRewardsIntent -> { vm.overviewDelegate.refreshWelfare(); return }
+            is TrafficLogFallbackIntent, ShowTrafficAction -> { vm.refreshTrafficLogs(); return }
+            is ResetOverridesIntent -> { vm.resetPreferenceOverrides(); return }
+            is ResetSettingsAction -> { vm.resetPreferenceDefaults(); return }
+            is ToggleBuiltinDnsAction -> { vm.toggleBuiltinDns(); return }
+            is ToggleProfessionalAction -> { vm.toggleProfessionalMode(); return }
+            is SetVnetEnabled -> { vm.setVnetEnabled(action.enabled); return }
+            is SetVnetPolicy -> {
+                // Ports arrive as typed text; forwards are never sent by the policy switch, the
+                // one sender, so the stored forwards stay as they are.
+                vm.saveVnetPolicy(action.allowAllPorts, action.allowedPorts?.mapNotNull { it.trim().toIntOrNull() }, null, action.deviceName)
+                return
+            }
+            // A transfer of rewards to the wallet balance is the withdrawal of type 1.
+            is SubmitWelfareTransferToBalance -> { vm.submitWelfareWithdraw(action.total); return }
+            is SelectVisualStyle -> { vm.setVisualStyle(action.style); return }
             is SelectLanguage -> {
-                val viewModel = mainViewModel.runtimeDelegate.viewModel
                 // The preference and state are written only when the language changes, but
                 // ApplyLocale is sent every time, so the UI reapplies the locale even when the
                 // language is already current.
-                if (viewModel.currentState().language != action.language) {
-                    viewModel.preferences.prefs.edit().putString("selected_language", action.language.name).apply()
-                    viewModel.mutableUiState.value = viewModel.currentState().copy(language = action.language)
+                if (vm.currentState().selectedLanguage != action.language) {
+                    vm.appPreferences.preferences.edit().putString("selected_language", action.language.name).apply()
+                    vm.uiState.value = vm.currentState().copy(selectedLanguage = action.language)
                 }
                 // trySend on the buffered channel does not block dispatch; the event is handled by
                 // whichever collector is reading eventFlow.
                 _events.trySend(UiEvent.ApplyLocale(action.language))
                 return
             }
-            is TrackingEvent -> { mainViewModel.track(action.event); return }
-            is RefreshVersionAction -> { mainViewModel.refreshVersion(); return }
-            is LoadSurfAction -> { mainViewModel.loadSurf(); return }
-            is SubmitWelfareTransferToBalance -> { mainViewModel.submitWelfareTransfer(action.total); return }
-            is CheckVersionAction -> { mainViewModel.checkVersion(); return }
-            is ToggleRuleSetAction -> { mainViewModel.runtimeDelegate.viewModel.settingsStore.update(RuntimePreferenceToggle(27)); return }
-            is RefreshRuntimeAction -> { mainViewModel.refreshRuntime(); return }
-            is OpenSettingsAction -> { mainViewModel.openSettings(); return }
-            is CloseSettingsAction -> { mainViewModel.closeSettings(); return }
-            is OpenLogAction -> { mainViewModel.openLog(); return }
-            is ToggleLogAction -> { mainViewModel.runtimeDelegate.viewModel.settingsStore.update(SettingsToggle(1)); return }
-            is ToggleProfessionalAction -> { mainViewModel.runtimeDelegate.viewModel.settingsStore.update(RuntimePreferenceToggle(29)); return }
-            is ToggleBuiltinDnsAction -> { mainViewModel.runtimeDelegate.viewModel.settingsStore.update(SettingsToggle(2)); return }
-            is ClearCacheAction -> { mainViewModel.runtimeDelegate.viewModel.settingsStore.update(RuntimePreferenceToggle(28)); return }
-            is SaveSettingsAction -> { mainViewModel.saveSettings(); return }
-            is ResetSettingsAction -> { mainViewModel.resetSettings(); return }
-            is ExportLogAction -> { mainViewModel.exportLog(); return }
-            is ImportLogAction -> { mainViewModel.importLog(); return }
-            is SaveOverrides -> { viewModelScope.launch { mainViewModel.saveOverrides(action.overrides) }; return }
-            is SelectDnsEnhancedMode -> { mainViewModel.selectDnsEnhancedMode(action.dnsMode); return }
-            is SelectAppProxyMode -> { mainViewModel.selectAppProxyMode(action.proxyMode); return }
-            is SetLoginNeeded -> { mainViewModel.runtimeDelegate.refresh(true); return }
-            is ApplyAppProxyPackages -> { mainViewModel.applyAppProxyPackages(action.packages); return }
-            is StoreIntent -> { viewModelScope.launch { mainViewModel.handleStoreIntent(action) }; return }
-            is ConfirmWalletRecharge -> { viewModelScope.launch { mainViewModel.confirmWalletRecharge(action.rechargeId) }; return }
-            is InitWalletRecharge -> { viewModelScope.launch { mainViewModel.initWalletRecharge(action.amount, action.method) }; return }
-            is SetAIPlusEnabled -> { mainViewModel.setAiPlusEnabled(action.enabled); return }
-            is ImportOfflineLogin -> { mainViewModel.importOfflineLogin(action.offline); return }
-            is SetVnetDevice -> { mainViewModel.setVnetDevice(action.networkId, action.targetDevice, null, action.vip); return }
-            is RemoveVnetDevice -> { viewModelScope.launch { mainViewModel.removeVnetDevice(action.deviceId) }; return }
-            is SetVnetNetwork -> { viewModelScope.launch { mainViewModel.setVnetNetwork(action.networkId, action.networkName) }; return }
-            is SetVnetPolicy -> { viewModelScope.launch { mainViewModel.setVnetPolicy(action.policyYaml) }; return }
-            is LoadVnetAction -> { viewModelScope.launch { mainViewModel.loadVnet() }; return }
+            is BackIntent -> {
+                // Back on the shell keeps the VPN process and its Activity: the task goes to the
+                // background instead of finishing.
+                _commands.trySend(NinjaV2Command.MinimizeApp)
+                return
+            }
+            is OpenSupportIntent -> {
+                // The chat opens for the merchant's Crisp website of the signed-in session.
+                val websiteId = vm.currentState().authState.session?.merchantCrispId
+                BlockAction(websiteId, vm, vm.app).invoke()
+                return
+            }
+            is SaveOverrides -> { viewModelScope.launch { vm.settingsDelegate.saveOverrides(action.overrides) }; return }
+            is SelectDnsEnhancedMode -> { vm.setDnsEnhancedMode(action.dnsMode); return }
+            is SelectAppProxyMode -> { vm.setAppProxyMode(action.proxyMode); return }
+            is ApplyAppProxyPackages -> { vm.setAppProxyPackages(action.packages); return }
+            is ConfirmWalletRecharge -> { viewModelScope.launch { confirmWalletRecharge(action) }; return }
+            is InitWalletRecharge -> { viewModelScope.launch { createWalletRecharge(action) }; return }
+            is PurchasePlanWithBalance -> { viewModelScope.launch { purchasePlanWithBalance(action) }; return }
+            is SetAIPlusEnabled -> { vm.setAIPlusEnabled(action.enabled); return }
+            is SetVnetDevice -> { viewModelScope.launch { setVnetDevice(action) }; return }
+            is RemoveVnetDevice -> { viewModelScope.launch { removeVnetDevice(action) }; return }
+            is SetVnetNetwork -> { viewModelScope.launch { setVnetNetwork(action) }; return }
+            is DismissStartReminder -> {
+                vm.uiState.value = vm.currentState().copy(startReminder = null)
+                return
+            }
         }
     }
 }

@@ -10,8 +10,8 @@ package com.rendanex.v2.ui.vm
 internal suspend fun NinjaV2ViewModel.purchasePlanWithBalance(
     intent: PurchasePlanWithBalance,
 ) {
-    events.t(UiEvent.PaymentProcessing("正在处理支付...", true))
-    val (ok, msg) = mainViewModel.paymentUseCase.purchaseWithBalance(intent.planId)
-    events.t(UiEvent.PaymentProcessing())
-    events.t(UiEvent.PaymentCompleted(msg, ok))
+    events.send(UiEvent.PaymentProcessing("正在处理支付...", true))
+    val (ok, msg) = mainViewModel.authDelegate.purchasePlanWithBalance(intent.planId) ?: (false to null)
+    events.send(UiEvent.PaymentProcessing())
+    events.send(UiEvent.PaymentCompleted(msg, ok))
 }

@@ -8,6 +8,6 @@ package com.rendanex.v2.ui.vm
  * 准备运行时配置，并发出携带 (ok, message) 的结果事件。
  */
 internal suspend fun NinjaV2ViewModel.refreshYaml() {
-    val (ok, message) = mainViewModel.runtimeController.prepareRuntimeConfigAndReturn()
-    events.t(UiEvent.YamlRefreshResult(message = message, ok = ok))
+    val (ok, message) = mainViewModel.runtimeDelegate.prepareRuntimeConfigAndReturn()
+    events.send(UiEvent.YamlRefreshResult(message = message, ok = ok))
 }

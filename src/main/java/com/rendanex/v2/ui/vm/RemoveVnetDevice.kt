@@ -9,10 +9,10 @@ import com.rendanex.R
 internal suspend fun NinjaV2ViewModel.removeVnetDevice(
     intent: RemoveVnetDevice,
 ) {
-    val error = mainViewModel.vnetClient.manage(
-        method = "POST",
-        path = "/members/remove",
-        payload = mapOf(
+    val error = mainViewModel.vnetDelegate.manage(
+        "POST",
+        "/members/remove",
+        mapOf(
             "network_id" to intent.networkId,
             "target_device" to intent.targetDevice,
         ),
@@ -21,7 +21,7 @@ internal suspend fun NinjaV2ViewModel.removeVnetDevice(
     if (error != null) {
         mainViewModel.showToast(error)
     } else {
-        mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_removed))
+        mainViewModel.showToast(mainViewModel.string(R.string.v2_vnet_toast_removed))
     }
 }
 

@@ -9,14 +9,14 @@ import com.rendanex.R
 internal suspend fun NinjaV2ViewModel.setVnetDevice(
     intent: SetVnetDevice,
 ) {
-    val error = mainViewModel.vnetClient.setDevice(
+    val error = mainViewModel.vnetDelegate.setDevice(
         networkId = intent.networkId,
-        deviceId  = intent.targetDevice,
+        targetDevice = intent.targetDevice,
         name      = intent.name,
         vip       = intent.vip,
     )
     if (error != null) mainViewModel.showToast(error)
-    else mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_updated))
+    else mainViewModel.showToast(mainViewModel.string(R.string.v2_vnet_toast_updated))
 }
 
 /*

@@ -10,10 +10,10 @@ internal suspend fun NinjaV2ViewModel.setVnetNetwork(
     intent: SetVnetNetwork,
 ) {
     val normalizedCidr = intent.cidr.trim()
-    val error = mainViewModel.vnetClient.manage(
-        method = "POST",
-        path = "/network",
-        payload = mapOf(
+    val error = mainViewModel.vnetDelegate.manage(
+        "POST",
+        "/network",
+        mapOf(
             "network_id" to intent.networkId,
             "cidr" to normalizedCidr,
         ),
@@ -22,7 +22,7 @@ internal suspend fun NinjaV2ViewModel.setVnetNetwork(
     if (error != null) {
         mainViewModel.showToast(error)
     } else {
-        mainViewModel.showToast(mainViewModel.getString(R.string.v2_vnet_toast_updated))
+        mainViewModel.showToast(mainViewModel.string(R.string.v2_vnet_toast_updated))
     }
 }
 

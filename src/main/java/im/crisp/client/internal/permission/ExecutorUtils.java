@@ -8,14 +8,16 @@ package im.crisp.client.internal.permission;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import kotlin.reflect.r;
-
 public final class ExecutorUtils {
-    private static final Handler mainHandler = r.v(Looper.getMainLooper());
+    // Made directly (the shrinker outlined this call into kotlin.reflect.r, a package that
+    // Robolectric loads outside its sandbox).
+    private static final Handler mainHandler = HandlerCompat.createAsync(Looper.getMainLooper());
     // Serial executor
     private static final ExecutorService serialExecutor = Executors.newSingleThreadExecutor();
     /**

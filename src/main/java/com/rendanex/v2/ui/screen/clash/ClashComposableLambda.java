@@ -51,7 +51,7 @@ public final class ClashComposableLambda implements TwoArgAction {
                 // returns true, M() is called and no text is drawn. For example, flags 6 give 6 &
                 // 3 = 2.
                 if ((((Integer) obj2).intValue() & 3) != 2 || !((o_2) composer2).z()) {
-                    String str = controllerProxyGroupUiState.name;
+                    String str = controllerProxyGroupUiState.getName();
                     r7_2.b(str, null, 0L, com.google.firebase.b_2.y(14), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer2, 3072, 3120, 120822);
                 } else {
                     composerImpl = (o_2) composer2;

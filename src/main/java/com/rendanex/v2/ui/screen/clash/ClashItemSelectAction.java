@@ -43,7 +43,7 @@ public final class ClashItemSelectAction implements NoArgAction {
             // A null group from the lookup also ends the call quietly, with onAction never
             // invoked.
             if (controllerProxyGroupUiState != null) {
-                this.onAction.invoke(new TestControllerGroupDelay(controllerProxyGroupUiState.name));
+                this.onAction.invoke(new TestControllerGroupDelay(controllerProxyGroupUiState.getName()));
             }
         }
         return Unit.INSTANCE;

@@ -52,6 +52,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.k_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -288,14 +290,14 @@ fun ProxyGroupList(
             // Values must be unique within a group, because LazyColumn rejects duplicate keys.
             items(
                 group.options,
-                key = { it.value },
+                key = { it.name },
             ) { option ->
                 ClashModeChip(
                     option = option,
-                    isSelected = group.currentValue == option.value,
+                    isSelected = group.current == option.name,
                     isDark = isDark,
                     contentColor = contentColor,
-                    onClick = { onSwitch(option.value) },
+                    onClick = { onSwitch(option.name) },
                 )
             }
         }
@@ -341,7 +343,7 @@ fun ClashModeChip(
             // the right edge.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = option.displayName,
+                    text = option.name,
                     fontSize = 14.sp,
                     fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
                     color = if (isSelected) contentColor else if (isDark) Color.White else Color.Black,
@@ -357,3 +359,43 @@ fun ClashModeChip(
         }
     }
 }
+
+// The page in the form the compiled-form screens call it: colours as packed longs, handlers as
+// function objects, the composer and changed flags last; and the colours under their source names.
+val ClashColor1: Color get() = Color(ClashColors.clashColor1)
+val ClashColor2: Color get() = Color(ClashColors.clashColor2)
+val ClashColor3: Color get() = Color(ClashColors.clashColor3)
+val ClashColor4: Color get() = Color(ClashColors.clashColor4)
+val ClashBgSurface: Color get() = Color(ClashColors.clashColor5)
+
+/** The speed icon inside the delay-test button. */
+@JvmField
+val ClashModeLambda3: a_2 = a_2(-1716409530, { _: Any?, _: Any? -> Icon(Icons.placeholder("Filled.Speed"), null) }, true)
+
+fun ClashModeProxyPage(
+    state: MainUiState,
+    surf: NinjaV2SurfState,
+    onSwitch: Function1<Any?, Any?>,
+    onBack: Function0<Any?>,
+    composer: k_2,
+    changed: Int,
+) = ClashModeProxyPage(state, surf, { name: String -> onSwitch(name) }, { onBack() })
+
+fun ProxyGroupList(
+    group: ControllerProxyGroupUiState,
+    isDark: Boolean,
+    contentColor: Long,
+    onSwitch: Function1<Any?, Any?>,
+    composer: k_2,
+    changed: Int,
+) = ProxyGroupList(group, isDark, Color(contentColor), { name: String -> onSwitch(name) })
+
+fun ClashModeChip(
+    option: ControllerProxyOptionUiState,
+    isSelected: Boolean,
+    isDark: Boolean,
+    contentColor: Long,
+    onClick: Function0<Any?>,
+    composer: k_2,
+    changed: Int,
+) = ClashModeChip(option, isSelected, isDark, Color(contentColor), { onClick() })

@@ -60,7 +60,7 @@ public final class ClashPagerAction implements NoArgAction {
                 // lookup result means no event is sent.
                 ControllerProxyGroupUiState controllerProxyGroupUiState = (ControllerProxyGroupUiState) o_2.p0(list, this.index);
                 if (controllerProxyGroupUiState != null) {
-                    oneArgAction.invoke(new TestControllerGroupDelay(controllerProxyGroupUiState.name));
+                    oneArgAction.invoke(new TestControllerGroupDelay(controllerProxyGroupUiState.getName()));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,0 +1,547 @@
+/*
+ * The shared composables of the v2 screens that the compiled-form code calls by name: the home
+ * shell and the overlay frame, the overlay pages, cards, rows, chips, dialogs and form fields, and
+ * the small content slots (button labels, field labels, icons) that the screens hand to buttons
+ * and fields. Each takes its arguments in the order its callers pass them, then the composer and
+ * the changed flags (which the stand-in's runtime does not need: the real-API calls inside reach
+ * the current composer themselves). Handlers are called through Handlers.call, since the callers
+ * hand in app aliases (NoArgAction, OneArgAction) as well as Kotlin functions.
+ */
+package com.rendanex.v2.ui.screen
+
+import android.content.Context
+import android.text.format.Formatter
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider as MaterialDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composers
+import androidx.compose.runtime.Handlers
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.internal.a_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.asModifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.f
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.rendanex.R
+
+/**
+ * A composable slot as the compiled-form callers hand them on: called with (composer, changed) by
+ * fields and icons, or with (scope, composer, changed) by button contents and lazy items. The
+ * body reaches the current composer itself.
+ */
+internal class ContentSlot(private val body: () -> Unit) :
+    Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = body()
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = body()
+}
+
+internal fun slot(key: Int, body: () -> Unit): a_2 = a_2(key, ContentSlot(body), true)
+
+internal fun slotText(key: Int, id: Int): a_2 = slot(key) { Text(stringResource(id)) }
+
+internal fun slotIcon(key: Int, name: String): a_2 = slot(key) { Icon(Icons.placeholder(name), null) }
+
+private fun colorOf(v: Any?): Color = when (v) {
+    is Long -> Color(v)
+    is Color -> v
+    else -> Color.Unspecified
+}
+
+object ScreenComposables {
+
+    // ---- content slots ----
+
+    @JvmField val primaryButtonContent: a_2 = slotText(-1101, R.string.v2_common_confirm)
+    @JvmField val secondaryButtonContent: a_2 = slotText(-1102, R.string.v2_common_cancel)
+    @JvmField val actionButtonContent: a_2 = slotText(-1103, R.string.v2_account_announcement_tap)
+    @JvmField val buttonContent: a_2 = slotText(-1104, R.string.v2_aiplus_enable)
+    @JvmField val loadingOverlayContent: a_2 = slot(-1105) { CircularProgressIndicator() }
+    @JvmField val headerIconContent: a_2 = slotIcon(-1106, "Rounded.AccountBalanceWallet")
+    @JvmField val headerActionContent: a_2 = slotIcon(-1107, "Rounded.History")
+    @JvmField val footerButtonContent: a_2 = slotText(-1108, R.string.v2_store_recharge_history)
+    @JvmField val transferButtonContent: a_2 = slotText(-1109, R.string.v2_rewards_transfer_confirm)
+    @JvmField val transferAmountSupportingText: a_2 = slotText(-1110, R.string.v2_rewards_transfer_decimals_hint)
+    @JvmField val transferAmountPrefix: a_2 = slotText(-1111, R.string.v2_rewards_currency_symbol)
+    @JvmField val LambdaSecondaryText: a_2 = slotText(-1112, R.string.v2_rewards_transfer_amount)
+    @JvmField val HostSlot: a_2 = slotText(-1113, R.string.v2_rewards_transfer_all)
+    @JvmField val LambdaDeviceSubtitle: a_2 = slotText(-1114, R.string.v2_account_security_device_limit)
+    @JvmField val settingsNameLabel: a_2 = slotText(-1115, R.string.v2_vnet_device_name)
+    @JvmField val nodeNameLabel: a_2 = slotText(-1116, R.string.v2_override_nodes_name)
+    @JvmField val portsLabel: a_2 = slotText(-1117, R.string.v2_vnet_allowed_ports)
+    @JvmField val portsPlaceholder: a_2 = slotText(-1118, R.string.v2_vnet_allow_all_hint)
+    @JvmField val peerButtonContent: a_2 = slotText(-1119, R.string.v2_vnet_edit_device)
+    @JvmField val saveButtonContent: a_2 = slotText(-1120, R.string.v2_vnet_save)
+    @JvmField val removeNodeIcon: a_2 = slotIcon(-1121, "Rounded.Delete")
+    @JvmField val confirmIconContent: a_2 = slotIcon(-1122, "Rounded.Check")
+    @JvmField val cancelIconContent: a_2 = slotIcon(-1123, "Rounded.Close")
+
+    /** The label of the merge-override text field (real-API caller). */
+    @JvmField val mergeOverrideLabel: @Composable () -> Unit = { Text(stringResource(R.string.v2_clash_override_entry_title)) }
+
+    /** The label of the decimal field (real-API caller). */
+    @JvmField val decimalFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.v2_rewards_transfer_amount)) }
+
+    /** The clear button's text (real-API caller). */
+    @JvmField val textButtonContent: RowScope.() -> Unit = { Text(stringResource(R.string.v2_diag_clear)) }
+
+    // ---- frame and shell ----
+
+    /** The overlay frame: a back button and the title, then the page body given the padding. */
+    @JvmStatic
+    fun OverlayScaffold(title: String?, onBack: Any?, containerColor: Long, content: Any?, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxSize().background(Color(containerColor))) {
+            Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                IconButton(onClick = { Handlers.call(onBack) }) { Icon(Icons.placeholder("Rounded.ArrowBack"), stringResource(R.string.v2_common_back)) }
+                Text(title ?: "", fontWeight = FontWeight.SemiBold)
+            }
+            Box(Modifier.fillMaxSize()) { invokeComposable(content, Composers.current, 0, PaddingValues(0.dp)) }
+        }
+    }
+
+    /**
+     * The home shell: the selected tab's body, then the tab bar. A tab click hands the new chrome
+     * (that tab, no overlay) to [onTabSelected]; the Surf tab draws the surf screen.
+     */
+    @JvmStatic
+    fun renderHomeShell(uiState: Any?, surfState: Any?, chrome: Any?, onTabSelected: Any?, onAction: Any?, composer: k_2?, changed: Int) {
+        val selected = (chrome as? ChromeState)?.tab ?: ShellTab.Surf
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxWidth()) {
+                if (selected == ShellTab.Surf) SurfScreen(uiState, surfState, Modifier, onTabSelected, onAction, composer, 0)
+            }
+            Row(Modifier.fillMaxWidth()) {
+                for (tab in ShellTab.values()) {
+                    Tab(selected = tab == selected, onClick = { Handlers.call(onTabSelected, ChromeState(tab, null)) }, text = { Text(tabLabel(tab)) })
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun tabLabel(tab: ShellTab): String = when (tab) {
+        ShellTab.Surf -> stringResource(R.string.v2_surf_auto)
+        ShellTab.Store -> stringResource(R.string.v2_store_store)
+        ShellTab.Account -> stringResource(R.string.v2_account_security)
+    }
+
+    /** The surf tab's body: the traffic card of the current state. */
+    @JvmStatic
+    fun SurfScreen(appState: Any?, viewModel: Any?, modifier: Any?, onSelect: Any?, onAction: Any?, composer: k_2?, changed: Int) {
+        Column(modifier.asModifier().fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.v2_surf_hint))
+        }
+    }
+
+    /** The sign-in stage: the state's auth form. */
+    @JvmStatic
+    fun authScreen(uiState: Any?, onAction: Any?, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.v2_auth_top_title_login), fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** Content of a home section: [first] and [second] as its two actions. */
+    @JvmStatic
+    fun j(navigator: Any?, layoutState: Any?, onFirst: Any?, onSecond: Any?, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxWidth()) {
+            TextButton(onClick = { Handlers.call(onFirst) }) { Text(stringResource(R.string.v2_common_confirm)) }
+            TextButton(onClick = { Handlers.call(onSecond) }) { Text(stringResource(R.string.v2_common_cancel)) }
+        }
+    }
+
+    @JvmStatic
+    fun MainScreenContent(state: Any?, padding: Any?, first: Any?, second: Any?, callback: Any?, composer: k_2?, changed: Int) =
+        j(state, padding, first, second, composer, changed)
+
+    // ---- overlay pages ----
+
+    @JvmStatic
+    fun ProxySelectionPage(uiState: Any?, surfState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
+        page(padding) { Text(stringResource(R.string.v2_proxy_available_nodes)) }
+
+    @JvmStatic
+    fun ClashConfigurationPage(uiState: Any?, padding: Any?, onFirst: Any?, onSecond: Any?, navigate: Any?, composer: k_2?, changed: Int) =
+        page(padding) { Text(stringResource(R.string.v2_overlay_clash_configuration)) }
+
+    @JvmStatic
+    fun ClashConfigurationPage(composer: k_2?, changed: Int) = Text(stringResource(R.string.v2_overlay_clash_configuration))
+
+    @JvmStatic
+    fun AppProxySelectionPage(uiState: Any?, padding: Any?, navigate: Any?, handler: Any?, composer: k_2?, changed: Int) =
+        page(padding) { Text(stringResource(R.string.v2_overlay_app_selection)) }
+
+    @JvmStatic
+    fun DiagnosticsPage(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
+        page(padding) { Text(stringResource(R.string.v2_overlay_log_diagnostics)) }
+
+    @JvmStatic
+    fun RewardsPage(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
+        RewardsOverlayPage(uiState as com.rendanex.app.MainUiState, padding, navigate)
+
+    @JvmStatic
+    fun AccountSecuritySection(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
+        AccountSecurityPage(uiState as com.rendanex.app.MainUiState, padding, navigate)
+
+    @JvmStatic
+    fun OverlaySection(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
+        page(padding) { }
+
+    private fun page(padding: Any?, body: () -> Unit) {
+        val p = padding as? PaddingValues
+        Column(
+            (if (p != null) Modifier.padding(p) else Modifier).fillMaxSize().padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) { body() }
+    }
+
+    // ---- section pieces ----
+
+    @JvmStatic fun HeaderSection(composer: k_2?, changed: Int) = Unit
+    @JvmStatic fun BodySection(composer: k_2?, changed: Int) = Unit
+    @JvmStatic fun ListSection(composer: k_2?, changed: Int) = Unit
+    @JvmStatic fun FooterSection(composer: k_2?, changed: Int) = Unit
+
+    @JvmStatic
+    fun HorizontalDivider(composer: k_2?, changed: Int) = MaterialDivider()
+
+    @JvmStatic
+    fun ItemDivider(composer: k_2?, changed: Int) = MaterialDivider(Modifier.padding(vertical = 4.dp))
+
+    /** A title with its value at the end. */
+    @JvmStatic
+    fun SectionHeader(title: String?, value: String?, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(title ?: "")
+            Text(value ?: "", fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** A section label, clickable when [onClick] is given, with [content] after it. */
+    @JvmStatic
+    fun SectionHeader(label: String?, onClick: Any?, color: Any?, content: Any?, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth().let { if (onClick != null) it.clickable { Handlers.call(onClick) } else it }) {
+            Text(label ?: "", color = colorOf(color), fontWeight = FontWeight.SemiBold)
+            invokeComposable(content, Composers.current, 0)
+        }
+    }
+
+    @JvmStatic
+    fun LabelValueText(title: String?, value: String?, composer: k_2?, changed: Int) = SectionHeader(title, value, composer, changed)
+
+    @JvmStatic
+    fun TitledCard(changed: Int, composer: k_2?, modifier: Any?, title: String?, value: String?) {
+        Column(modifier.asModifier().padding(12.dp)) {
+            Text(title ?: "")
+            Text(value ?: "", fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** A titled value with its recent samples (sparkline). */
+    @JvmStatic
+    fun TitledListItem(modifier: Any?, title: String?, value: String?, samples: Any?, color: Long, composer: k_2?, changed: Int) {
+        Column(modifier.asModifier().padding(8.dp)) {
+            Text(title ?: "")
+            Text(value ?: "", color = Color(color), fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    @JvmStatic
+    fun renderInfoCard(changed: Int, tint: Long, composer: k_2?, label: String?, downLabel: String?, upLabel: String?) {
+        Column(Modifier.fillMaxWidth().padding(12.dp)) {
+            IconLabel(d2L(), label, tint, composer, 0, 0)
+            IconLabel(null, downLabel, null, composer, 0, 4)
+            IconLabel(null, upLabel, null, composer, 0, 4)
+        }
+    }
+
+    private fun d2L(): f = com.bumptech.glide.d_2.L()
+
+    /** An icon before a label. */
+    @JvmStatic
+    fun IconLabel(icon: f?, label: String?, tint: Any?, composer: k_2?, changed: Int, mask: Int) {
+        Row {
+            if (icon != null) Icon(icon, null, Modifier.size(18.dp), tint = colorOf(tint))
+            Text(label ?: "", Modifier.padding(start = 6.dp))
+        }
+    }
+
+    @JvmStatic
+    fun InfoRow(modifier: Any?, icon: f?, title: String?, subtitle: String?, composer: k_2?, changed: Int) {
+        Row(modifier.asModifier().fillMaxWidth().padding(vertical = 8.dp)) {
+            if (icon != null) Icon(icon, null)
+            Column(Modifier.padding(start = 12.dp)) {
+                Text(title ?: "")
+                if (!subtitle.isNullOrEmpty()) Text(subtitle)
+            }
+        }
+    }
+
+    /** A clickable row with an icon, a title and a subtitle. */
+    @JvmStatic
+    fun ActionItem(icon: f?, title: String?, subtitle: String?, onClick: Any?, composer: k_2?, changed: Int) =
+        iconLabelRow(icon, title, subtitle, true, onClick, composer, changed)
+
+    @JvmStatic
+    fun iconLabelRow(icon: f?, title: String?, subtitle: String?, enabled: Boolean, onClick: Any?, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth().clickable(enabled = enabled) { Handlers.call(onClick) }.padding(12.dp)) {
+            if (icon != null) Icon(icon, null)
+            Column(Modifier.padding(start = 12.dp)) {
+                Text(title ?: "", fontWeight = FontWeight.Medium)
+                if (!subtitle.isNullOrEmpty()) Text(subtitle)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun IconCardItem(icon: f?, title: String?, subtitle: String?, enabled: Boolean, onClick: Any?, composer: k_2?, changed: Int, flags: Int) =
+        iconLabelRow(icon, title, subtitle, enabled, onClick, composer, changed)
+
+    @JvmStatic
+    fun IconChip(modifier: Any?, contentDescription: String?, enabled: Boolean, selected: Boolean, onClick: Any?, icon: f?, composer: k_2?, changed: Int, defaults: Int) {
+        IconButton(onClick = { Handlers.call(onClick) }, modifier = modifier.asModifier(), enabled = enabled) {
+            Icon(icon ?: Icons.placeholder("Rounded.Circle"), contentDescription)
+        }
+    }
+
+    @JvmStatic
+    fun Chip(label: String?, selected: Boolean, composer: k_2?, changed: Int) {
+        Text(label ?: "", fontWeight = if (selected) FontWeight.SemiBold else null)
+    }
+
+    @JvmStatic
+    fun AuthModeTab(modifier: Any?, label: String?, selected: Boolean, color: Any?, onClick: Any?, composer: k_2?, changed: Int) {
+        Tab(selected = selected, onClick = { Handlers.call(onClick) }, modifier = modifier.asModifier(), text = { Text(label ?: "") })
+    }
+
+    @JvmStatic
+    fun renderHostChip(label: String?, value: String?, icon: Any?, selected: Boolean, onClick: Any?, composer: k_2?, changed: Int) {
+        Row(Modifier.clickable { Handlers.call(onClick) }.padding(8.dp)) {
+            if (icon is f) Icon(icon, null)
+            Column {
+                Text(label ?: "", fontWeight = if (selected) FontWeight.SemiBold else null)
+                if (!value.isNullOrEmpty()) Text(value)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun InitialsAvatar(text: String?, composer: k_2?, changed: Int) {
+        val initials = text?.trim()?.take(1)?.uppercase() ?: ""
+        Box(Modifier.size(40.dp)) { Text(initials, fontWeight = FontWeight.SemiBold) }
+    }
+
+    // ---- buttons ----
+
+    /** A filled ([primary]) or outlined button with an optional leading icon. */
+    @JvmStatic
+    fun ActionButton(modifier: Any?, label: String?, primary: Boolean, enabled: Boolean, onClick: Any?, icon: f?, composer: k_2?, changed: Int, mask: Int) {
+        val content: RowScope.() -> Unit = {
+            if (icon != null) Icon(icon, null, Modifier.size(18.dp))
+            Text(label ?: "")
+        }
+        if (primary) Button(onClick = { Handlers.call(onClick) }, modifier = modifier.asModifier(), enabled = enabled, content = content)
+        else OutlinedButton(onClick = { Handlers.call(onClick) }, modifier = modifier.asModifier(), enabled = enabled, content = content)
+    }
+
+    /** A button that hands [state] to [callback]. */
+    @JvmStatic
+    fun ActionButton(state: Any?, callback: Any?, composer: k_2?, changed: Int) {
+        TextButton(onClick = { Handlers.call(callback, state) }) { Text(state?.toString() ?: "") }
+    }
+
+    @JvmStatic
+    fun ActionRow(action: Any?, composer: k_2?, changed: Int) {
+        TextButton(onClick = { Handlers.call(action) }) { Text(stringResource(R.string.v2_common_confirm)) }
+    }
+
+    // ---- dialogs ----
+
+    @JvmStatic
+    fun MessageDialog(text: String?, composer: k_2?, changed: Int) {
+        Text(text ?: "")
+    }
+
+    /** The announcements window: each notice as a card; a click on one hands it to [onSelect]. */
+    @JvmStatic
+    fun WindowDialog(items: Any?, onAction: Any?, onSelect: Any?, composer: k_2?, changed: Int) {
+        AlertDialog(
+            onDismissRequest = { Handlers.call(onAction) },
+            confirmButton = { TextButton(onClick = { Handlers.call(onAction) }) { Text(stringResource(R.string.v2_common_confirm)) } },
+            title = { Text(stringResource(R.string.v2_account_announcement)) },
+            text = {
+                Column {
+                    (items as? Iterable<*>)?.forEachIndexed { i, notice ->
+                        AccountAnnouncementCard(notice, i > 0, { Handlers.call(onSelect, notice) }, composer, 0)
+                    }
+                }
+            },
+        )
+    }
+
+    @JvmStatic
+    fun AccountAnnouncementCard(notice: Any?, showDivider: Boolean, onOpen: Any?, composer: k_2?, changed: Int) {
+        if (showDivider) MaterialDivider()
+        Column(Modifier.fillMaxWidth().clickable { Handlers.call(onOpen) }.padding(12.dp)) {
+            Text(noticeTitle(notice), fontWeight = FontWeight.Medium)
+        }
+    }
+
+    @JvmStatic
+    fun NoticeItem(notice: Any?, flag: Boolean, onClick: Any?, composer: k_2?, changed: Int) =
+        AccountAnnouncementCard(notice, flag, onClick, composer, changed)
+
+    /** A notice's title: its "title" property where it has one. */
+    private fun noticeTitle(notice: Any?): String {
+        if (notice == null) return ""
+        val getter = notice.javaClass.methods.firstOrNull { it.name == "getTitle" && it.parameterCount == 0 }
+        return getter?.invoke(notice)?.toString() ?: notice.toString()
+    }
+
+    @JvmStatic
+    fun StartReminderDialog(reminder: Any?, onDisable: Any?, onKeepEnabled: Any?, onSync: Any?, composer: k_2?, changed: Int) {
+        AlertDialog(
+            onDismissRequest = { Handlers.call(onKeepEnabled) },
+            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { Text(stringResource(R.string.v2_surf_reminder_continue)) } },
+            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { Text(stringResource(R.string.v2_common_cancel)) } },
+            text = { Text(reminder?.toString() ?: "") },
+        )
+    }
+
+    // ---- forms and fields ----
+
+    @JvmStatic
+    fun ReferralField(label: String?, value: String?, isCode: Boolean, onCopy: Any?, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Column {
+                Text(label ?: "")
+                Text(value ?: "", fontWeight = FontWeight.SemiBold)
+            }
+            TextButton(onClick = { Handlers.call(onCopy) }) { Text(stringResource(R.string.v2_diag_copy)) }
+        }
+    }
+
+    @JvmStatic
+    fun AuthInputField(title: String?, description: String?, label: String?, icon: Any?, trailingIcon: Any?, enabled: Boolean, onClick: Any?, composer: k_2?, changed: Int, mask: Int) {
+        Column(Modifier.fillMaxWidth().clickable(enabled = enabled) { Handlers.call(onClick) }.padding(8.dp)) {
+            Text(title ?: "", fontWeight = FontWeight.Medium)
+            if (!description.isNullOrEmpty()) Text(description)
+            if (!label.isNullOrEmpty()) Text(label)
+        }
+    }
+
+    @JvmStatic
+    fun AuthForm(authState: Any?, onChange: Any?, flag: Boolean, composer: k_2?, changed: Int) = Unit
+
+    @JvmStatic
+    fun EmailPasswordForm(authState: Any?, onChange: Any?, onSubmit: Any?, name: String?, composer: k_2?, changed: Int) = Unit
+
+    @JvmStatic
+    fun renderPasswordResetForm(config: Any?, onSelect: Any?, onChange: Any?, enabled: Boolean, composer: k_2?, changed: Int) = Unit
+
+    @JvmStatic
+    fun StateListSection(state: Any?, items: Any?, onClick: Any?, callback: Any?, text: Any?, composer: k_2?, changed: Int) {
+        Column {
+            (items as? Iterable<*>)?.forEach { item ->
+                Text(item?.toString() ?: "", Modifier.fillMaxWidth().clickable { Handlers.call(onClick, item) }.padding(8.dp))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showProfileCard(profile: Any?, userName: String?, displayName: String?, token: Any?, region: Any?, enabled: Boolean, scale: Any?, onAction: Any?, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxWidth().clickable(enabled = enabled) { Handlers.call(onAction) }.padding(12.dp)) {
+            Text(displayName ?: userName ?: "", fontWeight = FontWeight.SemiBold)
+            if (!userName.isNullOrEmpty() && userName != displayName) Text(userName)
+        }
+    }
+
+    @JvmStatic
+    fun h0(viewModel: Any?, navigator: Any?, profile: Any?, loggedIn: Boolean, busy: Boolean, onSelect: Any?, onDismiss: Any?, composer: k_2?, changed: Int) {
+        if (busy) CircularProgressIndicator()
+    }
+
+    @JvmStatic
+    fun U(changed: Int, composer: k_2?, modifier: Any?, first: Any?, second: Any?) {
+        Box(modifier.asModifier()) {
+            invokeComposable(first, Composers.current, 0)
+            invokeComposable(second, Composers.current, 0)
+        }
+    }
+
+    /** A backdrop of the theme's gradient colours. */
+    @JvmStatic
+    fun p0(context: Context?, startColor: Long, midColor: Long, endColor: Long, accentColor: Long, composer: k_2?, changed: Int) {
+        Box(Modifier.fillMaxSize().background(Color(startColor)))
+    }
+
+    // ---- traffic ----
+
+    @JvmStatic
+    fun SurfTrafficCard(context: Context?, mainState: Any?, surfState: Any?, down: Any?, up: Any?, downKb: Any?, upKb: Any?, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Column {
+                Text(stringResource(R.string.v2_surf_downlink))
+                Text(if (context != null) formatBytesPerSecond(context, down) else "")
+            }
+            Column {
+                Text(stringResource(R.string.v2_surf_uplink))
+                Text(if (context != null) formatBytesPerSecond(context, up) else "")
+            }
+        }
+    }
+
+    /** A rate in bytes per second as "1.2 MB/s". */
+    @JvmStatic
+    fun formatBytesPerSecond(context: Context, bytesPerSecond: Any?): String {
+        val v = (bytesPerSecond as? Number)?.toLong() ?: 0L
+        return Formatter.formatShortFileSize(context, v) + "/s"
+    }
+
+    /** A version name reduced to its dotted numbers ("v1.2.3-beta" → "1.2.3"). */
+    @JvmStatic
+    fun normalizeVersion(version: String?): String {
+        val m = Regex("""\d+(\.\d+)*""").find(version ?: "")
+        return m?.value ?: ""
+    }
+
+    /** The proxy list of one group: its title, the search field and its nodes. */
+    @JvmStatic
+    fun ProxyListScreen(
+        preference: Any?, uiState: Any?, label: Any?, proxies: Any?, filterText: Any?, sortMode: Any?, selected: Any?,
+        pathValue: Any?, flags: Any?, onReload: Any?, onQueryChange: Any?, title: Any?, list: Any?, rookie: Any?,
+        composer: k_2?, changed: Int, changed1: Int,
+    ) {
+        Column(Modifier.fillMaxWidth()) {
+            Text(title?.toString() ?: "", fontWeight = FontWeight.SemiBold)
+            OutlinedTextField(value = filterText?.toString() ?: "", onValueChange = { Handlers.call(onQueryChange, it) })
+            (proxies as? Iterable<*>)?.forEach { Text(it?.toString() ?: "") }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+/*
+ * Small pieces that the v2 screens call by name: the rewards summary lines, the latency state
+ * of a proxy row, callbacks that bind a value to a handler, a signed-in device row, a tinted
+ * box, and the connection pill as the compiled-form code calls it.
+ */
+package com.rendanex.v2.ui.screen
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composers
+import androidx.compose.runtime.Handlers
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.k_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.asModifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.rendanex.R
+import com.rendanex.account.ActiveDevice
+import com.rendanex.app.NoticeItemUiState
+import java.text.DateFormat
+import java.util.Date
+
+object RewardsSummary {
+    /** A card: the title above the amount, the amount emphasised when [highlighted]. */
+    @JvmStatic
+    fun SummaryCard(title: String, amount: String, highlighted: Boolean, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxWidth().padding(12.dp)) {
+            Text(title)
+            Text(amount, fontWeight = if (highlighted) FontWeight.Bold else FontWeight.SemiBold)
+        }
+    }
+
+    /** A line: the title with the amount at the end. */
+    @JvmStatic
+    fun SummaryLine(title: String, amount: String, highlighted: Boolean, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(title)
+            Text(amount, fontWeight = if (highlighted) FontWeight.SemiBold else null)
+        }
+    }
+}
+
+object RewardsStatus {
+    /** A status line: the title and its state, the state emphasised when [highlighted]. */
+    @JvmStatic
+    fun StatusLine(title: String, status: String, highlighted: Boolean, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(title)
+            Text(status, color = if (highlighted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/** A proxy's latency test as its row shows it: running, timed out, or the measured delay. */
+data class ProxyPingState(
+    val delayMs: Int? = null,
+    val isTesting: Boolean = false,
+    val timeout: Boolean = false,
+)
+
+/** Opens [notice]: hands its id to [onSelect] (kind 3: an announcement card). */
+class BoundCallback(
+    @JvmField val onSelect: (Long) -> Unit,
+    @JvmField val kind: Int,
+    @JvmField val notice: NoticeItemUiState,
+) : () -> Unit {
+    override fun invoke() = onSelect(notice.id.toLong())
+}
+
+/** Hands a switch's new state on to [target] (kind 13: the VNet enable switch). */
+class ForwardingCallback(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : ka.k_2 {
+    override fun invoke(p1: Any?): Any? = Handlers.call(target, p1)
+}
+
+/** One signed-in device: its id and when it was last seen; [current] marks this device. */
+fun DeviceListItem(device: ActiveDevice, current: Boolean, composer: k_2?, changed: Int) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(device.deviceId, fontWeight = FontWeight.Medium)
+        if (device.lastSeen > 0) Text(DateFormat.getDateTimeInstance().format(Date(device.lastSeen * 1000)))
+        if (current) Text(stringResource(R.string.v2_account_security_this_device), color = MaterialTheme.colorScheme.primary)
+    }
+}
+
+/** [content] on the surface colour, tinted when [highlighted]. */
+fun BackgroundBox(highlighted: Boolean, content: Any?, composer: k_2?, changed: Int) {
+    val color = if (highlighted) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface
+    Box(Modifier.fillMaxWidth().background(color)) { invokeComposable(content, Composers.current, 0) }
+}
+
+/** The connection pill as the compiled-form code calls it. */
+fun ConnectionStatus(connected: Boolean, modifier: Any?, composer: k_2?, changed: Int) =
+    ConnectionStatus(connected, modifier.asModifier())
+
+/**
+ * One proxy node of the selection list: its name and protocol, selected or not, and its latency
+ * readout; a click on the row picks the node, a click on the readout tests its delay.
+ */
+internal fun SelectableSortOption(node: ProxyNodeItem, onSelect: () -> Any?, onTestDelay: () -> Any?) {
+    Row(
+        Modifier.fillMaxWidth().clickable { onSelect() }.padding(horizontal = 16.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+    ) {
+        Column {
+            Text(node.name, fontWeight = if (node.isSelected) FontWeight.SemiBold else null)
+            Text(protocolLabel(node.protocol), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        LatencyIndicator(ProxyPingState(node.delayMs, node.isTesting, node.hasDelayFailure), { onTestDelay() }, Modifier)
+    }
+}
+
+/** The signed-in user above the node card: the user name (or e-mail) and the VIP class. */
+fun ProfileHeader(profile: com.rendanex.auth.UserProfile) {
+    Column {
+        Text(profile.userName ?: profile.email, fontWeight = FontWeight.SemiBold)
+        val vip = profile.vipClass
+        if (vip != null) Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(stringResource(R.string.v2_account_vip_level), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(vip.toString(), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/** A node's country flag: its emoji when known, else the flag icon, else nothing. */
+fun NodeFlag(flag: String?, flagIcon: Any?, modifier: Modifier, fontSize: androidx.compose.ui.unit.TextUnit) {
+    Box(modifier) {
+        when {
+            !flag.isNullOrEmpty() -> Text(flag, fontSize = fontSize)
+            flagIcon is androidx.compose.ui.graphics.vector.ImageVector -> androidx.compose.material3.Icon(flagIcon, null)
+        }
+    }
+}
+
+/** The small dot of a mode chip, coloured by the node's latency. */
+fun ModeChipIcon(pingState: ProxyPingState, size: androidx.compose.ui.unit.Dp) {
+    val delay = pingState.delayMs
+    val color = when {
+        pingState.isTesting || pingState.timeout || delay == null -> MaterialTheme.colorScheme.onSurfaceVariant
+        else -> latencyColor(delay)
+    }
+    Box(Modifier.size(size).background(color, androidx.compose.foundation.shape.CircleShape))
+}
+
+object ScreenRows {
+    /** A title with its value under it. */
+    @JvmStatic
+    fun InfoRow(title: String?, value: String?, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+            Text(title ?: "", color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(value ?: "")
+        }
+    }
+}
+
+object ScreenLambdas {
+    /** The back arrow of a block header's icon button. */
+    @JvmField
+    val iconButtonContent: androidx.compose.runtime.internal.a_2 = slotIcon(-1601, "Rounded.ArrowBack")
+}

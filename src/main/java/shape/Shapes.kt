@@ -1,0 +1,17 @@
+/*
+ * Rounded-corner shapes built from a radius in dp, as the compiled-form screens ask for them.
+ */
+package shape
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+
+object ShapeFactory {
+    @JvmStatic
+    fun rounded(radius: Float): Shape = RoundedCornerShape(radius)
+}
+
+object CornerShapes {
+    @JvmStatic
+    fun rounded(radius: Float): Shape = RoundedCornerShape(radius)
+}
