@@ -450,7 +450,8 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
                             addProperty("content", o.str("content"))
                             addProperty("text", o.str("content").replace(Regex("<[^>]*>"), ""))
                             addProperty("date", o.str("date"))
-                            addProperty("created_at", o.str("date"))
+                            // The app reads created_at as epoch seconds: the notice's date at midnight UTC.
+                            addProperty("created_at", java.time.LocalDate.parse(o.str("date")).toEpochDay() * 86_400L)
                         })
                     }
                 })

@@ -4,9 +4,9 @@
  */
 package e2
 
-import androidx.compose.ui.graphics.vector.f
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object d_2 {
     @JvmField
-    var h: f? = null
+    var h: ImageVector? = null
 }

@@ -34,7 +34,7 @@ import com.rendanex.v2.ui.screen.OverrideEditorKt
 import com.rendanex.v2.ui.screen.ScreenColors
 import com.rendanex.v2.ui.screen.ScreenComposables
 import com.rendanex.v2.ui.screen.SortOptionUi
-import com.rendanex.v2.ui.screen.StoreScreenKt
+import com.rendanex.v2.ui.screen.EditableField
 
 /**
  * Callers must pair each kind with matching data and extra types. A mismatch shows up only when
@@ -256,7 +256,7 @@ class AIPlusSettingsLambda(
                 val onChange = extra as (Any?) -> Any?
                 val composer = composerArg as androidx.compose.runtime.k_2
                 changedArg as Int
-                StoreScreenKt.EditableField(text, flag, onChange, composer, androidx.compose.runtime.d_2.Z(1))
+                EditableField(text, flag, onChange, composer, androidx.compose.runtime.d_2.Z(1))
                 return Unit
             }
             7 -> {

@@ -52,7 +52,7 @@ import com.rendanex.v2.ui.screen.ScreenActionLambda
 import com.rendanex.v2.ui.screen.ScreenCallbackAction
 import com.rendanex.v2.ui.screen.ScreenComposables
 import com.rendanex.v2.ui.screen.SingleArgForwarder
-import com.rendanex.v2.ui.screen.StoreScreenKt
+import com.rendanex.v2.ui.screen.BackupSection
 import com.rendanex.v2.ui.screen.StringStateSetter
 import com.rendanex.v2.ui.screen.clash.ClashScreenKt
 import com.rendanex.v2.ui.vm.NinjaV2SurfState
@@ -421,7 +421,7 @@ class ScreenContentLambda(
 				val loadFail = this.capture2 as NoArgAction
 				val deleteFail = this.capture3 as OneArgAction
 				val composer = composerArg as k_2
-				StoreScreenKt.BackupSection(name, backupFiles, loadFail, deleteFail, composer, androidx.compose.runtime.d_2.Z(3457))
+				BackupSection(name, backupFiles, loadFail, deleteFail, composer, androidx.compose.runtime.d_2.Z(3457))
 				return unit
 			}
 			// Forwards the reminder and its three actions in the order disable, keep enabled and

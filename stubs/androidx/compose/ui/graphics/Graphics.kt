@@ -74,14 +74,20 @@ class GenericShape(val name: String) : Shape {
 
 val RectangleShape: Shape = GenericShape("Rectangle")
 
-/** The graphics layer scope (renamed h0_2; x0_2 its implementation, f = setAlpha). */
+/** The graphics layer scope (renamed h0_2; x0_2 its implementation: f and a = setAlpha,
+ *  g = setScaleX, h = setScaleY). */
 interface h0_2 {
     var alpha: Float
 }
 
 class x0_2 : h0_2 {
     override var alpha: Float = 1f
+    var scaleX: Float = 1f
+    var scaleY: Float = 1f
     fun f(alpha: Float) { this.alpha = alpha }
+    fun a(alpha: Float) { this.alpha = alpha }
+    fun g(scaleX: Float) { this.scaleX = scaleX }
+    fun h(scaleY: Float) { this.scaleY = scaleY }
 }
 
 /** Path under its renamed name: g moveTo, f lineTo, d close. */

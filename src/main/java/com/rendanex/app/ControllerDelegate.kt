@@ -13,8 +13,8 @@ import android.os.SystemClock
 import android.util.Log
 import com.rendanex.R
 import com.rendanex.core.ErrorResult
-import com.rendanex.core.DiagnosticsFailure
-import com.rendanex.core.DiagnosticsSuccess
+import com.rendanex.core.ControlFailure
+import com.rendanex.core.ControlSuccess
 import com.rendanex.core.FailureMessage
 import com.rendanex.core.GroupDelaySuccess
 import com.rendanex.core.MessageFailure
@@ -67,9 +67,10 @@ class ControllerDelegate(val viewModel: MainViewModel) {
         }
 
         /**
-         * Returns a result instead of writing state; testControllerGroupDelay launches it and
-         * discards the result. The runtime's group-wide measurement is preferred, and per-proxy
-         * probing runs only when that measurement fails or covers none of the requested names.
+         * Returns a result instead of writing state; the group delay sweep that
+         * testControllerGroupDelay starts posts it. The runtime's group-wide measurement is
+         * preferred, and per-proxy probing runs only when that measurement fails or covers none of
+         * the requested names.
          */
         suspend fun queryControllerGroupDelay(
             delegate: ControllerDelegate,
@@ -148,10 +149,10 @@ class ControllerDelegate(val viewModel: MainViewModel) {
         fun postGroupUpdate(
             delegate: ControllerDelegate,
             group: String,
-            message: String,
+            message: String?,
             loadingMessage: String,
-            errorFallback: String,
-            combined: Map<String, Int>,
+            errorFallback: String?,
+            combined: Map<String, Int?>,
             expandedGroups: Set<String>,
         ) {
             // With no expanded groups there is nothing to redraw, so no GroupSelectionUpdater is
@@ -262,7 +263,8 @@ class ControllerDelegate(val viewModel: MainViewModel) {
             // smaller per-probe budget. A null result therefore means the runtime overran the
             // whole remaining budget.
             val primaryOutcome = withTimeoutOrNull(remainingBudgetMs) {
-                runtime.measureProxyDelay(
+                queryProxyDelayPrimaryOutcome(
+                    runtime,
                     groupName,
                     proxyName,
                     testUrl,
@@ -336,25 +338,25 @@ class ControllerDelegate(val viewModel: MainViewModel) {
                     if (runtime != null && controllerStatus.value.isCoreReady) VpnControllerManager.appString(R.string.status_controller_diagnostics_local_controller_not_exposed)
                     else VpnControllerManager.appString(R.string.status_controller_diagnostics_unavailable)
                 VpnControllerManager.mutableDiagnosticsState.update {
-                    buildControllerDiagnosticsState(viewModel.diagnosticsBase, message)
+                    ControllerDiagnosticsUiState(statusLine = message)
                 }
             }
             return false
         }
         // Returns false instead of starting a second fetch while one is still marked as
         // refreshing.
-        if (VpnControllerManager.diagnosticsState.value.isRefreshing) return false
+        if (VpnControllerManager.diagnosticsState.value.isLoading) return false
         // The auto-enable action is queued on the main thread before the network call, so it does
         // not wait for the fetch to finish.
         if (autoEnable) VpnControllerManager.postOnMain(ControllerDiagnosticsAction(force, this))
-        val outcome = withContext(Dispatchers.IO) { runtime.fetchControllerDiagnostics(controllerUrl) }
+        val outcome = withContext(Dispatchers.IO) { refreshControllerDiagnosticsOutcome(runtime, controllerUrl) }
         return when (outcome) {
-            is DiagnosticsSuccess -> {
-                VpnControllerManager.postOnMain(DiagnosticsResultHandler(this, 1, outcome))
+            is ControlSuccess -> {
+                VpnControllerManager.postOnMain(ControllerStatusAction(this, 1, outcome))
                 true
             }
 
-            is DiagnosticsFailure -> {
+            is ControlFailure -> {
                 // Root-locale lowercasing makes the substring checks independent of the device
                 // language.
                 val lowerMessage = outcome.message.lowercase(Locale.ROOT)
@@ -368,12 +370,14 @@ class ControllerDelegate(val viewModel: MainViewModel) {
                     VpnControllerManager.localControllerJob?.cancel()
                     VpnControllerManager.localControllerJob = null
                     VpnControllerManager.localControllerKey = null
-                    VpnControllerManager.postOnMain(ControllerStatusNotifier(this, 0))
+                    VpnControllerManager.postOnMain(ControllerStateErrorAction(this, 0))
                 } else {
-                    VpnControllerManager.postOnMain(DiagnosticsResultHandler(this, 2, outcome))
+                    VpnControllerManager.postOnMain(ControllerStatusAction(this, 2, outcome))
                 }
                 false
             }
+
+            else -> false
         }
     }
 
@@ -389,10 +393,10 @@ class ControllerDelegate(val viewModel: MainViewModel) {
             val autoTestDelays = testDelays && controllerState.groups.isNotEmpty()
             val testingKeys = controllerState.activeDelayTargets
             val groups = controllerState.groups
-            val proxies = controllerState.proxies
-            val activeProxies = proxies.filterValues { it.isActive }
+            val proxies = controllerState.proxyDelayStateByName
+            val activeProxies = proxies.filterValues { it.isDelayTestRunning }
             VpnControllerManager.runOnMain(
-                SelectorRefreshStarter(testingKeys, runtime, autoTestDelays, null, silent, this)
+                StatusUpdater(testingKeys, runtime, autoTestDelays, null, silent, this)
             )
             VpnControllerManager.scope.launch {
                 runtime.syncControllerSelectors(this@ControllerDelegate, groups, proxies, activeProxies, testingKeys)
@@ -401,7 +405,7 @@ class ControllerDelegate(val viewModel: MainViewModel) {
         }
         // With no runtime or a disabled controller, the status notice is shown only when the
         // caller did not ask for a silent refresh.
-        if (!silent) VpnControllerManager.runOnMain(ControllerStatusNotifier(this, 1))
+        if (!silent) VpnControllerManager.runOnMain(ControllerStateErrorAction(this, 1))
     }
 
     /**
@@ -433,7 +437,7 @@ class ControllerDelegate(val viewModel: MainViewModel) {
         // ControllerDiagnosticsAction is posted with the blocked flag so the UI can react.
         if (!blocked && runtime != null && proxyNames.isNotEmpty()) {
             VpnControllerManager.scope.launch {
-                queryControllerGroupDelay(this@ControllerDelegate, runtime, groupName, proxyNames.toSet())
+                testControllerGroupDelayTask(groupName, proxyNames, runtime)
             }
             return
         }
@@ -469,7 +473,7 @@ class ControllerDelegate(val viewModel: MainViewModel) {
         // The coroutine timeout allows one second beyond the runtime's own limit; for example,
         // 5000 ms gives 6000 ms. Expiry becomes the timeout label.
         val fallbackOutcome = withTimeoutOrNull((timeoutMs + 1_000).toLong()) {
-            runtime.measureProxyDelay(targetGroup, proxyName, testUrl, timeoutMs)
+            fallbackOutcomeRuntimeCheck(runtime, targetGroup, proxyName, testUrl, timeoutMs)
         } ?: FailureMessage(VpnControllerManager.appString(R.string.delay_label_timeout))
         return when (fallbackOutcome) {
             is ProxyDelaySuccess -> fallbackOutcome
@@ -482,6 +486,9 @@ class ControllerDelegate(val viewModel: MainViewModel) {
                 )
                 normalized
             }
+
+            // SealedStateMarker is a Java interface; the fallback gives no other kind.
+            else -> fallbackOutcome
         }
     }
 }

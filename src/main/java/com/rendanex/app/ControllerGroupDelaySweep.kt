@@ -1,7 +1,7 @@
 /*
  * Runs a delay test through the controller for every proxy in a group that isn't a builtin
  * outbound, and posts the results to the group. It first marks the group as loading under a
- * "group:"-prefixed key and hands a GroupDelayUpdateTask to the controller manager. Then it
+ * "group:"-prefixed key and marks its proxies as testing (ControllerStatusAction). Then it
  * queries the group delay and posts measured delays and missing proxies as separate updates. The
  * finally block clears the loading flag, carrying the last status and any error. The return is
  * null when every proxy got a delay, the timeout label when some did not, or an error message.
@@ -21,7 +21,7 @@ internal suspend fun ControllerDelegate.runControllerGroupDelaySweep(
 ): String? {
     // Builtin outbounds are dropped and duplicates collapse, so ["a","b","a"] with no builtins
     // becomes {"a","b"}.
-    val proxyNamesOnly = proxyNames.filterNot { it.isBuiltinOutbound() }.distinct().toSet()
+    val proxyNamesOnly = proxyNames.filterNot { isBuiltinOutbound(it) }.distinct().toSet()
     val inFlightKey = "group:$groupName"
     var inFlightStatus = VpnControllerManager.getAppString(R.string.status_testing_all_proxies_in_group, groupName)
     var inFlightError: String? = null
@@ -33,11 +33,11 @@ internal suspend fun ControllerDelegate.runControllerGroupDelaySweep(
     }
     setGroupSelected(inFlightKey, inFlightStatus, null, isLoading = true)
     if (proxyNamesOnly.isNotEmpty()) {
-        VpnControllerManager.updateCoreState(GroupDelayUpdateTask(proxyNamesOnly, this, groupName))
+        VpnControllerManager.updateCoreState { ControllerStatusAction(proxyNamesOnly, this@runControllerGroupDelaySweep, groupName).invoke(this) as ControllerUiState }
     }
     // The in-flight marker is cleared with the last status, however the sweep ends.
     try {
-        when (val r = queryControllerGroupDelay(runtime, groupName, proxyNamesOnly)) {
+        when (val r = ControllerDelegate.queryControllerGroupDelay(this, runtime, groupName, proxyNamesOnly)) {
             is GroupDelaySuccess -> {
                 // Delays for names outside the requested set are discarded, so the posts cover
                 // only this sweep's proxies.
@@ -51,10 +51,11 @@ internal suspend fun ControllerDelegate.runControllerGroupDelaySweep(
                     val ok = VpnControllerManager.getAppString(
                         R.string.status_testing_all_proxies_in_group, groupName
                     )
-                    postGroupUpdate(groupName, null, ok, null, delays, delays.keys)
+                    ControllerDelegate.postGroupUpdate(this, groupName, null, ok, null, delays, delays.keys)
                 }
                 if (missing.isNotEmpty()) {
-                    postGroupUpdate(
+                    ControllerDelegate.postGroupUpdate(
+                        this,
                         groupName,
                         VpnControllerManager.getAppString(R.string.delay_label_timeout),
                         VpnControllerManager.getAppString(R.string.status_delay_test_finished_partial_failures),
@@ -82,9 +83,12 @@ internal suspend fun ControllerDelegate.runControllerGroupDelaySweep(
                 // Recorded so that clearing the loading flag carries the error.
                 inFlightError = r.message
                 // Every requested proxy receives the controller's error message as its label.
-                postGroupUpdate(groupName, r.message, msg, r.message, emptyMap(), proxyNamesOnly)
+                ControllerDelegate.postGroupUpdate(this, groupName, r.message, msg, r.message, emptyMap(), proxyNamesOnly)
                 return r.message
             }
+
+            // ErrorResult is a Java interface; any other kind is reported by its text.
+            else -> return r.toString()
         }
     } finally {
         setGroupSelected(inFlightKey, inFlightStatus, inFlightError, isLoading = false)

@@ -18,7 +18,7 @@ internal suspend fun ControllerDelegate.fallbackOutcomeRuntimeCheck(
         timeoutMs: Int,
 ): SealedStateMarker {
 	warmUpService()
-	val repository = VpnControllerManager.getRuntimeControlRepository().inner
+	val repository = VpnControllerManager.runtimeControlRepository.inner
 	// A null result from invokeControl is reported as an unavailable provider, returned as a
 	// failure value rather than thrown.
 	val bridgeResult = repository.invokeControl("testProxyDelay", mapOf("groupName" to fallbackGroupName, "proxyName" to proxyName))

@@ -140,10 +140,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val securityMonitor: SecurityMonitor
     /**
      * What the delegates share: the app's preferences (hub lists, hub failure counts, merchant
-     * keyword), the runtime control client (the core's provider) and the panel repository for
-     * wallet, store, welfare and recharge calls.
+     * keyword), the runtime mode rules, the runtime control client (the core's provider) and the
+     * panel repository for wallet, store, welfare and recharge calls.
      */
     val appPreferences: AppPreferences by lazy { AppPreferences(app) }
+    val runtimeSwitcher: RuntimeSwitcher by lazy { RuntimeSwitcher(this) }
     val apiClient: ApiClient by lazy { ApiClient(app) }
     val panelOverviewRepository: com.rendanex.panel.PanelOverviewRepository by lazy { com.rendanex.panel.PanelOverviewRepository() }
 

@@ -558,6 +558,13 @@ class OverviewDelegate(val viewModel: MainViewModel) {
         is PanelSuccess -> marker
         is PanelAuthFailure -> PanelSuccess(baseUrl).also { setAuthError(marker.message, false) }
         is com.rendanex.panel.NetworkFailure -> PanelSuccess(baseUrl).also { viewModel.showToast(marker.message) }
+        // The traffic-log load answers with a refresh result.
+        is PanelRefreshResult.Success -> PanelSuccess(
+            baseUrl, wallet = marker.wallet, shopCatalog = marker.shopCatalog,
+            trafficLogFeed = marker.trafficLogFeed, warningMessage = marker.warningMessage,
+        )
+        is PanelRefreshResult.Unauthorized -> PanelSuccess(baseUrl).also { setAuthError(marker.message, false) }
+        is PanelRefreshResult.Error -> PanelSuccess(baseUrl).also { viewModel.showToast(marker.message) }
         else -> PanelSuccess(baseUrl)
     }
 

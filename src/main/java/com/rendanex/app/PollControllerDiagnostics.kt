@@ -11,16 +11,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 internal suspend fun ControllerDelegate.pollControllerDiagnostics(scope: CoroutineScope) {
-    val initialRefresh = VpnControllerManager.runtimeFlow.value.lastUpdatedAtMs == null
+    val initialRefresh = VpnControllerManager.runtimeInfo.value.lastUpdatedAtMs == null
     if (!scope.isActive) {
         return
     }
-    var highFrequencyRefresh = refreshControllerDiagnostics(showLoader = true, fullReload = initialRefresh)
+    var highFrequencyRefresh = refreshControllerDiagnostics(force = initialRefresh, autoEnable = true)
     while (true) {
         delay(if (highFrequencyRefresh) 2_000 else 5_000)
         if (!scope.isActive) {
             break
         }
-        highFrequencyRefresh = refreshControllerDiagnostics(showLoader = true, fullReload = false)
+        highFrequencyRefresh = refreshControllerDiagnostics(force = false, autoEnable = true)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Runs one latency test for a named proxy through the controller repository and turns the HTTP
- * reply into a ProxyDelayResult. warmUpService is called before every request. A failed call, a
+ * reply into a delay result. warmUpService is called before every request. A failed call, a
  * non-2xx status, a body without a numeric "delay", or an out-of-range delay each yield a
  * FailureMessage; only a delay of 0 to 32767 yields ProxyDelaySuccess.
  */
@@ -10,10 +10,10 @@ import androidx.media3.container.a_2
 import com.google.gson.JsonPrimitive
 import com.rendanex.core.FailureMessage
 import com.rendanex.core.PreparedRuntime
-import com.rendanex.core.ProxyDelayResult
 import com.rendanex.core.ProxyDelaySuccess
 import com.rendanex.core.ResponseFailure
 import com.rendanex.core.ResponseSuccess
+import com.rendanex.core.SealedStateMarker
 import com.rendanex.service.VpnControllerManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,13 +27,14 @@ internal suspend fun ControllerDelegate.queryProxyDelayPrimaryOutcome(
     proxyName: String,
     testUrl: String,
     timeoutMs: Int,
-): ProxyDelayResult {
+): SealedStateMarker {
     return withContext(Dispatchers.IO) {
         warmUpService()
         // URLEncoder turns spaces into '+', so the '+' is swapped for '%20' ('HK 01' becomes
         // 'HK%2001'). A literal '+' was already encoded as '%2B', so it is left alone. A timeout
         // of 5000 gives 7000 ms, and 500 gives 3000 ms.
-        when (val response = VpnControllerManager.clashControllerRepository.i(
+        when (val response = a_2.i(
+            VpnControllerManager.clashControllerRepository,
             runtime,
             "/proxies/${
                 URLEncoder.encode(proxyName, StandardCharsets.UTF_8.name()).replace("+", "%20")
@@ -44,10 +45,13 @@ internal suspend fun ControllerDelegate.queryProxyDelayPrimaryOutcome(
             }",
             // The request itself gets two seconds more than the delay test, but at least three seconds.
             max(3 * 1000, timeoutMs + 2 * 1000),
+            0,
         )) {
             is ResponseFailure -> FailureMessage(response.message)
-            is ResponseSuccess -> {
-                val payload = response.response
+            // ResponseSuccess is the only other ResponseResult; the Java interface is not sealed,
+            // so the branch is written as else for the when to give a value.
+            else -> {
+                val payload = (response as ResponseSuccess).response
                 // Any status outside 200..299, such as 404 or 503, fails with a message built from
                 // the proxy name and the whole payload.
                 if (payload.code !in 200..299) {
@@ -62,7 +66,7 @@ internal suspend fun ControllerDelegate.queryProxyDelayPrimaryOutcome(
                     if (json == null) {
                         FailureMessage("Controller delay test returned invalid JSON for '$proxyName'.")
                     } else {
-                        val delayPrimitive = json.get("delay")
+                        val delayPrimitive = json.a["delay"]
                         // A missing field, an object or array value, or a string or boolean
                         // primitive all fail here. The null check comes first, so the type tests
                         // never see null.

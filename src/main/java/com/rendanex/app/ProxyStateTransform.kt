@@ -89,10 +89,10 @@ internal class ProxyStateTransform private constructor(
                     // pass builds on the groups left by the previous name.
                     nextGroups = ControllerDelegate.mapMatchingProxies(nextGroups, name, DelayUpdater(successMs, fail, 0))
                 }
-                // The constructor's proxyName and apiBase strings become statusMessage and
+                // The constructor's proxyName and apiBase strings become statusLine and
                 // errorMessage.
                 return state.copy(
-                    statusMessage = proxyName,
+                    statusLine = proxyName,
                     proxyDelayStateByName = nextMap,
                     groups = nextGroups,
                     errorMessage = apiBase,
@@ -130,11 +130,11 @@ internal class ProxyStateTransform private constructor(
                         delayFailureMessage = apiBase,
                     )
                 // The failure text also goes to errorMessage and to matching proxies in groups,
-                // while statusMessage takes the localized failure label.
+                // while statusLine takes the localized failure label.
                 return state.copy(
                     isDelayTesting = running,
                     activeDelayTargets = updated,
-                    statusMessage = failLabel,
+                    statusLine = failLabel,
                     proxyDelayStateByName = nextMap,
                     groups = ControllerDelegate.mapMatchingProxies(state.groups, label, ProxyGroupUpdater(apiBase)),
                     errorMessage = apiBase,
@@ -186,7 +186,7 @@ internal class ProxyStateTransform private constructor(
                     null,
                     androidx.compose.runtime.internal.a_2(
                         675090271,
-                        ClashProxyLambda(state, accountSection, confirmDialogState, 0),
+                        ClashProxyLambda(accountSection, state, confirmDialogState, 0),
                         true,
                     ),
                     3,

@@ -28,20 +28,20 @@ import com.rendanex.vpn.VpnServiceSnapshot
 /**
  * Returns ControlSuccess only when the traffic request succeeds with a 2xx code and a parseable
  * body. A ResponseFailure passes its message through unchanged, and a non-2xx code produces a
- * ControlFailure built from the response. A null activeControllerAddress still replaces whatever
- * address baseRuntime carried.
+ * ControlFailure built from the response. activeControllerAddress replaces whatever address baseRuntime
+ * carried.
  */
-private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
+internal suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
     baseRuntime: PreparedRuntime,
-    activeControllerAddress: String?
-): ControlResult<ControllerDiagnosticsSnapshot> {
+    activeControllerAddress: String
+): ControlResult {
     // Called before any controller request, so every request below runs after it.
     warmUpService()
     val containerFactory: a_2 = VpnControllerManager.clashControllerRepository
         // The copy leaves baseRuntime untouched, and all three requests share this one runtime, so
         // they target the same controller address.
-        val runtime = baseRuntime.copy(activeControllerAddress = activeControllerAddress)
-        return when (val result = containerFactory.i(runtime, "/traffic")) {
+        val runtime = baseRuntime.copy(controllerAddress = activeControllerAddress)
+        return when (val result = a_2.i(containerFactory, runtime, "/traffic", null, 24)) {
             is ResponseSuccess -> {
                 // A status of 204 or 299 counts as success, while 300 or 404 does not; in the
                 // failing case no further endpoint is queried.
@@ -65,11 +65,11 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                     val connectionsJson = containerFactory.j(runtime, "/connections")
                     // This snapshot is read once and is used below only for the upload and
                     // download byte totals.
-                    val nativeTelemetry: VpnServiceSnapshot = VpnRuntimeStateBus.snapshot.value
+                    val nativeTelemetry: VpnServiceSnapshot = VpnRuntimeStateBus.snapshotFlow.value
                     // Entries in the connections array that are not objects are skipped, so the
                     // list can be shorter than the array.
                     val connectionLogs = buildList {
-                        (connectionsJson?.get("connections") as? JsonArray)
+                        (connectionsJson?.a?.get("connections") as? JsonArray)
                             ?.forEach { entry ->
                                 val connection = entry as? JsonObject ?: return@forEach
                                 // When metadata is missing, every field derived from it becomes
@@ -77,9 +77,9 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                                 val metadata = connection["metadata"] as? JsonObject
                                 // Non-string and blank hop names are dropped. For example,
                                 // ["Proxy-A", "", "DIRECT"] becomes chain "Proxy-A > DIRECT", and
-                                // usesProxy is true because Proxy-A starts with neither DIRECT nor
+                                // isProxied is true because Proxy-A starts with neither DIRECT nor
                                 // REJECT. An empty or absent chains array gives a null chain and
-                                // usesProxy false.
+                                // isProxied false.
                                 val chains = (connection["chains"] as? JsonArray)
                                     ?.mapNotNull { chain ->
                                         (chain as? JsonPrimitive)
@@ -100,13 +100,13 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                                             ?: (metadata?.get("type") as? JsonPrimitive)?.asString,
                                         processName = (metadata?.get("process") as? JsonPrimitive)?.asString
                                             ?: (metadata?.get("processName") as? JsonPrimitive)?.asString,
-                                        source = a_2.b(
+                                        sourceAddress = a_2.b(
                                             (metadata?.get("sourceIP") as? JsonPrimitive)?.asString,
                                             (metadata?.get("sourcePort") as? JsonPrimitive)
                                                 ?.takeIf { primitive -> primitive.isNumber }
                                                 ?.asInt
                                         ),
-                                        destination = a_2.b(
+                                        destinationAddress = a_2.b(
                                             (metadata?.get("destinationIP") as? JsonPrimitive)?.asString
                                                 ?: (metadata?.get("remoteDestination") as? JsonPrimitive)?.asString,
                                             (metadata?.get("destinationPort") as? JsonPrimitive)
@@ -115,7 +115,7 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                                         ),
                                         host = (metadata?.get("host") as? JsonPrimitive)?.asString
                                             ?: (metadata?.get("sniffHost") as? JsonPrimitive)?.asString,
-                                        chain = chains.joinToString(" > ").takeIf { it.isNotBlank() },
+                                        chainLabel = chains.joinToString(" > ").takeIf { it.isNotBlank() },
                                         rule = (metadata?.get("rule") as? JsonPrimitive)?.asString,
                                         uploadBytes = (connection["upload"] as? JsonPrimitive)
                                             ?.takeIf { primitive -> primitive.isNumber }
@@ -125,8 +125,8 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                                             ?.takeIf { primitive -> primitive.isNumber }
                                             ?.asLong
                                             ?: 0L,
-                                        startedAt = (connection["start"] as? JsonPrimitive)?.asString,
-                                        usesProxy = chains.any { chain ->
+                                        startTimeLabel = (connection["start"] as? JsonPrimitive)?.asString,
+                                        isProxied = chains.any { chain ->
                                             !chain.startsWith("DIRECT") &&
                                                 !chain.startsWith("REJECT")
                                         }
@@ -137,22 +137,22 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
 
                     // Speeds are kept only when numeric. memoryKb takes the first numeric value
                     // among the listed keys in order, so "inuse" wins over "memory". For example,
-                    // 20971520 becomes 20480, while 524288 is kept unchanged. activeConnections
+                    // 20971520 becomes 20480, while 524288 is kept unchanged. connectionCount
                     // counts the parsed rows first; with zero rows it falls back to the raw array
                     // size, then to a numeric "connections" value, then to "total". Byte totals
                     // use native telemetry only when it is positive, otherwise uploadTotal or
                     // downloadTotal from the controller.
                     ControlSuccess(
                         ControllerDiagnosticsSnapshot(
-                            uploadSpeedKb = (trafficJson["up"] as? JsonPrimitive)
+                            uploadKbps = (trafficJson.a["up"] as? JsonPrimitive)
                                 ?.takeIf { it.isNumber }
                                 ?.asDouble,
-                            downloadSpeedKb = (trafficJson["down"] as? JsonPrimitive)
+                            downloadKbps = (trafficJson.a["down"] as? JsonPrimitive)
                                 ?.takeIf { it.isNumber }
                                 ?.asDouble,
                             memoryKb = listOf("inuse", "inUse", "inuse_memory", "memory", "value")
                                 .firstNotNullOfOrNull { key ->
-                                    (memoryJson?.get(key) as? JsonPrimitive)
+                                    (memoryJson?.a?.get(key) as? JsonPrimitive)
                                         ?.takeIf { primitive -> primitive.isNumber }
                                         ?.asLong
                                 }
@@ -160,26 +160,26 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                                     // Readings of 10 MiB or more are scaled down by 1024.
                                     if (value >= 10 * 1024 * 1024) value / 1024 else value
                                 },
-                            activeConnections = connectionLogs.count().takeIf { count -> count > 0 }
-                                ?: when (val field = connectionsJson?.get("connections")) {
+                            connectionCount = connectionLogs.count().takeIf { count -> count > 0 }
+                                ?: when (val field = connectionsJson?.a?.get("connections")) {
                                     is JsonArray -> field.size()
                                     else -> (field as? JsonPrimitive)
                                         ?.takeIf { primitive -> primitive.isNumber }
                                         ?.asInt
                                         ?: connectionsJson?.let { json ->
-                                            (json["total"] as? JsonPrimitive)
+                                            (json.a["total"] as? JsonPrimitive)
                                                 ?.takeIf { primitive -> primitive.isNumber }
                                                 ?.asInt
                                         }
                                 },
                             uploadTotalBytes = nativeTelemetry.nativeTotalUploadBytes
                                 ?.takeIf { value -> value > 0L }
-                                ?: (connectionsJson?.get("uploadTotal") as? JsonPrimitive)
+                                ?: (connectionsJson?.a?.get("uploadTotal") as? JsonPrimitive)
                                     ?.takeIf { primitive -> primitive.isNumber }
                                     ?.asLong,
                             downloadTotalBytes = nativeTelemetry.nativeTotalDownloadBytes
                                 ?.takeIf { value -> value > 0L }
-                                ?: (connectionsJson?.get("downloadTotal") as? JsonPrimitive)
+                                ?: (connectionsJson?.a?.get("downloadTotal") as? JsonPrimitive)
                                     ?.takeIf { primitive -> primitive.isNumber }
                                     ?.asLong,
                             connectionLogs = connectionLogs
@@ -188,5 +188,7 @@ private suspend fun ControllerDelegate.refreshControllerDiagnosticsOutcome(
                 }
             }
             is ResponseFailure -> ControlFailure(result.message)
+            // ResponseResult is a Java interface, so the when needs a branch for other kinds.
+            else -> ControlFailure(result.toString())
         }
     }

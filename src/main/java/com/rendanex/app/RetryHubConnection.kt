@@ -11,17 +11,18 @@ import logging.AppLog
 internal suspend fun BootstrapDelegate.retryHubConnectionAttempt(allAddresses: Set<String>) {
     val best = selectFirstAvailableHub(allAddresses.toList())
     if (best != null) {
-        val hubAddr = best.apiBase
+        val hubAddr = best.hubBase
         AppLog.v(*AppLog.args("hub.connected=", hubAddr))
         viewModel.appPreferences.setApiHubBase(hubAddr)
         // A blank apiBase after select marks the address failed, yet the UI update below still
         // runs.
         if (viewModel.appPreferences.loadSession().apiHubBase.isNullOrBlank()) recordHubFailure(hubAddr)
         viewModel.uiState.value = viewModel.currentState().copy(
-                    apiHubBase = best.apiBase,
+                    apiHubBase = best.hubBase,
                     hubHandshakeVerified = true,
                     hubPingMs = best.pingMs,
-                    hubAvailableCount = best.reachableCount,
+                    // The race stops at the first hub that answers, so one is known to be reachable.
+                    hubAvailableCount = 1,
                     hubAddresses = collectHubCandidates(),
                 )
         hydrateSessionStateFromCache()

@@ -11,7 +11,7 @@ package com.rendanex.app
  * matching groups, and tracks the delay targets that are still in flight.
  */
 class RuleSetTransform(
-    val repository: ControllerRepository,
+    val repository: ControllerDelegate,
     ruleSetName: String,
     val name: String,
     val statusMessage: String,
@@ -42,11 +42,11 @@ class RuleSetTransform(
         }
 
         return st.copy(
-            groups = repository.mapMatchingProxies(st.groups, name) { it.copy(delayMs = delay) },
+            groups = ControllerDelegate.mapMatchingProxies(st.groups, name) { it.copy(delayMs = delay) },
             proxyDelayStateByName = updatedDelayState,
             activeDelayTargets = inFlight,
             isDelayTesting = hasInFlight,
-            statusMessage = statusMessage,
+            statusLine = statusMessage,
             errorMessage = null
         )
     }

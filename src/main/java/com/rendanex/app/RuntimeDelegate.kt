@@ -209,17 +209,17 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
 
     /**
      * Runs both collectors as children of one scope. It returns only after both collections
-     * complete, and cancelling the caller cancels both. The integer passed to RuntimeStateObserver
-     * is the only difference between the two collectors.
+     * complete, and cancelling the caller cancels both. The integer passed to RuntimeStateCollector
+     * (its mode) is the only difference between the two collectors.
      */
     suspend fun observeVpnRuntime() = coroutineScope {
         launch {
-            VpnControllerManager.coreFlow
-                .collect(RuntimeStateObserver(this@RuntimeDelegate, 1))
+            VpnControllerManager.proxyState
+                .collect(RuntimeStateCollector(viewModel, 1))
         }
         launch {
-            VpnControllerManager.settingsFlow
-                .collect(RuntimeStateObserver(this@RuntimeDelegate, 0))
+            VpnControllerManager.settings
+                .collect(RuntimeStateCollector(viewModel, 0))
         }
     }
 
@@ -318,8 +318,8 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
      */
     fun shutdownRuntime(completedStatusLine: String) {
         VpnControllerManager.resetPendingActions()
-        VpnControllerManager.restartRequested = false
-        VpnControllerManager.reconnectRequested = false
+        VpnControllerManager.startRequested = false
+        VpnControllerManager.serviceStartRequested = false
         if (VpnControllerManager.runtimeStateFlow.value.isServiceActive) {
             val context = viewModel.app
             // setPackage limits the broadcast to receivers in this app's own package.
@@ -352,13 +352,13 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
             VpnControllerManager.queuedMode = normalizedTarget
             VpnControllerManager.targetRuntimeMode.value = normalizedTarget
             VpnControllerManager.builtinDnsServer.value = requestedBuiltinDnsServer
-            VpnControllerManager.updateRuntimeStatus { it.copy(currentMode = normalizedTarget) }
+            VpnControllerManager.updateRuntimeStatus { it.copy(modeLabel = VpnControllerManager.modeLabel(normalizedTarget)) }
             return
         }
-        val preparedRuntime = VpnControllerManager.runtimeRepository().preparedRuntimes.current()
+        val preparedRuntime = VpnControllerManager.runtimeRepository().preparedRuntimeStore.load()
 
         // A live switch needs both a prepared runtime and a ready runtime state.
-        if (preparedRuntime == null || !VpnControllerManager.runtimeState.value.isReady) {
+        if (preparedRuntime == null || !VpnControllerManager.settings.value.isCoreReady) {
             VpnControllerManager.updateRuntimeStatus {
                 it.copy(statusLine = VpnControllerManager.getString(R.string.status_start_runtime_before_changing_mode))
             }
@@ -395,7 +395,7 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
         }
         VpnControllerManager.targetRuntimeMode.value = normalizedTarget
         VpnControllerManager.builtinDnsServer.value = requestedBuiltinDnsServer
-        VpnControllerManager.updateRuntimeStatus { it.copy(currentMode = normalizedTarget) }
+        VpnControllerManager.updateRuntimeStatus { it.copy(modeLabel = VpnControllerManager.modeLabel(normalizedTarget)) }
         VpnControllerManager.controllerUiState.update { ControllerUiState() }
         VpnControllerManager.controllerConnection.update { it.copy(isConnected = false, lastError = null) }
         // The job reference is stored so that later calls can see that a switch is in progress.

@@ -22,19 +22,20 @@ internal suspend fun ControllerDelegate.selectControllerProxyAction(
 ) {
     // Only the controller call runs on the IO dispatcher; the state updates below run back on the
     // caller's context.
-    when (val outcome = withContext(Dispatchers.IO) { selectControllerProxyOutcome(runtime, groupName, proxyName) }) {
+    when (val outcome = withContext(Dispatchers.IO) { selectProxyOutcome(runtime, groupName, proxyName) }) {
         is GroupSuccess -> {
-            VpnControllerManager.getRuntimeSelectionStore().saveSelection(runtime.profileKey, groupName, proxyName)
+            VpnControllerManager.runtimeSelectionStore.putSelection(runtime.profileKey, groupName, proxyName)
             // Mirror the choice into the GLOBAL group unless it is a direct connection.
             if (!proxyName.startsWith("DIRECT")) {
                 // For example, "DIRECT" or "DIRECT-1" is saved for groupName only, while any other
                 // name is saved twice.
-                VpnControllerManager.getRuntimeSelectionStore().saveSelection(runtime.profileKey, "GLOBAL", proxyName)
+                VpnControllerManager.runtimeSelectionStore.putSelection(runtime.profileKey, "GLOBAL", proxyName)
             }
             // The whole store content is reloaded after both saves rather than patched in place,
-            // so eventsState includes the GLOBAL mirror.
-            VpnControllerManager.eventsState.value =
-                VpnControllerManager.getRuntimeSelectionStore().loadSelections(runtime.profileKey)
+            // so the saved selections include the GLOBAL mirror.
+            viewModel.uiState.value = viewModel.currentState().copy(
+                savedGroupSelections = VpnControllerManager.runtimeSelectionStore.loadSelections(runtime.profileKey),
+            )
             VpnControllerManager.coreState.update { page ->
                 page.copy(
                     isLoading = false,
@@ -54,7 +55,7 @@ internal suspend fun ControllerDelegate.selectControllerProxyAction(
             VpnControllerManager.toastEvents.tryEmit(
                 VpnControllerManager.getAppString(R.string.toast_controller_group_switched, groupName, proxyName),
             )
-            refreshControllerSelectors(retries = 4)
+            refreshControllerSelectors()
         }
 
         is RuntimeFailure -> {

@@ -42,17 +42,18 @@ public final class StatusUpdater implements OneArgAction {
         // With useStatus set, the current message is kept. Otherwise the given message wins, and
         // if it is null, inProgress chooses the syncing string over the refreshing one.
         if (this.useStatus) {
-            statusMessage = controllerUiState.statusMessage;
+            statusMessage = controllerUiState.getStatusLine();
         } else {
             statusMessage = this.message;
             if (statusMessage == null) {
                 if (this.inProgress) {
-                    statusMessage = VpnControllerManager.getAppString(R.string.status_syncing_controller_selector_groups);
+                    statusMessage = VpnControllerManager.INSTANCE.getAppString(R.string.status_syncing_controller_selector_groups);
                 } else {
-                    statusMessage = VpnControllerManager.getAppString(R.string.status_refreshing_controller_selector_groups);
+                    statusMessage = VpnControllerManager.INSTANCE.getAppString(R.string.status_refreshing_controller_selector_groups);
                 }
             }
         }
-        return ControllerUiState.copy(controllerUiState, true, z, set, statusMessage, controllerAddress, null, null, null, false, 352);
+        return controllerUiState.copy(true, z, set, statusMessage, controllerAddress, controllerUiState.getProxyDelayStateByName(),
+                controllerUiState.getGroups(), null, controllerUiState.getNeedsRefresh());
     }
 }

@@ -31,19 +31,19 @@ internal suspend fun ControllerDelegate.testAllControllerGroupDelaysTask(
         // partial-failures status is used with that failure's message.
         val failures = outcomes.values.filterIsInstance<FailureMessage>()
         val selectedNames = proxyNames.toSet()
-        VpnControllerManager.updateCoreState(
+        VpnControllerManager.updateCoreState {
             ProxyStateTransform(
-                selectedNames = selectedNames,
-                statusLine = if (failures.isEmpty()) {
+                selectedNames,
+                if (failures.isEmpty()) {
                     VpnControllerManager.getAppString(R.string.status_delay_test_finished_all_groups)
                 } else {
                     VpnControllerManager.getAppString(R.string.status_delay_test_finished_partial_failures)
                 },
-                errorMessage = failures.firstOrNull()?.message,
-                outcomes = outcomes,
-                delegate = this,
-            ),
-        )
+                failures.firstOrNull()?.message.orEmpty(),
+                outcomes,
+                this@testAllControllerGroupDelaysTask,
+            ).invoke(this) as ControllerUiState
+        }
         // These repeat the statusLine and errorMessage choices above so that the finally block
         // reports the same result.
         finalStatusText = if (failures.isEmpty()) {

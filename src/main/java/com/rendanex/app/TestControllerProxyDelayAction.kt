@@ -1,7 +1,7 @@
 /*
  * Tests a proxy's delay within a group through queryControllerProxyDelay and writes the outcome
  * into the core state through VpnControllerManager.updateCoreState, keyed by a "proxy:group:name"
- * status origin, while the delegate's refreshPending flag limits retries.
+ * status origin, while the delegate's pending flag limits retries.
  */
 package com.rendanex.app
 
@@ -19,10 +19,10 @@ internal suspend fun ControllerDelegate.testControllerProxyDelayAction(
 ) {
 	val firstOutcome = queryControllerProxyDelay(runtime = runtime, groupName = effectiveGroupName, proxyName = proxyName)
 	// A failed first query is retried once after a short pause, unless a retry is already pending.
-	val finalOutcome = if (firstOutcome is FailureMessage && !refreshPending) {
+	val finalOutcome = if (firstOutcome is FailureMessage && !pending) {
 		// Set before the pause; this function clears it only on success, so after a failed retry,
 		// later failures skip the retry until a delay test succeeds.
-		refreshPending = true
+		pending = true
 		delay(2000L)
 		queryControllerProxyDelay(runtime = runtime, groupName = effectiveGroupName, proxyName = proxyName)
 	} else {
@@ -31,30 +31,21 @@ internal suspend fun ControllerDelegate.testControllerProxyDelayAction(
 
 	when (finalOutcome) {
 		is ProxyDelaySuccess -> {
-			refreshPending = false
+			pending = false
 			val statusOrigin = "proxy:$effectiveGroupName:$proxyName"
 			warmUpService()
-			// The message is built once here and uses the proxy name from the result, so the
-			// builder lambda returns a fixed string.
+			// The message is built once here and uses the proxy name from the result.
 			val message = VpnControllerManager.getAppString(R.string.status_delay_test_updated_for_proxy, finalOutcome.proxyName)
 			VpnControllerManager.updateCoreState(
-				RuleSetTransform(
-					messageBuilder = { message },
-					statusOrigin = statusOrigin,
-					proxyInfosBuilder = { current -> current.updateProxyDelay(effectiveGroupName, finalOutcome.proxyName, finalOutcome.delayMs) },
-				),
+				RuleSetTransform(this, effectiveGroupName, finalOutcome.proxyName, message, statusOrigin, emptySet(), finalOutcome.delayMs),
 			)
 		}
 		is FailureMessage -> {
-			// On failure the proxy entry is updated without a delay value, and refreshPending is
+			// On failure the proxy entry is updated without a delay value, and pending is
 			// left as it is.
-			VpnControllerManager.updateCoreState(
-				ProxyStateTransform(
-					messageBuilder = { finalOutcome.message },
-					statusOrigin = "proxy:$effectiveGroupName:$proxyName",
-					proxyInfosBuilder = { current -> current.updateProxyDelay(effectiveGroupName, proxyName) },
-				),
-			)
+			VpnControllerManager.updateCoreState {
+				ProxyStateTransform(this@testControllerProxyDelayAction, effectiveGroupName, proxyName, finalOutcome.message, "proxy:$effectiveGroupName:$proxyName", emptySet()).invoke(this) as ControllerUiState
+			}
 		}
 	}
 }

@@ -7,7 +7,7 @@ package com.rendanex.app
 import com.rendanex.R
 
 internal suspend fun SettingsDelegate.toggleAllowLanAccess(enabled: Boolean) {
-    val error = viewModel.runtimeCoordinator.applyErrorMessage()
+    val error = reloadRunningConfig()
     viewModel.showToast(
         when {
             error != null -> viewModel.string(R.string.v2_clash_allow_lan_apply_failed, error)
@@ -15,4 +15,14 @@ internal suspend fun SettingsDelegate.toggleAllowLanAccess(enabled: Boolean) {
             else -> viewModel.string(R.string.v2_clash_allow_lan_disabled_live)
         },
     )
+}
+
+/**
+ * Has the running core reload its config, which now carries the changed preference; gives the
+ * error text when the reload fails, or null when it took.
+ */
+internal fun SettingsDelegate.reloadRunningConfig(): String? {
+    val result = viewModel.apiClient.call("reloadRuntimeConfig", emptyMap())
+        ?: return "Runtime control provider is unavailable."
+    return if (result.isSuccess()) null else result.getString("message") ?: "Runtime config reload failed."
 }

@@ -7,7 +7,7 @@ package com.rendanex.app
 import com.rendanex.R
 
 internal suspend fun SettingsDelegate.toggleDnsLeakGuard(enabled: Boolean) {
-    val error = viewModel.runtimeCoordinator.applyErrorMessage()
+    val error = reloadRunningConfig()
     viewModel.showToast(
         when {
             error != null -> viewModel.string(R.string.v2_clash_dns_leak_guard_apply_failed, error)

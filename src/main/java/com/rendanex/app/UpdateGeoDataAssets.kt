@@ -17,7 +17,7 @@ suspend fun SettingsDelegate.updateGeoDataAssets() {
             // The current state is ignored here, so the status and timestamp are replaced and the
             // error is cleared.
             VpnControllerManager.geoDataState.update {
-                viewModel.geoDataPresenter.toUiState(
+                viewModel.uiStateDelegate.toUiState(
                     result.inventory,
                     VpnControllerManager.getAppString(R.string.status_geodata_update_succeeded, result.sourceLabel),
                     null,
@@ -30,7 +30,7 @@ suspend fun SettingsDelegate.updateGeoDataAssets() {
         }
 
         is InventoryFailure -> VpnControllerManager.geoDataState.update { current ->
-            viewModel.geoDataPresenter.toUiState(
+            viewModel.uiStateDelegate.toUiState(
                 result.inventory,
                 VpnControllerManager.getAppString(R.string.status_geodata_update_failed),
                 result.message,

@@ -20,7 +20,7 @@ import functions.TwoArgAction;
 import com.rendanex.app.AuthUiState;
 import com.rendanex.app.MainViewModel;
 import com.rendanex.auth.AuthSession;
-import com.rendanex.auth.DeviceIdentity;
+import com.rendanex.auth.AuthStorage;
 import com.rendanex.auth.UserProfile;
 import com.rendanex.v2.ui.screen.DateFormatting;
 import com.rendanex.v2.ui.screen.SelectionItem;
@@ -250,9 +250,9 @@ public final class BlockAction implements NoArgAction {
                   }
                   if (userId == null) {
                      // requireNonNull throws if getApplicationContext returned null; the device id
-                     // from DeviceIdentity, built with flag 0, is prefixed with "device-".
+                     // from AuthStorage, built with flag 0, is prefixed with "device-".
                      email = "device-"
-                           .concat(new DeviceIdentity(Objects.requireNonNull(applicationContext), 0).getDeviceId());
+                           .concat(new AuthStorage(Objects.requireNonNull(applicationContext), 0).getDeviceId());
                   } else {
                      email = userId;
                   }

@@ -12,9 +12,12 @@ package com.rendanex.service
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.container.a_2
 import com.rendanex.R
 import com.rendanex.app.AppPreferences
+import com.rendanex.app.ControllerConnectionState
 import com.rendanex.app.ControllerDiagnosticsUiState
 import com.rendanex.app.ControllerUiState
 import com.rendanex.app.CoreRuntimeUiState
@@ -403,6 +406,39 @@ object VpnControllerManager {
     val controllerUiState: MutableStateFlow<ControllerUiState> get() = coreState
 
     val selectorState: StateFlow<ControllerUiState> get() = proxyState
+
+    val mutableDiagnosticsState: MutableStateFlow<ControllerDiagnosticsUiState> get() = runtimeState
+
+    val diagnosticsState: StateFlow<ControllerDiagnosticsUiState> get() = runtimeInfo
+
+    /** The DNS server the live mode switch asks for; a failed switch puts the old one back. */
+    val builtinDnsServer = MutableStateFlow<String?>(null)
+
+    /** Whether the app still holds a working controller connection; a mode switch drops it. */
+    val controllerConnection = MutableStateFlow(ControllerConnectionState())
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Applies a selector-state transform (a ControllerUiState to ControllerUiState function) on
+     * the main thread: at once when called there, else queued behind the looper's current work.
+     */
+    fun runOnMain(transform: (Any?) -> Any?) {
+        val apply = Runnable { coreState.update { transform(it) as ControllerUiState } }
+        if (Looper.myLooper() == Looper.getMainLooper()) apply.run() else mainHandler.post(apply)
+    }
+
+    /** Queues a diagnostics-state transform on the main thread, behind the work already there. */
+    fun postOnMain(transform: (Any?) -> Any?) {
+        mainHandler.post { runtimeState.update { transform(it) as ControllerDiagnosticsUiState } }
+    }
+
+    /** Drops a requested mode switch that the service has not applied yet, and the one queued behind it. */
+    fun resetPendingActions() {
+        pendingModeSwitch.value = null
+        mutationState.value = null
+        queuedMode = null
+    }
 
     fun runtimeRepository(): CoreRuntimeRepository = coreRuntimeRepository
 

@@ -114,7 +114,7 @@ public final class ScreenContent implements TwoArgAction {
                     }
                 }
                 AppStage stage = uiStateSnapshot.resolveStage();
-                MerchantPickerUiState merchantPicker = uiStateSnapshot.merchantPickerState;
+                MerchantPickerUiState merchantPicker = uiStateSnapshot.getMerchantPickerState();
                 o_2 composer = (o_2) kComposer;
                 // Each stage branch opens with S and closes with q(false), one q per S. Case 5
                 // calls S twice and q(false) twice, so both sides of its visibility test stay
@@ -122,7 +122,7 @@ public final class ScreenContent implements TwoArgAction {
                 switch (stage.ordinal()) {
                     case 0:
                         composer.S(-597509088);
-                        ComposeScreens.LoadingScreen(uiStateSnapshot.securityCheckInProgress, uiStateSnapshot.securityCheckFailed, clearPendingOtpResult, composer, 0);
+                        ComposeScreens.LoadingScreen(uiStateSnapshot.getSecurityCheckInProgress(), uiStateSnapshot.getSecurityCheckFailed(), clearPendingOtpResult, composer, 0);
                         composer.q(false);
                         break;
                     case 1:
@@ -150,9 +150,9 @@ public final class ScreenContent implements TwoArgAction {
                         ScreenComposables.authScreen(uiStateSnapshot, action, composer, 8);
                         // The matches sheet is drawn after the auth screen only while the merchant
                         // picker's isVisible is true; otherwise only the balancing S call is made.
-                        if (merchantPicker.isVisible) {
+                        if (merchantPicker.isVisible()) {
                             composer.S(-1342311762);
-                            ComposeScreens.MerchantMatchesSheet(merchantPicker.matches, action, composer, 0);
+                            ComposeScreens.MerchantMatchesSheet(merchantPicker.getMatches(), action, composer, 0);
                         } else {
                             composer.S(-1345642092);
                         }
@@ -205,8 +205,8 @@ public final class ScreenContent implements TwoArgAction {
                 // The checks run in a fixed priority: loading, then error, then no apps at all,
                 // then no matches, then the list. For example, loading false, no error, five apps
                 // and an empty filtered list shows the no-matching-apps message.
-                boolean isLoadingApps = preferencesState.isLoadingApps;
-                String appLoadError = preferencesState.appLoadError;
+                boolean isLoadingApps = preferencesState.isLoadingApps();
+                String appLoadError = preferencesState.getAppLoadError();
                 o_2 composer = (o_2) kComposer;
                 if (isLoadingApps) {
                     composer.S(-1022122545);

@@ -164,11 +164,11 @@ class AccountSectionsContent private constructor(
                     // on every call, even when the first already reports a change.
                     val inputsChanged = composer.h(context) or composer.f(officialSite)
                     var openSite = composer.I()
-                    // A new ContextUrlAction is built only when context or officialSite changed,
+                    // A new OpenUrlAction is built only when context or officialSite changed,
                     // or when nothing is stored yet. Otherwise the stored instance is passed
                     // again, so the row receives the same lambda object.
                     if (inputsChanged || openSite == empty) {
-                        openSite = ContextUrlAction(context, officialSite, 0)
+                        openSite = OpenUrlAction(context, officialSite, 0)
                         composer.b0(openSite)
                     }
                     // Unlike the announcement row, this row passes null as its third argument.

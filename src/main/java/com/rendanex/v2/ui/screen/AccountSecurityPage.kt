@@ -10,10 +10,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.mutableStateOf
@@ -21,12 +24,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.rendanex.R
 import com.rendanex.app.MainUiState
 import com.rendanex.v2.ui.vm.SubmitChangePassword
-import functions.NoArgAction
-import functions.TwoArgAction
 
 internal fun AccountSecurityPage(state: MainUiState, padding: Any?, onEvent: Any?) {
     val security = state.accountSecurityState
@@ -57,18 +59,30 @@ internal fun AccountSecurityPage(state: MainUiState, padding: Any?, onEvent: Any
         if (security.passwordChangeSucceeded) Text(stringResource(R.string.v2_account_security_change_success), color = MaterialTheme.colorScheme.primary)
     }
     if (showDialog.value) {
-        val close = object : NoArgAction {
-            override fun invoke(): Any? {
-                showDialog.value = false
-                return Unit
-            }
-        }
-        val submit = object : TwoArgAction {
-            override fun invoke(old: Any?, new: Any?): Any? {
-                showDialog.value = false
-                return Handlers.call(onEvent, SubmitChangePassword(old as String, new as String))
-            }
-        }
-        SecurityScreen.ChangePasswordDialog(security.isChangingPassword, false, submit, close, close, Composers.current, 0)
+        // The same three fields and update button as SecurityScreen.ChangePasswordDialog, drawn
+        // here with the real-API fields so that this page does not wait on its form's helpers.
+        val current = remember { mutableStateOf("") }
+        val new = remember { mutableStateOf("") }
+        val confirm = remember { mutableStateOf("") }
+        val differs = confirm.value.isNotEmpty() && confirm.value != new.value
+        AlertDialog(
+            onDismissRequest = { showDialog.value = false },
+            title = { Text(stringResource(R.string.v2_account_security_change_password)) },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(current.value, { current.value = it }, label = { Text(stringResource(R.string.v2_account_security_current_password)) }, visualTransformation = PasswordVisualTransformation())
+                    OutlinedTextField(new.value, { new.value = it }, label = { Text(stringResource(R.string.v2_account_security_new_password)) }, visualTransformation = PasswordVisualTransformation())
+                    OutlinedTextField(confirm.value, { confirm.value = it }, label = { Text(stringResource(R.string.v2_account_security_confirm_password)) }, visualTransformation = PasswordVisualTransformation(), isError = differs)
+                    if (differs) Text(stringResource(R.string.v2_account_security_password_mismatch), color = MaterialTheme.colorScheme.error)
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    showDialog.value = false
+                    Handlers.call(onEvent, SubmitChangePassword(current.value, new.value))
+                }, enabled = !differs && !security.isChangingPassword) { Text(stringResource(R.string.v2_account_security_update)) }
+            },
+            dismissButton = { TextButton(onClick = { showDialog.value = false }) { Text(stringResource(R.string.v2_common_cancel)) } },
+        )
     }
 }

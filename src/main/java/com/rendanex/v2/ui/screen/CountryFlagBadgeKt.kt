@@ -6,6 +6,8 @@
  * name index and the decoded bitmaps are kept in SharedRegistry under its lock, so later badges
  * reuse them.
  */
+@file:JvmName("CountryFlagBadgeKt")
+
 package com.rendanex.v2.ui.screen
 
 import android.content.Context

@@ -235,7 +235,7 @@ public final class OverlayContent implements Function3 {
 			        ((o_2)composer).S(-2031505728);
 			        // Proxy selection in professional mode replaces the whole frame with
 			        // ClashModeProxyPage, so no title, scaffold or mode 0 body is built for it.
-			        if (overlay == OverlayPage.ProxySelection && uiState.professionalModeEnabled) {
+			        if (overlay == OverlayPage.ProxySelection && uiState.getProfessionalModeEnabled()) {
 			            ((o_2)composer).S(-2048771903);
 			            boolean overlayChanged = ((o_2)composer).f(setOverlay);
 			            // The dismiss action is checked against both setOverlay and the page

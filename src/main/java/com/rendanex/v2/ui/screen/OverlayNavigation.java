@@ -22,6 +22,20 @@ public abstract class OverlayNavigation {
     }
 
     /**
+     * The page that back leads to from overlayPage: the page navigationTargetFor opens from it
+     * (ClashConfiguration from AppSelection), or null, which closes the overlay.
+     */
+    public static final OverlayPage previous(OverlayPage overlayPage) {
+        ScreenMarker target = navigationTargetFor(overlayPage);
+        return target instanceof OpenOverlay ? ((OpenOverlay) target).page : null;
+    }
+
+    /** A new ChromeState with the same tab and page as its overlay (null for none). */
+    public static final ChromeState withOverlay(ChromeState state, OverlayPage page) {
+        return new ChromeState(state.tab, page);
+    }
+
+    /**
      * Only AppSelection leads anywhere, by opening the ClashConfiguration overlay; every other
      * page yields NoNavigation, which clears the overlay when applied.
      */

@@ -175,7 +175,7 @@ public final class OverridesBuilder implements functions.NoArgAction {
             String wsPath = (String) state.wsPath.getValue();
             String wsHost = (String) state.wsHost.getValue();
             String grpcServiceName = (String) state.grpcServiceName.getValue();
-            boolean udp = ((Boolean) state.udp.getValue()).booleanValue();
+            boolean udp = ((Boolean) state.udpEnabled.getValue()).booleanValue();
             boolean dialerProxyEnabled = ((Boolean) state.dialerProxyEnabled.getValue()).booleanValue();
             String dialerProxy = (String) state.dialerProxy.getValue();
 
@@ -218,7 +218,7 @@ public final class OverridesBuilder implements functions.NoArgAction {
         UserOverrides overrides = new UserOverrides(rules, groups, nodesList, providersList, modeTrimmed, dns, enabled);
 
         // Stop at the first node that is unnamed, duplicated, reserved or has an invalid field
-        validation.ProxyNodeCompanion companion = OverrideProxyNode.Companion;
+        OverrideProxyNode.Companion companion = OverrideProxyNode.Companion;
         Iterable nodes = overrides.getProxyNodes();
         companion.getClass();
 
@@ -261,10 +261,10 @@ public final class OverridesBuilder implements functions.NoArgAction {
             // Disabled nodes skip the reserved-name and field checks, but they still count toward
             // duplicates.
             if (node.getEnabled()) {
-                validation.ProxyNodeCompanion companion2 = OverrideProxyNode.Companion;
+                OverrideProxyNode.Companion companion2 = OverrideProxyNode.Companion;
                 String name2 = node.getName();
                 companion2.getClass();
-                Set reservedNames = OverrideProxyNode.RESERVED_NAMES;
+                Set reservedNames = OverrideProxyNode.Companion.getRESERVED_NAMES();
                 String nameTrimmed = kotlin.text.n_2.L0(name2).toString();
                 Locale locale = Locale.ROOT;
                 // The reserved set is queried with the name after L0 and uppercasing in

@@ -6,6 +6,8 @@
  * threshold constants below decide how a measured delay looks. Every composable takes its colors
  * from MaterialTheme or the fixed colors declared here and keeps no state of its own.
  */
+@file:JvmName("ProxyStatusComponents")
+
 package com.rendanex.v2.ui.screen
 
 import androidx.compose.foundation.background
@@ -251,3 +253,7 @@ fun protocolLabel(typeName: String?): String {
         else -> "PROXY"
     }
 }
+
+/** ActionChip as the compiled-form code calls it (with the composer and changed flags). */
+fun ActionChip(text: String, onClick: Any?, composer: androidx.compose.runtime.k_2?, changed: Int) =
+    ActionChip(text) { androidx.compose.runtime.Handlers.call(onClick, it) }

@@ -43,7 +43,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                 AboutUpdateInfo aboutUpdateInfo = (AboutUpdateInfo) this.first;
                 AboutLinks aboutLinks = (AboutLinks) this.second;
                 Context context = (Context) this.third;
-                String str = aboutUpdateInfo.downloadUrl;
+                String str = aboutUpdateInfo.getDownloadUrl();
                 // A url for which v0 is true is treated the same as a missing one, so the code
                 // falls through to the download list.
                 if (kotlin.text.n_2.v0(str)) {
@@ -51,7 +51,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                 }
                 if (str == null) {
                     // First download source with a non-blank url, else the official site.
-                    ArrayList downloads = aboutUpdateInfo.downloads;
+                    ArrayList downloads = aboutUpdateInfo.getDownloads();
                     int size = downloads.size();
                     int index = 0;
                     Object candidate;
@@ -75,7 +75,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                 ComposeScreens.launchAppOrFallback(context, str, aboutLinks.officialSite);
                 // When mustUpdate is true the state is left as it was; only for an optional update
                 // is it set to null after the launch.
-                if (!aboutUpdateInfo.mustUpdate) {
+                if (!aboutUpdateInfo.getMustUpdate()) {
                     this.state.setValue(null);
                 }
                 return kotlin.l_2.a;

@@ -70,7 +70,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 androidx.compose.runtime.c1_2 isChecking = (androidx.compose.runtime.c1_2) this.secondArg;
                 // When mustUpdate is true the state is left as it is, so this callback does
                 // nothing for a mandatory update.
-                if (!update.mustUpdate) {
+                if (!update.getMustUpdate()) {
                     isChecking.setValue(null);
                 }
                 return kotlin.l_2.a;
@@ -78,7 +78,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 AboutUpdateInfo update2 = (AboutUpdateInfo) this.firstArg;
                 NoArgAction dismiss = (NoArgAction) this.secondArg;
                 // Same rule as kind 1: dismiss runs only for an update that is not mandatory.
-                if (!update2.mustUpdate) {
+                if (!update2.getMustUpdate()) {
                     dismiss.invoke();
                 }
                 return kotlin.l_2.a;

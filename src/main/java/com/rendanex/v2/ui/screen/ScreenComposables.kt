@@ -151,21 +151,15 @@ object ScreenComposables {
         ShellTab.Account -> stringResource(R.string.v2_account_security)
     }
 
-    /** The surf tab's body: the traffic card of the current state. */
+    /** The surf tab's body: the power control and the routing mode (HomeStagePages). */
     @JvmStatic
-    fun SurfScreen(appState: Any?, viewModel: Any?, modifier: Any?, onSelect: Any?, onAction: Any?, composer: k_2?, changed: Int) {
-        Column(modifier.asModifier().fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.v2_surf_hint))
-        }
-    }
+    fun SurfScreen(appState: Any?, viewModel: Any?, modifier: Any?, onSelect: Any?, onAction: Any?, composer: k_2?, changed: Int) =
+        SurfTabPage(appState as com.rendanex.app.MainUiState, modifier, onAction)
 
-    /** The sign-in stage: the state's auth form. */
+    /** The sign-in stage: e-mail, password and the sign-in button (HomeStagePages). */
     @JvmStatic
-    fun authScreen(uiState: Any?, onAction: Any?, composer: k_2?, changed: Int) {
-        Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.v2_auth_top_title_login), fontWeight = FontWeight.SemiBold)
-        }
-    }
+    fun authScreen(uiState: Any?, onAction: Any?, composer: k_2?, changed: Int) =
+        AuthStagePage(uiState as com.rendanex.app.MainUiState, onAction)
 
     /** Content of a home section: [first] and [second] as its two actions. */
     @JvmStatic

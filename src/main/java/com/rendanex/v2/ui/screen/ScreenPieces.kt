@@ -170,3 +170,51 @@ object ScreenLambdas {
     @JvmField
     val iconButtonContent: androidx.compose.runtime.internal.a_2 = slotIcon(-1601, "Rounded.ArrowBack")
 }
+
+object ScreenWidgets {
+    /**
+     * The surf tab's power control: the connection state as a button (a click calls [onClick])
+     * and a switch whose change goes to [onValueChange]; both take no input unless [enabled].
+     */
+    @JvmStatic
+    fun SurfPowerButton(selected: Boolean, enabled: Boolean, checked: Boolean, expanded: Boolean, onClick: Any?, onValueChange: Any?, composer: k_2?, changed: Int) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            androidx.compose.material3.TextButton(onClick = { Handlers.call(onClick) }, enabled = enabled) {
+                Text(stringResource(if (checked) R.string.v2_proxy_connected_caps else R.string.v2_proxy_disconnected_caps), fontWeight = FontWeight.SemiBold)
+            }
+            androidx.compose.material3.Switch(checked = checked, onCheckedChange = { Handlers.call(onValueChange, it) }, enabled = enabled)
+        }
+    }
+}
+
+object SelectorComposables {
+    /** A titled dropdown showing [selected]; picking an option hands it to [onSelect]. */
+    @JvmStatic
+    fun DropdownSelector(title: String?, options: List<*>?, onSelect: Any?, selected: String?, modifier: Any?, composer: k_2?, changed: Int) {
+        Column(modifier.asModifier()) {
+            Text(title ?: "", color = MaterialTheme.colorScheme.onSurfaceVariant)
+            OverrideEditorKt.Dropdown(selected, options, onSelect, null, composer, changed)
+        }
+    }
+}
+
+object KeepAliveVendorViews {
+    /** A phone maker's row of the keep-alive guide: its name and hint, emphasised when [selected]. */
+    @JvmStatic
+    fun VendorRow(name: String?, description: String?, selected: Boolean, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Text(name ?: "", fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
+            if (!description.isNullOrEmpty()) Text(description, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/** A filter chip's label: the item, emphasised while it is among the selected ones. */
+class ChipLabelContent(@JvmField val item: String, @JvmField val selected: Boolean) : (Any?, Any?, Any?) -> Any?, (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = invoke(composer, changed)
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        Text(item, fontWeight = if (selected) FontWeight.SemiBold else null)
+        return Unit
+    }
+}

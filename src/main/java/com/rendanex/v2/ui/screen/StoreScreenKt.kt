@@ -7,6 +7,9 @@
  * either dispatches a plan purchase or hands the missing amount to AmountField, which dispatches
  * an amount purchase. Colors and spec labels are shared top-level helpers.
  */
+@file:JvmName("StoreScreenKt")
+@file:JvmMultifileClass
+
 package com.rendanex.v2.ui.screen
 
 import androidx.compose.animation.core.LinearEasing

@@ -8,6 +8,8 @@
  * local state is the menu flag; the selection is read back from the incoming state on every
  * recomposition.
  */
+@file:JvmName("ClashModeProxyPageKt")
+
 package com.rendanex.v2.ui.screen.clash
 
 import androidx.compose.foundation.background
