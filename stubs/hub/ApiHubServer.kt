@@ -633,7 +633,8 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             addProperty("can_buy", account.money >= plan.price && !(plan.trafficPackage && !state.classActive(account)))
             val short = plan.price.subtract(account.money)
             addProperty("need_more", if (short.signum() > 0) short.toPlainString() else "0")
-            addProperty("limit_can", plan.json.has("limit_total") && plan.sold < plan.json.int("limit_total"))
+            // Purchases left under the plan's limit, as the client's parsePlan reads them.
+            if (plan.json.has("limit_total")) addProperty("limit_can", (plan.json.int("limit_total") - plan.sold).coerceAtLeast(0))
             remove("class")
             remove("group")
             remove("key")

@@ -2,7 +2,8 @@
  * Stand-in for the shrinker's name of AndroidX DataStore's MutablePreferences
  * (androidx.datastore.preferences.core.a_2): the preference values held by key in a. a() is a
  * read-only snapshot of them (asMap), b() refuses a change once the preferences are frozen (handed
- * back to the store), c(key, value) sets a value (null removes it; a set is kept as a read-only copy).
+ * back to the store), c(key, value) sets a value (null removes it; a set is kept as a read-only copy)
+ * and d(key, value) is the typed set(key, value) that hands on to it.
  */
 package androidx.datastore.preferences.core
 
@@ -29,6 +30,8 @@ class a_2 @JvmOverloads constructor(
             else -> a[key] = value
         }
     }
+
+    fun d(key: d_2, value: Any?) = c(key, value)
 
     override fun equals(other: Any?): Boolean = other is a_2 && other.a == a
 

@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectGeoData(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.geoDataFlow.collect(ViewModelStateCollector(viewModel, 3))
+    mgr.geoData.collect(ViewModelStateCollector(viewModel, 3))
 }

@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectMode(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.modeState.collect(ViewModelStateCollector(viewModel, 5))
+    mgr.runtimeMode.collect(ViewModelStateCollector(viewModel, 5))
 }

@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectPendingMode(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.pendingMode.collect(ViewModelStateCollector(viewModel, 6))
+    mgr.targetRuntimeMode.collect(ViewModelStateCollector(viewModel, 6))
 }

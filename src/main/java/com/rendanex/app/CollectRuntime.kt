@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectRuntime(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.runtimeFlow.collect(ViewModelStateCollector(viewModel, 2))
+    mgr.runtimeInfo.collect(ViewModelStateCollector(viewModel, 2))
 }

@@ -7,5 +7,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectSettings(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.settingsFlow.collect(ViewModelStateCollector(viewModel, 0))
+    mgr.runtimeStateFlow.collect(ViewModelStateCollector(viewModel, 0))
 }

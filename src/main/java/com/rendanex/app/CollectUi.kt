@@ -6,5 +6,5 @@ package com.rendanex.app
 import com.rendanex.service.VpnControllerManager
 
 suspend inline fun collectUi(mgr: VpnControllerManager, viewModel: MainViewModel) {
-    mgr.uiFlow.collect(ViewModelStateCollector(viewModel, 4))
+    mgr.yamlPreview.collect(ViewModelStateCollector(viewModel, 4))
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Instance methods read the profile and diagnosticsBase from viewModel. The companion helpers take
  * the delegate as an explicit argument, so they can run from any coroutine.
  */
-class ControllerDelegate(val viewModel: MainViewModel) {
+class ControllerDelegate(@JvmField val viewModel: MainViewModel) {
 
     var pending = false
 

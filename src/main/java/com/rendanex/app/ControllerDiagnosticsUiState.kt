@@ -13,7 +13,7 @@ data class ControllerDiagnosticsUiState(
     val connectionCount: Int? = null,
     val uploadTotalBytes: Long? = null,
     val downloadTotalBytes: Long? = null,
-    val connectionLogs: List<String> = emptyList(),
+    val connectionLogs: List<ControllerConnectionUiState> = emptyList(),
     val lastUpdatedAtMs: Long? = null,
     val errorMessage: String? = null
 )

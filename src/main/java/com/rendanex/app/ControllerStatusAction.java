@@ -2,10 +2,10 @@
  * Packs several one-argument state transforms into one class: the variant chosen at construction
  * decides which branch invoke runs, and primary and secondary carry that branch's inputs, cast
  * back to the types the branch expects. Branches map an installed application, apply a diagnostics
- * snapshot or failure to a DnsUiState, mark a set of proxies in a MainUiState, report bulk delay
- * testing as unavailable, or set the live mode switch status on a CoreRuntimeUiState. State
- * branches return new state objects built from their argument. Pairing a variant with the wrong
- * object types fails with ClassCastException when invoke runs.
+ * snapshot or failure to a ControllerDiagnosticsUiState, mark a set of proxies in a ControllerUiState,
+ * report bulk delay testing as unavailable, or set the live mode switch status on a
+ * CoreRuntimeUiState. State branches return new state objects built from their argument. Pairing
+ * a variant with the wrong object types fails with ClassCastException when invoke runs.
  */
 package com.rendanex.app;
 
@@ -61,20 +61,19 @@ public final class ControllerStatusAction implements OneArgAction {
         switch (variant) {
 
             case 0:
-                // The two held objects are passed with the ApplicationInfo to toAppInfo, which
-                // builds the result.
+                // The held PackageManagerHolder is passed with the ApplicationInfo to toAppInfo,
+                // which builds the result.
                 ApplicationInfo applicationInfo = (ApplicationInfo) arg;
-                return InstalledAppRepository$loadInstalledApps$2.toAppInfo(
-                    (kotlinx.coroutines.a0_2) this.primary,
+                return InstalledAppRepositoryKt.toAppInfo(
                     (PackageManagerHolder) this.secondary,
                     applicationInfo
                 );
 
-            // Builds a new DnsUiState from the successful snapshot instead of copying arg, so no
+            // Builds a new ControllerDiagnosticsUiState from the successful snapshot instead of copying arg, so no
             // earlier diagnostics value carries over. Loading is false and the last argument is
             // null.
             case 1:
-                DnsUiState applyDiagnostics = (DnsUiState) arg;
+                ControllerDiagnosticsUiState applyDiagnostics = (ControllerDiagnosticsUiState) arg;
                 applyDiagnostics.getClass();
                 ControllerDelegate controller = (ControllerDelegate) this.primary;
                 ControlSuccess success = (ControlSuccess) this.secondary;
@@ -96,16 +95,16 @@ public final class ControllerStatusAction implements OneArgAction {
                     ControllerConnectionSnapshot connection = (ControllerConnectionSnapshot) iterator.next();
                     logMapper.getClass();
                     connection.getClass();
-                    list.add(new ControllerConnectionUiState(connection.id, connection.host, connection.network,
-                            connection.type, connection.source, connection.destination, connection.rule,
-                            connection.rulePayload, connection.chains, connection.upload, connection.download,
-                            connection.start));
+                    list.add(new ControllerConnectionUiState(connection.getId(), connection.getNetwork(),
+                            connection.getProcessName(), connection.getSourceAddress(), connection.getDestinationAddress(),
+                            connection.getHost(), connection.getChainLabel(), connection.getRule(), connection.getUploadBytes(),
+                            connection.getDownloadBytes(), connection.getStartTimeLabel(), connection.isProxied()));
                 }
                 // Wall-clock milliseconds at the moment this transform runs, stored as the refresh
                 // time.
                 Long refreshedAt = System.currentTimeMillis();
                 uiState.getClass();
-                return new DnsUiState(
+                return new ControllerDiagnosticsUiState(
                     false,
                     string,
                     upload,
@@ -122,48 +121,50 @@ public final class ControllerStatusAction implements OneArgAction {
             // Copies arg, so earlier diagnostics stay in place. Only loading is turned off, and
             // the status is set to the refresh-failed text with the failure's message.
             case 2:
-                DnsUiState applyDiagnostics2 = (DnsUiState) arg;
+                ControllerDiagnosticsUiState applyDiagnostics2 = (ControllerDiagnosticsUiState) arg;
                 applyDiagnostics2.getClass();
                 ControllerDelegate controller2 = (ControllerDelegate) this.primary;
                 ControlFailure failure = (ControlFailure) this.secondary;
                 controller2.getClass();
-                return DnsUiState.copy$default(
-                    applyDiagnostics2,
+                return applyDiagnostics2.copy(
                     false,
                     VpnControllerManager.INSTANCE.getString(R.string.status_controller_diagnostics_refresh_failed),
-                    failure.message,
-                    1008
+                    applyDiagnostics2.getUploadKbps(), applyDiagnostics2.getDownloadKbps(), applyDiagnostics2.getMemoryKb(),
+                    applyDiagnostics2.getConnectionCount(), applyDiagnostics2.getUploadTotalBytes(),
+                    applyDiagnostics2.getDownloadTotalBytes(), applyDiagnostics2.getConnectionLogs(),
+                    applyDiagnostics2.getLastUpdatedAtMs(),
+                    failure.message
                 );
 
             // For each proxy name in the set, an entry is looked up in the delay map, created if
             // missing, and stored back with its flag set to true. The groups list is also passed
-            // through mapMatchingProxies with a new TrackingEvent.
+            // through mapMatchingProxies with ActionDispatcher's start-test transform (kind 19).
             case 3:
-                MainUiState applyUiState = (MainUiState) arg;
+                ControllerUiState applyUiState = (ControllerUiState) arg;
                 applyUiState.getClass();
                 Set set = (Set) this.primary;
                 ControllerDelegate controller3 = (ControllerDelegate) this.secondary;
-                List list2 = applyUiState.groups;
-                LinkedHashMap linkedHashMap = kotlin.collections.z_2.R(applyUiState.proxyDelayStateByName);
+                List list2 = applyUiState.getGroups();
+                LinkedHashMap linkedHashMap = kotlin.collections.z_2.R(applyUiState.getProxyDelayStateByName());
                 Iterator<String> it = set.iterator();
                 while (it.hasNext()) {
                     String next = it.next();
-                    RuleSetEntry entry = (RuleSetEntry) linkedHashMap.get(next);
-                    // Names missing from the map get a fresh RuleSetEntry, so every name in the
+                    ControllerProxyOptionUiState entry = (ControllerProxyOptionUiState) linkedHashMap.get(next);
+                    // Names missing from the map get a fresh option state, so every name in the
                     // set ends up in the result.
                     if (entry == null) {
-                        entry = new RuleSetEntry(next);
+                        entry = new ControllerProxyOptionUiState(next, null, false, null);
                     }
                     linkedHashMap.put(
                         next,
-                        RuleSetEntry.copy$default(
-                            entry,
+                        entry.copy(
+                            entry.getName(),
                             null,
                             true,
                             null
                         )
                     );
-                    TrackingEvent event = new TrackingEvent(19);
+                    ActionDispatcher event = new ActionDispatcher(19);
                     controller3.getClass();
                     // Reassigned on every pass, so each name's mapping builds on the list the
                     // earlier names produced. An empty set returns the original groups.
@@ -174,25 +175,23 @@ public final class ControllerStatusAction implements OneArgAction {
                     );
                 }
                 // The result carries the updated delay map and groups.
-                return MainUiState.copy$default(
-                    applyUiState,
-                    false,
-                    false,
-                    null,
-                    null,
-                    null,
+                return applyUiState.copy(
+                    applyUiState.isLoading(),
+                    applyUiState.isDelayTesting(),
+                    applyUiState.getActiveDelayTargets(),
+                    applyUiState.getStatusLine(),
+                    applyUiState.getControllerAddress(),
                     linkedHashMap,
                     list2,
-                    null,
-                    false,
-                    415
+                    applyUiState.getErrorMessage(),
+                    applyUiState.getNeedsRefresh()
                 );
 
             // Both outcomes show the same unavailable status. The error asks the user to wait for
             // the controller when there is no prepared runtime, the core is not ready or a mode
             // change is pending; otherwise it asks them to load selectors first.
             case 4:
-                MainUiState applyUiState2 = (MainUiState) arg;
+                ControllerUiState applyUiState2 = (ControllerUiState) arg;
                 applyUiState2.getClass();
                 ControllerDelegate controller4 = (ControllerDelegate) this.primary;
                 PreparedRuntime runtime = (PreparedRuntime) this.secondary;
@@ -201,34 +200,30 @@ public final class ControllerStatusAction implements OneArgAction {
                 // Reads the shared settings flow's current value, so the outcome depends on core
                 // state at the moment invoke runs, not at construction.
                 if (runtime == null
-                    || !((CoreRuntimeUiState) VpnControllerManager.settingsFlow.state.getValue()).isCoreReady
-                    || VpnControllerManager.hasPendingMode()) {
-                    return MainUiState.copy$default(
-                        applyUiState2,
-                        false,
-                        false,
-                        null,
+                    || !((CoreRuntimeUiState) VpnControllerManager.INSTANCE.getRuntimeStateFlow().getValue()).isCoreReady()
+                    || VpnControllerManager.INSTANCE.hasPendingMode()) {
+                    return applyUiState2.copy(
+                        applyUiState2.isLoading(),
+                        applyUiState2.isDelayTesting(),
+                        applyUiState2.getActiveDelayTargets(),
                         string2,
-                        null,
-                        null,
-                        null,
+                        applyUiState2.getControllerAddress(),
+                        applyUiState2.getProxyDelayStateByName(),
+                        applyUiState2.getGroups(),
                         VpnControllerManager.INSTANCE.getString(R.string.error_start_runtime_wait_controller),
-                        false,
-                        375
+                        applyUiState2.getNeedsRefresh()
                     );
                 }
-                return MainUiState.copy$default(
-                    applyUiState2,
-                    false,
-                    false,
-                    null,
+                return applyUiState2.copy(
+                    applyUiState2.isLoading(),
+                    applyUiState2.isDelayTesting(),
+                    applyUiState2.getActiveDelayTargets(),
                     string2,
-                    null,
-                    null,
-                    null,
+                    applyUiState2.getControllerAddress(),
+                    applyUiState2.getProxyDelayStateByName(),
+                    applyUiState2.getGroups(),
                     VpnControllerManager.INSTANCE.getString(R.string.error_start_runtime_load_selectors_first),
-                    false,
-                    375
+                    applyUiState2.getNeedsRefresh()
                 );
 
             // Every variant above 4 lands here. It sets the switching-mode status with the mode's
@@ -241,15 +236,16 @@ public final class ControllerStatusAction implements OneArgAction {
                 settings.getClass();
                 String string3 = VpnControllerManager.INSTANCE.getString(
                     R.string.status_switching_live_controller_mode,
-                    new Object[]{VpnControllerManager.modeLabel(mode)}
+                    new Object[]{VpnControllerManager.INSTANCE.modeLabel(mode)}
                 );
-                return CoreRuntimeUiState.copy$default(
-                    applyMode,
-                    false,
-                    string3,
-                    null,
-                    7340015
-                );
+                CoreRuntimeUiState c = applyMode;
+                return c.copy(c.isPreparing(), c.isServiceActive(), c.isCoreReady(), c.isTunReady(), string3,
+                    c.getProfileKey(), c.getModeLabel(), c.getDeviceAbis(), c.getResolvedCoreAbi(),
+                    c.getResolvedCoreSourceFile(), c.getNativeLibraryName(), c.getControllerAddress(),
+                    c.getRuntimeConfigPath(), c.getRuntimeHomeDir(), c.getTunnelState(),
+                    c.getNativeCurrentUploadBytes(), c.getNativeCurrentDownloadBytes(),
+                    c.getNativeTotalUploadBytes(), c.getNativeTotalDownloadBytes(), c.getLastPreparedAtMs(),
+                    null, c.getAiPlus(), c.getVnet());
         }
     }
 }

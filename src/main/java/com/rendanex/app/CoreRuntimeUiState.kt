@@ -37,4 +37,24 @@ data class CoreRuntimeUiState(
     val errorMessage: String? = null,
     val aiPlus: AIPlusUiState = AIPlusUiState(),
     val vnet: VnetUiState = VnetUiState(),
-)
+) {
+    companion object {
+        /**
+         * The Java callers' form of copy for the three fields they change: a set bit of mask keeps
+         * the state's own value (bit 0 isPreparing, bit 4 statusLine, bit 20 errorMessage).
+         */
+        @JvmStatic
+        fun `copy$default`(
+            state: CoreRuntimeUiState,
+            isPreparing: Boolean,
+            statusLine: String,
+            errorMessage: String?,
+            mask: Int,
+        ): CoreRuntimeUiState =
+            state.copy(
+                isPreparing = if (mask and 1 != 0) state.isPreparing else isPreparing,
+                statusLine = if (mask and (1 shl 4) != 0) state.statusLine else statusLine,
+                errorMessage = if (mask and (1 shl 20) != 0) state.errorMessage else errorMessage,
+            )
+    }
+}

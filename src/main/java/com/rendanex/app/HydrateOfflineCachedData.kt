@@ -1,24 +1,22 @@
 /*
- * Rebuilds state from the cached subscription by first publishing it, then storing a session
- * target resolved against it and a controller state with the error cleared and a fresh switcher
- * session.
+ * Rebuilds state from the cached subscription by first publishing it, then storing the runtime
+ * mode resolved against it and an overview state holding it with the error cleared.
  */
 package com.rendanex.app
 
 internal suspend fun MainViewModel.hydrateOfflineCachedData(): Unit {
     // Without a cached subscription, nothing changes.
-    val cachedSubscription = authRepository.readCachedSubscriptionUiState() ?: return
-    authRepository.publishSubscriptionConfig(cachedSubscription)
+    val cachedSubscription = overviewDelegate.readCachedSubscriptionUiState() ?: return
+    overviewDelegate.publishSubscriptionConfig(cachedSubscription)
     uiState.value = currentState().copy(
-        sessionState = runtimeSwitcher.resolveTarget(
-            currentMode = currentState().selectedMode,
+        selectedMode = runtimeSwitcher.resolveMode(
+            mode = currentState().selectedMode,
             subscription = cachedSubscription,
-            currentTarget = currentState().selectedSurfRuleGroupName,
+            selectedGroupName = currentState().selectedSurfRuleGroupName,
         ),
-        controllerState = currentState().controllerState.copy(
-            error = null,
+        overviewState = currentState().overviewState.copy(
+            errorMessage = null,
             subscription = cachedSubscription,
-            runtimeSwitcher = runtimeSwitcher.createSessionState(),
         ),
     )
 }

@@ -21,18 +21,22 @@ suspend fun loadInstalledApps(holder: PackageManagerHolder): List<InstalledAppUi
         .asSequence()
         .filter { it.packageName != holder.context.packageName }
         .filter { it.enabled }
-        .map { app ->
-            InstalledAppUiState(
-                app.packageName,
-                runCatching {
-                    // A lookup that throws or gives a blank label falls back to the package name.
-                    holder.packageManager.getApplicationLabel(app).toString().trim()
-                }.getOrNull().orEmpty().ifBlank { app.packageName },
-                app.flags and ApplicationInfo.FLAG_SYSTEM != 0,
-            )
-        }
+        .map { app -> toAppInfo(holder, app) }
         .distinctBy { it.packageName }
         .toMutableList()
         .sortedBy { it.label }
     return apps
 }
+
+/**
+ * One installed app as a UI item; ControllerStatusAction's app branch maps through it as well.
+ */
+fun toAppInfo(holder: PackageManagerHolder, app: ApplicationInfo): InstalledAppUiState =
+    InstalledAppUiState(
+        app.packageName,
+        runCatching {
+            // A lookup that throws or gives a blank label falls back to the package name.
+            holder.packageManager.getApplicationLabel(app).toString().trim()
+        }.getOrNull().orEmpty().ifBlank { app.packageName },
+        app.flags and ApplicationInfo.FLAG_SYSTEM != 0,
+    )

@@ -4,6 +4,8 @@
  */
 package com.rendanex.app
 
+import androidx.lifecycle.viewModelScope
+
 import com.rendanex.auth.AuthSession
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.panel.NetworkFailure
@@ -19,15 +21,15 @@ internal fun OverviewDelegate.launchSectionLoad(
     load: suspend (ApiHubClient, String, AuthSession) -> PanelMarker,
     apply: (PanelMarker) -> Unit
 ) {
-    coroutineScope.launch {
+    viewModel.viewModelScope.launch {
         try {
             // Without a fresh session nothing loads, but the finally block still clears the
             // section.
             val session = ensureFreshSession() ?: return@launch
             when (val result = load(apiHubClient, apiHubBase, session)) {
                 is PanelSuccess -> apply(result)
-                is PanelAuthFailure -> handleAuthFailure(result.message, false)
-                is NetworkFailure -> viewModel.showNetworkError(result.message)
+                is PanelAuthFailure -> setAuthError(result.message, false)
+                is NetworkFailure -> viewModel.showToast(result.message)
             }
         } finally {
             // Removing the section in finally lets it be launched again after success, failure or

@@ -1,7 +1,7 @@
 /*
  * Turns a CoreRuntimeUiState into a copy whose status text says the live controller is switching
- * to the stored mode, naming the mode by its label. The variant only picks which copy mask is
- * passed.
+ * to the stored mode, naming the mode by its label. The variant only picks whether the preparing
+ * flag is kept (0) or cleared.
  */
 package com.rendanex.app;
 
@@ -12,7 +12,7 @@ import functions.OneArgAction;
 
 public final class LiveControllerModeAction implements OneArgAction {
 
-    // Both variants report the live controller mode switch; they differ only in the copy mask.
+    // Both variants report the live controller mode switch; they differ only in the preparing flag.
     public final int variant;
     /**
      * Only its label is used, and it is looked up each time invoke runs.
@@ -32,14 +32,25 @@ public final class LiveControllerModeAction implements OneArgAction {
         switch (variant) {
             case 0:
                 it.getClass();
-                text = VpnControllerManager.INSTANCE.getString(R.string.status_switching_live_controller_mode, new Object[]{VpnControllerManager.modeLabel(mode)});
-                // The mask 7340015 matches the one ControllerStatusAction's default branch uses
-                // for the same message.
-                return CoreRuntimeUiState.copy$default(it, false, text, null, 7340015);
+                text = VpnControllerManager.INSTANCE.getString(R.string.status_switching_live_controller_mode, new Object[]{VpnControllerManager.INSTANCE.modeLabel(mode)});
+                // Keeps the preparing flag, as ControllerStatusAction's default branch does for the
+                // same message.
+                return withStatus(it, it.isPreparing(), text);
             default:
                 it.getClass();
-                text = VpnControllerManager.INSTANCE.getString(R.string.status_switching_live_controller_mode, new Object[]{VpnControllerManager.modeLabel(mode)});
-                return CoreRuntimeUiState.copy$default(it, false, text, null, 7340014);
+                text = VpnControllerManager.INSTANCE.getString(R.string.status_switching_live_controller_mode, new Object[]{VpnControllerManager.INSTANCE.modeLabel(mode)});
+                return withStatus(it, false, text);
         }
+    }
+
+    /** A copy with the preparing flag and status line given and the error cleared. */
+    private static CoreRuntimeUiState withStatus(CoreRuntimeUiState c, boolean preparing, String text) {
+        return c.copy(preparing, c.isServiceActive(), c.isCoreReady(), c.isTunReady(), text,
+            c.getProfileKey(), c.getModeLabel(), c.getDeviceAbis(), c.getResolvedCoreAbi(),
+            c.getResolvedCoreSourceFile(), c.getNativeLibraryName(), c.getControllerAddress(),
+            c.getRuntimeConfigPath(), c.getRuntimeHomeDir(), c.getTunnelState(),
+            c.getNativeCurrentUploadBytes(), c.getNativeCurrentDownloadBytes(),
+            c.getNativeTotalUploadBytes(), c.getNativeTotalDownloadBytes(), c.getLastPreparedAtMs(),
+            null, c.getAiPlus(), c.getVnet());
     }
 }

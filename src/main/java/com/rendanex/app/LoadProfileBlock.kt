@@ -7,6 +7,7 @@ package com.rendanex.app
 import com.rendanex.auth.AuthSession
 import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.panel.AuthOutcome2
+import com.rendanex.panel.UserProfileRepository
 
 /** Loads the profile via the hub. */
 internal class LoadProfileBlock(
@@ -20,9 +21,9 @@ internal class LoadProfileBlock(
      * AuthOutcome2 as given.
      */
     suspend fun run(): AuthOutcome2 =
-        overview.viewModel.profileRepository.loadViaHub(
-            hub = apiHubClient,
-            apiHubBaseUrl = apiHubBase,
-            authSession = guardedSession,
+        UserProfileRepository().loadViaHub(
+            apiHubClient = apiHubClient,
+            apiBase = apiHubBase,
+            session = guardedSession,
         )
 }

@@ -16,14 +16,14 @@ internal class LoadSubscriptionBlock(
     private val guardedSession: AuthSession,
 ) {
     /**
-     * The literal persist = true means this path always asks the repository to persist what it
-     * loads, and the SubscriptionFailure is returned untouched.
+     * The literal allowCachedFallback = true means this path lets the repository answer with the
+     * stored subscription when the hub fails, and the SubscriptionFailure is returned untouched.
      */
     suspend fun run(): SubscriptionFailure =
         overview.viewModel.subscriptionRepository.loadDefaultViaHub(
-            hub = apiHubClient,
-            apiHubBaseUrl = apiHubBase,
-            authSession = guardedSession,
-            persist = true,
+            apiHubClient = apiHubClient,
+            apiBase = apiHubBase,
+            session = guardedSession,
+            allowCachedFallback = true,
         )
 }

@@ -122,7 +122,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * reference. Most public methods below check input, set a busy flag and then launch a suspend
      * method on one of them.
      */
-    val uiStateDelegate: UiStateDelegate
+    @JvmField val uiStateDelegate: UiStateDelegate
     val bootstrapDelegate: BootstrapDelegate
     val authDelegate: AuthDelegate
     val settingsDelegate: SettingsDelegate
@@ -259,10 +259,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             VpnControllerManager.proxyState.collect { panel -> uiState.value = currentState().copy(controllerState = panel) }
         }
         viewModelScope.launch {
-            VpnControllerManager.settings.collect { connection ->
-                uiState.value = currentState().copy(runtimeState = connection)
-            }
+            // The runtime state also drives the AI+ and VNet delegates when the core starts or
+            // reports an auth failure (ViewModelStateCollector branch 0).
+            collectSettings(VpnControllerManager, this@MainViewModel)
         }
+        viewModelScope.launch { collectPendingMode(VpnControllerManager, this@MainViewModel) }
         viewModelScope.launch {
             VpnControllerManager.geoData.collect { value -> uiState.value = currentState().copy(geoDataState = value) }
         }
@@ -1072,6 +1073,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModel.appPreferences.preferences.edit().putBoolean("professional_mode", enable).apply()
         viewModel.uiState.value = viewModel.currentState().copy(professionalModeEnabled = enable)
     }
+
+    // The Clash settings switches that only store their preference (the same flips as
+    // ActionDispatcher's kinds 27, 28 and else); the config built at the next start reads them.
+    fun toggleDnsHijack() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences { it.copy(dnsHijackEnabled = !it.dnsHijackEnabled) }
+
+    fun toggleTrafficInNotification() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences { it.copy(showTrafficInNotification = !it.showTrafficInNotification) }
+
+    fun toggleSystemProxy() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences { it.copy(useSystemProxy = !it.useSystemProxy) }
+
+    fun toggleStrictRoute() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceToggle(0))
+
+    fun toggleAllowBypass() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceToggle(1))
+
+    fun toggleBypassPrivateNetwork() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceToggle(2))
+
+    fun toggleStoreFakeIp() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences(RuntimePreferenceToggle(3))
 
     fun resetPreferenceOverrides() = settingsDelegate.viewModel.uiStateDelegate.updatePreferences(PreferenceReset(3))
 

@@ -128,7 +128,7 @@ class OverviewDelegate(val viewModel: MainViewModel) {
      * request fails, nothing differs, or no stored auth state exists. Otherwise it saves and
      * publishes the merged session.
      */
-    private suspend fun refreshNinjaV2(api: ApiHubClient, baseUrl: String, session: AuthSession): AuthSession? {
+    internal suspend fun refreshNinjaV2(api: ApiHubClient, baseUrl: String, session: AuthSession): AuthSession? {
         val result = api.postWithAuth(baseUrl, "/merchantinfo", session.merchantId, session.accessToken)
         if (result !is HubSuccess) return null
         val root = result.payload.body

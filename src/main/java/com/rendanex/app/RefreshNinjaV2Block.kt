@@ -14,8 +14,9 @@ internal class RefreshNinjaV2Block(
     private val guardedSession: AuthSession,
 ) {
     /**
-     * Returns whatever session refreshNinjaV2 yields, and keeps no state between calls.
+     * Returns the session refreshNinjaV2 yields, or the guarded one when nothing changed, and
+     * keeps no state between calls.
      */
     suspend fun run(): AuthSession =
-        overview.refreshNinjaV2(apiHubClient, apiHubBase, guardedSession)
+        overview.refreshNinjaV2(apiHubClient, apiHubBase, guardedSession) ?: guardedSession
 }

@@ -1,7 +1,7 @@
 /*
  * Routes values from several flows into MainViewModel's UI state, with one collector per branch
  * index, and casts each emitted value to the type its branch expects. Each branch reads
- * currentUiState() and writes a copy back to _uiState, so an update keeps the fields set by the
+ * currentState() and writes a copy back to uiState, so an update keeps the fields set by the
  * other branches. Branch 0 also updates the running flags on the AI+ and vnet delegates. It
  * launches their runtime-change handlers on VpnControllerManager.scope when a start or a new auth
  * failure is seen.
@@ -27,7 +27,7 @@ class ViewModelStateCollector(
         when (branch) {
             0 -> {
                 val coreRuntime = value as CoreRuntimeUiState
-                viewModel._uiState.value = viewModel.currentUiState().copy(coreRuntime = coreRuntime)
+                viewModel.uiState.value = viewModel.currentState().copy(runtimeState = coreRuntime)
                 val aiPlusDelegate = viewModel.aiPlusDelegate
                 val wasRunning = aiPlusDelegate.isRunning
                 // Running needs both flags. For example, an active service whose core is not ready
@@ -38,13 +38,13 @@ class ViewModelStateCollector(
                 aiPlusDelegate.isRunning = nowRunning
                 if (!nowRunning) {
                     aiPlusDelegate.controlUrl = null
-                } else if (viewModel.currentUiState().aiPlusSettings.enabled &&
+                } else if (viewModel.currentState().aiPlusSettings.enabled &&
                     aiPlusDelegate.isAiPlusEnabled() &&
                     aiPlusDelegate.isClassAllowed()
                 ) {
-                    val currentStatus = coreRuntime.aiPlus.status
+                    val currentStatus = coreRuntime.aiPlus.errorMessage
                     val isAuthFailure = currentStatus != null &&
-                        AIPlusDelegate.AUTH_FAILURE_MARKERS.any { currentStatus.contains(it, ignoreCase = true) }
+                        AIPlusDelegate.authFailureCodes.any { currentStatus.contains(it, ignoreCase = true) }
                     // controlUrl holds the last auth-failure status seen. A repeat of the same
                     // failure string does not relaunch the handler, but a different failure string
                     // does.
@@ -68,10 +68,10 @@ class ViewModelStateCollector(
                 val vnetIsRelayChange = vnetNowActive && !vnetWasActive
                 vnetDelegate.enabledFlag = vnetNowActive
                 if (vnetNowActive &&
-                    viewModel.currentUiState().vnetSettings.enabled &&
+                    viewModel.currentState().vnetSettings.enabled &&
                     vnetDelegate.hasRelayAddress()
                 ) {
-                    val sub = viewModel.currentUiState().authState.session
+                    val sub = viewModel.currentState().authState.session
                     // The tunnel is allowed when there is no session, when the session has vnet
                     // off, or when vnetMinProto is at most 1. For example, vnetMinProto 2 with
                     // vnet on blocks it.
@@ -98,39 +98,39 @@ class ViewModelStateCollector(
             }
             1 -> {
                 val status = value as String
-                // Status strings are passed to onStatusMessage instead of being copied into the
+                // Status strings are passed to showToast instead of being copied into the
                 // state here.
-                viewModel.onStatusMessage(status)
+                viewModel.showToast(status)
             }
             2 -> {
-                val dnsUi = value as DnsUiState
-                viewModel._uiState.value = viewModel.currentUiState().copy(dnsUi = dnsUi)
+                val dnsUi = value as ControllerDiagnosticsUiState
+                viewModel.uiState.value = viewModel.currentState().copy(controllerDiagnosticsState = dnsUi)
             }
             3 -> {
                 val geoUi = value as GeoDataUiState
-                viewModel._uiState.value = viewModel.currentUiState().copy(geoDataUi = geoUi)
+                viewModel.uiState.value = viewModel.currentState().copy(geoDataState = geoUi)
             }
             4 -> {
-                val yamlUi = value as RuntimeYamlState
-                viewModel._uiState.value = viewModel.currentUiState().copy(yamlUi = yamlUi)
+                val yamlUi = value as RuntimeYamlPreviewUiState
+                viewModel.uiState.value = viewModel.currentState().copy(runtimeYamlPreviewState = yamlUi)
             }
             5 -> {
                 val mode = value as RuntimeMode
-                viewModel._uiState.value = viewModel.currentUiState().copy(runtimeMode = mode)
+                viewModel.uiState.value = viewModel.currentState().copy(selectedMode = mode)
             }
             6 -> {
-                val mode = value as RuntimeMode
-                // The configured mode comes from its own branch, separate from the active
+                val mode = value as RuntimeMode?
+                // The requested (pending) mode comes from its own branch, separate from the active
                 // runtimeMode, so the two can differ.
-                viewModel._uiState.value = viewModel.currentUiState().copy(configuredRuntimeMode = mode)
+                viewModel.uiState.value = viewModel.currentState().copy(pendingModeSwitchTarget = mode)
             }
             7 -> {
                 val warning = value as String
-                viewModel._uiState.value = viewModel.currentUiState().copy(restartWarning = warning)
+                viewModel.uiState.value = viewModel.currentState().copy(runtimeState = viewModel.currentState().runtimeState.copy(statusLine = warning))
             }
             else -> {
-                val stats = value as Map<String?, List<TcpPingResult>>
-                viewModel._uiState.value = viewModel.currentUiState().copy(batchTcpPingMap = stats)
+                val stats = value as Map<String, String>
+                viewModel.uiState.value = viewModel.currentState().copy(savedGroupSelections = stats)
             }
         }
     }

@@ -1,14 +1,14 @@
 /*
  * Single callback class that picks one of four behaviours by its kind code, casting its two
  * captured objects to whatever that kind expects. Kind 0 puts a key and value into a map argument,
- * kind 1 forwards text as a SetEntryTextEvent, kind 2 writes a preference value, and any other
- * kind removes a posted task from a dispatcher's handler.
+ * kind 1 forwards text as the proxy chosen in the group (SelectSurfProxy), kind 2 writes a
+ * preference value, and any other kind removes a posted task from a dispatcher's handler.
  */
 package com.rendanex.core;
 
 import functions.OneArgAction;
 import com.rendanex.app.ControllerProxyGroupUiState;
-import com.rendanex.v2.ui.vm.SetEntryTextEvent;
+import com.rendanex.v2.ui.vm.SelectSurfProxy;
 import dispatch.HandlerDispatcher;
 import prefs.AppPreferences;
 
@@ -45,7 +45,7 @@ public final class CallbackAction implements OneArgAction {
             OneArgAction onEvent = (OneArgAction)this.first;
             ControllerProxyGroupUiState entry = (ControllerProxyGroupUiState)this.second;
             String text = (String)arg;
-            onEvent.invoke(new SetEntryTextEvent(entry.name, text));
+            onEvent.invoke(new SelectSurfProxy(entry.getName(), text));
             return Unit.INSTANCE;
          }
          case 2: {

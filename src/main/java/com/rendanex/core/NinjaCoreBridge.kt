@@ -218,7 +218,7 @@ class NinjaCoreBridge(
         tunPortal: String,
         dns: String,
         protectSocket: (Int) -> Boolean = { false },
-        resolveConnectionOwner: (Int, String, String) -> Int = { _, _, _ -> -1 },
+        resolveConnectionOwner: (Int, String, String) -> Int = { protocol, source, target -> querySocketUid(protocol, source, target) },
     ): TunStartResult =
         try {
             logInfo("native startTun fd=$tunFd gateway=$tunGateway portal=$tunPortal dns=$dns")
@@ -830,7 +830,7 @@ class NinjaCoreBridge(
          * delegate and nativeLibrary both resolve "ninja_core" on first use. The callback registry
          * is built from the NativeLibrary handle and is shared by every JnaCoreLibrary instance.
          */
-        private val delegate: BoundCoreLibrary by lazy { Native.load("ninja_core", BoundCoreLibrary::class.java) }
+        private val delegate: BoundCoreLibrary by lazy { loadLibrary() }
         private val nativeLibrary: NativeLibrary by lazy { NativeLibrary.getInstance("ninja_core") }
         val callbackRegistry: CallbackRegistry by lazy { obtainSharedCallbackRegistry(nativeLibrary) }
         private val logcatTokenLock = Any()
@@ -1012,7 +1012,7 @@ class NinjaCoreBridge(
             delegate.writeOverride(slot, content)
         }
 
-        private companion object {
+        companion object {
             /**
              * Passed as the coreVersion argument of coreInit and the stack argument of startTun
              * respectively.
@@ -1030,6 +1030,14 @@ class NinjaCoreBridge(
                     sharedCallbackRegistry ?: CallbackRegistry(library).also { sharedCallbackRegistry = it }
                 }
             }
+
+            /** Binds the native core (the delegate's initializer, BridgeSupplier kind 0). */
+            @JvmStatic
+            fun loadLibrary(): BoundCoreLibrary = Native.load("ninja_core", BoundCoreLibrary::class.java)
+
+            /** The shared callback registry over the core's library handle (BridgeSupplier kind 1). */
+            @JvmStatic
+            fun loadRegistry(): CallbackRegistry = obtainSharedCallbackRegistry(NativeLibrary.getInstance("ninja_core"))
         }
     }
 
@@ -1064,6 +1072,10 @@ class NinjaCoreBridge(
          * The range is inclusive: 0 and 32767 pass, while -1 and 32768 do not.
          */
         fun Int.isDisplayableDelayMs(): Boolean = this in 0..MAX_DISPLAYABLE_DELAY_MS
+
+        /** The default owner lookup of startTun (BridgeFunction): no socket's owner is known. */
+        @JvmStatic
+        fun querySocketUid(protocol: Int, source: String, target: String): Int = -1
 
         /** A native delay reading as shown: kept within 0..32767, else null (untested). */
         @JvmStatic

@@ -49,6 +49,8 @@ import kotlinx.coroutines.flow.update
 
 class MainActivity : k_2() {
 
+    // The delegate's own getter would take the JVM name of getMainViewModel() below.
+    @get:JvmName("mainViewModelDelegate")
     private val mainViewModel: MainViewModel by viewModels()
     // A plain Lazy field, because MainScreenContent (Java) reads uiViewModel.getValue().
     @JvmField
@@ -67,6 +69,7 @@ class MainActivity : k_2() {
      * VpnPermissionAction sets this before preparing and compares it by identity to detect a newer
      * request. It is cleared when no permission intent comes back or when preparing fails.
      */
+    @JvmField
     var pendingVpnRequest: RuntimeStartRequest? = null
     /**
      * Kept as a field initializer because activity result launchers must be registered before the

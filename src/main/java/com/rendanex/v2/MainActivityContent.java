@@ -90,7 +90,7 @@ public final class MainActivityContent implements TwoArgAction {
         androidx.compose.runtime.d_2.f(composerImpl, appStage, (TwoArgAction) value);
         // MainScreenContent receives the state read at the top of this method; it does not read
         // the view model again.
-        AppThemeColors.AppTheme(state.selectedVisualStyle, false, g_2.b(-945417469, new MainScreenContent(state, mainActivity), composerImpl), composerImpl, 384);
+        AppThemeColors.AppTheme(state.getSelectedVisualStyle(), false, g_2.b(-945417469, new MainScreenContent(state, mainActivity), composerImpl), composerImpl, 384);
         return unit;
     }
 }

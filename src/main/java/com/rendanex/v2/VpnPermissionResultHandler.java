@@ -3,7 +3,7 @@
  * starts NinjaVpnService for the pending request's mode and reports any launch failure back to the
  * activity. On every other result it drops the pending request, deletes the stored built-in DNS
  * map file, clears the controller's pending flags and publishes a permission-denied status into
- * the shared uiState flow. Both paths leave pendingVpnRequest null, so a later result cannot
+ * the shared runtime state flow. Both paths leave pendingVpnRequest null, so a later result cannot
  * replay an old request.
  */
 package com.rendanex.v2;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import results.Result;
 import kotlin.l_2;
 
-import kotlinx.coroutines.flow.s2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Handles the result of the VPN permission request: starts the pending runtime or reports the denial. */
 public final class VpnPermissionResultHandler implements androidx.activity.result.b_2 {
@@ -78,28 +78,28 @@ public final class VpnPermissionResultHandler implements androidx.activity.resul
             return;
         }
         activity.pendingVpnRequest = null;
-        RuntimeDelegate runtimeDelegate = activity.getMainViewModel().runtimeDelegate;
+        RuntimeDelegate runtimeDelegate = activity.getMainViewModel().getRuntimeDelegate();
         runtimeDelegate.getClass();
         AtomicLong atomicLong2 = AppLog.counter;
-        Context context = runtimeDelegate.viewModel.context;
+        Context context = runtimeDelegate.getViewModel().getApp();
         context.getClass();
         // The file sits under runtime/ in the application's no-backup files directory.
         // AtomicFile.delete also removes the backup copy that AtomicFile keeps beside it.
         new AtomicFile(new File(context.getApplicationContext().getNoBackupFilesDir(), "runtime/builtin-dns-map.json")).delete();
         VpnControllerManager settings = VpnControllerManager.INSTANCE;
-        VpnControllerManager.startPending = false;
-        VpnControllerManager.reconnectPending = false;
-        s2_2 expectedMode = VpnControllerManager.uiState;
+        settings.setStartRequested(false);
+        settings.setServiceStartRequested(false);
+        MutableStateFlow expectedMode = settings.getRuntimeStateFlow();
         Object temp;
         CoreRuntimeUiState copy;
-        // Each pass rebuilds the copy from a fresh read of uiState, and the loop repeats while j
-        // returns false, so every attempt starts from the value read just before it.
+        // Each pass rebuilds the copy from a fresh read of the runtime state, and the loop repeats
+        // while compareAndSet returns false, so every attempt starts from the value read just before it.
         do {
             temp = expectedMode.getValue();
             CoreRuntimeUiState coreRuntimeUiState = (CoreRuntimeUiState) temp;
             coreRuntimeUiState.getClass();
             VpnControllerManager settings2 = VpnControllerManager.INSTANCE;
-            copy = CoreRuntimeUiState.copy(coreRuntimeUiState, false, VpnControllerManager.getString(R.string.status_vpn_permission_required), VpnControllerManager.getString(R.string.error_vpn_permission_denied), 7340014);
-        } while (!expectedMode.j(temp, copy));
+            copy = CoreRuntimeUiState.copy$default(coreRuntimeUiState, false, settings2.getString(R.string.status_vpn_permission_required), settings2.getString(R.string.error_vpn_permission_denied), 7340014);
+        } while (!expectedMode.compareAndSet(temp, copy));
     }
 }

@@ -754,6 +754,11 @@ class NinjaVpnService : VpnService() {
         private const val NOTIFICATION_ID = 7601
         private const val TELEMETRY_POLL_INTERVAL_MS = 1_000L
         private const val NET_ANY = "0.0.0.0"
+
+        /** The owner lookup as the core's owner-query callback (ScreenContentLambda6 variant 5) calls it. */
+        @JvmStatic
+        fun queryOwnerUid(service: NinjaVpnService, protocol: Int, source: String, target: String): Int =
+            service.querySocketOwnerUid(protocol, source, target)
         
         /**
          * createStartIntent sets this action, but onStartCommand starts on any action that is not
@@ -794,5 +799,13 @@ class NinjaVpnService : VpnService() {
         // The restart intent onTaskRemoved builds, under the name the restart lambda calls.
         fun onRuntimeModeChanged(service: NinjaVpnService, mode: RuntimeMode, profileKey: String): Intent =
             createStartIntent(service, mode, profileKey)
+
+        // The deny list's own-package test and the core's socket protection, in the static form
+        // that VpnServiceCallback calls.
+        @JvmStatic
+        fun acceptsName(service: NinjaVpnService, packageName: String): Boolean = packageName == service.packageName
+
+        @JvmStatic
+        fun protectSocket(service: NinjaVpnService, fd: Int): Boolean = service.protect(fd)
     }
 }

@@ -192,6 +192,20 @@ fun NinjaV2App(
     onExit as () -> Unit,
 )
 
+/**
+ * The compiled-form entry that app.ui.compose.ComposableCall (kind 1) calls with the composer and
+ * the change flags; the stand-in runtime reaches the composer itself.
+ */
+@Suppress("UNCHECKED_CAST")
+fun NinjaV2Content(
+    legacyUiState: MainUiState,
+    surfState: NinjaV2SurfState,
+    onEvent: Any?,
+    onDismiss: Any?,
+    composer: Any?,
+    changed: Int,
+) = NinjaV2Content(legacyUiState, surfState, onEvent as (NinjaV2SurfEvent) -> Unit, onDismiss as () -> Unit)
+
 @Composable
 fun NinjaV2Content(
     legacyUiState: MainUiState,

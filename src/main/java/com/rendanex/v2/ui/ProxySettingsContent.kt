@@ -54,6 +54,12 @@ class ProxySettingsContent(
     private val variant: Int,
 ) {
     /**
+     * The compiled-form call (composer, changed) that app.ui.compose.SectionComposable's composable
+     * lambdas make; the stand-in runtime reaches the composer itself.
+     */
+    operator fun invoke(composer: Any?, changed: Any?): Any? = invoke()
+
+    /**
      * Each call draws exactly one block, and the variant fixed at construction picks it; any
      * number not matched below falls through to the text button in the else branch.
      */

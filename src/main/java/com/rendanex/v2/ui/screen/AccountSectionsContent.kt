@@ -364,12 +364,12 @@ class AccountSectionsContent private constructor(
                     com.bumptech.glide.c_2.n_3 = redeemIcon
                 }
                 val rewardsTitle = com.bumptech.glide.d_2.X(row, R.string.v2_overlay_rewards_center)
-                // A new CallbackAction is made only when onRewards changed or nothing is stored
+                // A new NavigationActions is made only when onRewards changed or nothing is stored
                 // yet. Otherwise the stored wrapper is reused.
                 val rewardsChanged = composer.f(onRewards)
                 var openRewards = composer.I()
                 if (rewardsChanged || openRewards == empty) {
-                    openRewards = CallbackAction(onRewards, 4)
+                    openRewards = NavigationActions(functions.OneArgAction { onRewards(it) }, 4)
                     composer.b0(openRewards)
                 }
                 // This is the only row that passes false as its fourth argument.

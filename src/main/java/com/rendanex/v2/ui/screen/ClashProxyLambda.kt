@@ -180,11 +180,11 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val allAppsSelected = mode == AppProxyMode.AllApps
                 val composerImpl = composer as androidx.compose.runtime.o_2
                 // The All apps action captures only onSelect. It is rebuilt only when f(onSelect)
-                // is true or the slot holds empty, and CallbackAction receives 27 as given.
+                // is true or the slot holds empty, and NavigationActions receives 27 as given.
                 val selectChanged = composerImpl.f(onSelect)
                 var allAppsAction = composerImpl.I()
                 if (selectChanged || allAppsAction === empty) {
-                    allAppsAction = CallbackAction(onSelect, 27)
+                    allAppsAction = NavigationActions(onSelect as functions.OneArgAction, 27)
                     composerImpl.b0(allAppsAction)
                 }
                 SettingRow(appsIcon, allAppsTitle, allAppsDesc, allAppsSelected, allAppsAction as () -> Unit, false, composerImpl, 0, 32)
@@ -193,12 +193,12 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val allowDesc = com.bumptech.glide.d_2.X(composerImpl, R.string.v2_clash_proxy_whitelist_desc)
                 val allowSelected = mode == AppProxyMode.AllowList
                 // Uses or instead of ||, so f runs for both onSelect and onEdit on every pass.
-                // AppListModeAction gets index 0 here and 1 for the deny row, and both rows share
+                // ProxyModeSelectAction gets index 0 here and 1 for the deny row, and both rows share
                 // the same two callbacks.
                 val allowChanged = composerImpl.f(onSelect) or composerImpl.f(onEdit)
                 var allowAction = composerImpl.I()
                 if (allowChanged || allowAction === empty) {
-                    allowAction = AppListModeAction(onSelect, onEdit, 0)
+                    allowAction = ProxyModeSelectAction(onSelect as ka.k_2, onEdit as ka.a_2, 0)
                     composerImpl.b0(allowAction)
                 }
                 SettingRow(allowIcon, allowTitle, allowDesc, allowSelected, allowAction as () -> Unit, false, composerImpl, 0, 32)
@@ -209,14 +209,14 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val denyChanged = composerImpl.f(onSelect) or composerImpl.f(onEdit)
                 var denyAction = composerImpl.I()
                 if (denyChanged || denyAction === empty) {
-                    denyAction = AppListModeAction(onSelect, onEdit, 1)
+                    denyAction = ProxyModeSelectAction(onSelect as ka.k_2, onEdit as ka.a_2, 1)
                     composerImpl.b0(denyAction)
                 }
                 SettingRow(denyIcon, denyTitle, denyDesc, denySelected, denyAction as () -> Unit, false, composerImpl, 196608, 0)
                 return unit
             }
             2 -> {
-                // The query only changes the message text. The refresh label, the isRefreshing
+                // The query only changes the message text. The refresh label, the isLoading
                 // flag and onRefresh are the same in both branches.
                 val query = argument as String
                 val state = owner as MainUiState
@@ -243,11 +243,11 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                     messageRes = R.string.v2_proxy_no_matching_nodes
                     groupKey = 1071823722
                 }
-                // b_2.g receives the chosen key and resource. Its result, isRefreshing from
-                // proxyState, the refresh label and onRefresh are then passed to d_2.b.
+                // b_2.g receives the chosen key and resource. Its result, isLoading from
+                // controllerState, the refresh label and onRefresh are then passed to d_2.b.
                 com.bumptech.glide.d_2.b(
                     androidx.compose.runtime.b_2.g(composerImpl, groupKey, messageRes, composerImpl, false),
-                    state.proxyState.isRefreshing,
+                    state.controllerState.isLoading,
                     com.bumptech.glide.d_2.X(composer, R.string.v2_proxy_refresh),
                     onRefresh,
                     composer,
@@ -390,7 +390,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                     false, null, null, null, composerImpl, 6, 508,
                 )
                 // The third entry is only offered while the setting is disabled
-                if (!state.clashSettings.enabled) {
+                if (!state.professionalModeEnabled) {
                     // Both branches call S once, each with a different key, so exactly one S comes
                     // before the q(false) below, whichever branch ran.
                     composerImpl.S(401971979)

@@ -50,8 +50,8 @@ public final class ClashSettingsSection implements Lambda3 {
      */
     public final Lambda1 onAction;
     /**
-     * Only two things are read from it: builtinDnsEnabled in variant 0, and vpnStatus.enabled as
-     * an input to the LAN address lookup.
+     * Only two things are read from it: builtinDnsEnabled in variant 0, and whether the VPN
+     * service runs as an input to the LAN address lookup.
      */
     public final MainUiState uiState;
 
@@ -320,7 +320,7 @@ public final class ClashSettingsSection implements Lambda3 {
                     if (preferences.getAllowLanAccess()) {
                         impl.S(1492711746);
                         boolean allowLanAccess = preferences.getAllowLanAccess();
-                        boolean vpnEnabled = uiState.vpnStatus.enabled;
+                        boolean vpnEnabled = uiState.getRuntimeState().isServiceActive();
                         // The non-short-circuit | makes impl.g run for both inputs on every pass.
                         // The scan then reruns whenever either call returns true or the stored
                         // value is emptySlot.

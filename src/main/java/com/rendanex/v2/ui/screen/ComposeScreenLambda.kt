@@ -22,10 +22,10 @@ import androidx.compose.material3.p8_2
 import androidx.compose.material3.r7_2
 
 import com.rendanex.R
-import com.rendanex.app.AppStatus
+import com.rendanex.app.MainUiState
 import com.rendanex.app.DnsEnhancedMode
-import com.rendanex.app.StorePlan
-import com.rendanex.auth.AuthAccount
+import com.rendanex.app.ShopPlanUiState
+import com.rendanex.auth.AccountInfo
 import com.rendanex.auth.AuthMode
 import com.rendanex.override.OverrideRuleProvider
 import com.rendanex.override.UserOverrides
@@ -76,13 +76,13 @@ class ComposeScreenLambda(
                 renderIconLabel(label, icon, composer, androidx.compose.runtime.d_2.Z(1))
             }
             2 -> {
-                val states = firstCapture as AppStatus
+                val states = firstCapture as MainUiState
                 val onRequest = secondCapture as () -> Unit
                 val composer = first as androidx.compose.runtime.k_2
                 BatteryOptimizationCard(states, onRequest, composer, androidx.compose.runtime.d_2.Z(9))
             }
             3 -> {
-                val states = firstCapture as AppStatus
+                val states = firstCapture as MainUiState
                 val key = secondCapture as String
                 val composer = first as androidx.compose.runtime.k_2
                 ProxyStatusText(states, key, composer, androidx.compose.runtime.d_2.Z(57))
@@ -94,7 +94,7 @@ class ComposeScreenLambda(
                 DnsModeSelector(state, onModeChange, composer, androidx.compose.runtime.d_2.Z(1))
             }
             5 -> {
-                val acc = firstCapture as AuthAccount
+                val acc = firstCapture as AccountInfo
                 val onLogin = secondCapture as () -> Unit
                 val composer = first as androidx.compose.runtime.k_2
                 AuthAccountCard(acc, onLogin, composer, androidx.compose.runtime.d_2.Z(1))
@@ -627,7 +627,7 @@ class ComposeScreenLambda(
             8 -> {
                 // This branch draws one proxy card from the ProxyItem capture. onClick is handed
                 // only to the corner action, not to the card as a whole.
-                val item = firstCapture as ProxyItem
+                val item = firstCapture as ProxyNodeItem
                 val onClick = secondCapture as () -> Unit
                 val composer = first as androidx.compose.runtime.k_2
                 if (((second as Int) and 3) == 2 && (composer as androidx.compose.runtime.o_2).z()) {
@@ -940,7 +940,7 @@ class ComposeScreenLambda(
      */
     @Suppress("UNCHECKED_CAST")
     private fun renderBalanceContent(first: Any?, second: Any?): Any? {
-        val plan = firstCapture as StorePlan
+        val plan = firstCapture as ShopPlanUiState
         val features = secondCapture as List<Any?>
         val composer = first as androidx.compose.runtime.k_2
         if (((second as Int) and 3) == 2 && (composer as androidx.compose.runtime.o_2).z()) {
@@ -970,10 +970,10 @@ class ComposeScreenLambda(
                 androidx.activity.b_2.y(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             androidx.compose.runtime.d_2.U(composer, columnModifier, androidx.compose.ui.node.g_2.d)
-            val title = plan.title
-            // plan.insufficientBalance is read here but used only at the end, where a blank or
+            val title = plan.name
+            // plan.needMore is read here but used only at the end, where a blank or
             // null value hides the balance note.
-            val balance = plan.insufficientBalance
+            val balance = plan.needMore
             val boldWeight = androidx.compose.ui.text.font.s.f
             val titleFontSize = com.google.firebase.b_2.y(18)
             val colorSchemeLocal = androidx.compose.material3.r0_2.a
@@ -1008,7 +1008,7 @@ class ComposeScreenLambda(
                 composerImpl.S(553207824)
             }
             composerImpl.q(false)
-            val message = plan.description
+            val message = plan.contentText
             // A null or blank description is skipped. For example, "  " hides the text block, just
             // as null does.
             if (!message.isNullOrBlank()) {

@@ -10,6 +10,9 @@
  * index and the captured value must agree; a mismatch fails with ClassCastException at the first
  * cast.
  */
+// The else branch is the flow library's own emission check, which reads its internal collector.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rendanex.v2.ui.screen
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -20,14 +23,14 @@ import arrowdownicon.ArrowDownIconHolder
 import arrowupicon.ArrowUpIconHolder
 import logging.AppLogger
 import com.rendanex.R
-import com.rendanex.app.AccountOverview
+import com.rendanex.app.OverviewUiState
 import com.rendanex.app.AccountSecurityUiState
 import com.rendanex.app.VersionCheckUiState
-import com.rendanex.app.PanelState
 import com.rendanex.app.RuntimeMode
 import com.rendanex.auth.AccountInfo
 import com.rendanex.auth.UserProfile
-import com.rendanex.v2.ui.vm.FieldsSubmitted
+import com.rendanex.panel.PanelWelfareUiState
+import com.rendanex.v2.ui.vm.SubmitChangePassword
 import com.rendanex.vnet.VnetPeer
 import com.rendanex.vpn.NinjaCoreService
 import com.rendanex.vpn.NinjaVpnService
@@ -97,8 +100,8 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
         val modifier = androidx.compose.ui.n_2.a
         return when (index) {
             0 -> {
-                // Branch 0 shows the update section heading taken from AboutUpdateState.
-                val state = captured as AboutUpdateState
+                // Branch 0 shows the update section heading taken from AboutUpdateInfo.
+                val state = captured as AboutUpdateInfo
                 val composer = arg1 as androidx.compose.runtime.k_2
                 // The flag check: when the low two bits of arg2 are 2 and z() is true, M() is
                 // called and the branch returns Unit without emitting anything. Branches 2, 5 and
@@ -116,7 +119,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 // not the resource string is looked up, and the call sequence is the same on both
                 // paths.
                 composerImpl.S(-893935241)
-                val title = state.title
+                val title = state.titleMessage
                 // A blank title falls back to the string resource. For example, "   " shows the
                 // resource text, while a non-blank title is shown unchanged.
                 val text = if (title.isBlank())
@@ -132,7 +135,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 // Branch 1 forwards to AccountScreens.overviewSection with Z(1) as its last
                 // argument and does not test arg2 itself; branches 4, 9 and 10 follow the same
                 // pattern.
-                val overview = captured as AccountOverview
+                val overview = captured as OverviewUiState
                 val composer = arg1 as androidx.compose.runtime.k_2
                 AccountScreens.overviewSection(overview, composer, androidx.compose.runtime.d_2.Z(1))
                 Unit
@@ -354,7 +357,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 val first = arg1 as String
                 val second = arg2 as String
                 // Whatever the callback returns is dropped, and the branch always yields Unit.
-                onSubmit(FieldsSubmitted(first, second))
+                onSubmit(SubmitChangePassword(first, second))
                 Unit
             }
             4 -> {
@@ -550,10 +553,10 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                         androidx.activity.b_2.y(columnKey, composerImpl, columnKey, setCompoundKey)
                     }
                     androidx.compose.runtime.d_2.U(composer, columnModifier, setModifier)
-                    val displayName = account.displayName
+                    val displayName = account.merchantName
                     // A blank displayName falls back to username. For example, displayName "  "
                     // with username "user42" shows "user42".
-                    val title = if (displayName.isBlank()) account.username else displayName
+                    val title = if (displayName.isBlank()) account.merchantId else displayName
                     val titleSize = com.google.firebase.b_2.y(15)
                     val titleWeight = androidx.compose.ui.text.font.s.d
                     r7_2.b(title, null, (composerImpl.k(colorSchemeLocal) as androidx.compose.material3.p0_2).q, titleSize, null, titleWeight, null, 0L, null,
@@ -562,7 +565,7 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                     // order; each is skipped when its source is missing, including when profile is
                     // null.
                     val details = ArrayList<String>()
-                    val profile = account.profile
+                    val profile = account.me
                     if (profile != null) {
                         val vipClass = profile.vipClass
                         if (vipClass != null) {
@@ -625,9 +628,9 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 Unit
             }
             7 -> {
-                // Branch 7 reads OverrideNodesState.expanded, whose value must be a Boolean or the
+                // Branch 7 reads ProxyNodeState.userEnabled, whose value must be a Boolean or the
                 // cast throws.
-                val expanded = (captured as OverrideNodesState).expanded
+                val expanded = (captured as ProxyNodeState).userEnabled
                 val composer = arg1 as androidx.compose.runtime.k_2
                 if (((arg2 as Int) and 3) == 2) {
                     val skipComposer = composer as androidx.compose.runtime.o_2
@@ -808,8 +811,8 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 Unit
             }
             9 -> {
-                // Branch 9 forwards PanelState to PanelSections.panel with Z(1).
-                val state = captured as PanelState
+                // Branch 9 forwards PanelWelfareUiState to PanelSections.panel with Z(1).
+                val state = captured as PanelWelfareUiState
                 val composer = arg1 as androidx.compose.runtime.k_2
                 PanelSections.panel(state, composer, androidx.compose.runtime.d_2.Z(1))
                 Unit

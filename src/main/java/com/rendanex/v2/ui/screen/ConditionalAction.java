@@ -24,11 +24,11 @@ public final class ConditionalAction implements functions.NoArgAction {
         boolean flag = this.flag;
         functions.OneArgAction action = this.onFlag;
         // flag takes priority over the others. When it is set, onFlag always receives
-        // ToggleOffAction. Otherwise skip does nothing and useFallback runs fallback. With both
-        // false, onFlag receives ToggleOnAction. With flag true, skip and useFallback are never
+        // StopIntent. Otherwise skip does nothing and useFallback runs fallback. With both
+        // false, onFlag receives StartIntent. With flag true, skip and useFallback are never
         // read.
         if (flag) {
-            action.invoke(com.rendanex.v2.ui.vm.ToggleOffAction.INSTANCE);
+            action.invoke(com.rendanex.v2.ui.vm.StopIntent.INSTANCE);
         } else {
             if (skip) {
                 return kotlin.Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class ConditionalAction implements functions.NoArgAction {
             if (useFallback) {
                 this.fallback.invoke();
             } else {
-                action.invoke(com.rendanex.v2.ui.vm.ToggleOnAction.INSTANCE);
+                action.invoke(com.rendanex.v2.ui.vm.StartIntent.INSTANCE);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -165,6 +165,10 @@ fun CountryFlagBadge(
     }
 }
 
+/** CountryFlagBadge as compiled-form code calls it: the font size packed in a Long, then the composer. */
+fun CountryFlagBadge(countryCode: String?, countryEmoji: String?, modifier: Modifier, fontSize: Long, composer: androidx.compose.runtime.k_2?, changed: Int): Unit =
+    CountryFlagBadge(countryCode, countryEmoji, modifier, TextUnit(fontSize))
+
 /**
  * Returns the cached file names of the "flags" asset folder, listing it only when none are cached.
  */

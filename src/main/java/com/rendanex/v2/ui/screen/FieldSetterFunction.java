@@ -65,7 +65,7 @@ public final class FieldSetterFunction implements functions.OneArgAction {
                 this.state.clientFingerprint.setValue((String) value);
                 break;
             case 12:
-                this.state.udp.setValue((Boolean) value);
+                this.state.udpEnabled.setValue((Boolean) value);
                 break;
             case 13:
                 this.state.dialerProxyEnabled.setValue((Boolean) value);

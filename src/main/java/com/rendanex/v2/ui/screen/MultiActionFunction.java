@@ -51,9 +51,9 @@ public final class MultiActionFunction implements functions.OneArgAction {
             }
             case 2: {
                 // Drop sets that lack the current key, reduce the others to it and store how many remain
-                prefs.PreferenceWriter writer = (prefs.PreferenceWriter) target;
+                storage.PreferenceWriter writer = (storage.PreferenceWriter) target;
                 androidx.datastore.preferences.core.a_2 delta = (androidx.datastore.preferences.core.a_2) value;
-                androidx.datastore.preferences.core.d_2 countKey = prefs.PreferenceWriter.COUNT_KEY;
+                androidx.datastore.preferences.core.d_2 countKey = storage.PreferenceWriter.countKey;
                 Map snapshot = delta.a();
                 Map entries = delta.a;
 
@@ -70,7 +70,7 @@ public final class MultiActionFunction implements functions.OneArgAction {
                     Set selectedSet = (Set) entry.getValue();
                     // Recomputed from the current time for each entry. Example: with three Set
                     // entries, two of which hold this key, those two become one-element sets of
-                    // the key, the third is removed, and 2 is written under COUNT_KEY.
+                    // the key, the third is removed, and 2 is written under countKey.
                     String currentTimestamp = writer.dateKey(System.currentTimeMillis());
 
                     if (!selectedSet.contains(currentTimestamp)) {
@@ -92,7 +92,7 @@ public final class MultiActionFunction implements functions.OneArgAction {
                     remainingCount += 1L;
                 }
 
-                // When no Set entry survives, COUNT_KEY is removed from entries rather than stored
+                // When no Set entry survives, countKey is removed from entries rather than stored
                 // as 0. The method returns null in both outcomes.
                 if (remainingCount == 0L) {
                     countKey.getClass();

@@ -109,11 +109,11 @@ fun NodeItemContent(
                         .background(MaterialTheme.colorScheme.surfaceContainerHighest),
                     contentAlignment = Alignment.Center,
                 ) {
-                    // Both the proxy name and state.region go to flagFor, and state.flagIcon is
-                    // passed alongside; the 32dp circular box and clip keep the result round.
+                    // Both the proxy name and its server go to flagFor, and the surf state's flag
+                    // is passed alongside; the 32dp circular box and clip keep the result round.
                     NodeFlag(
-                        flagFor(proxy, state.region),
-                        state.flagIcon,
+                        flagFor(proxy, state.activeProxyServer),
+                        state.activeProxyFlagEmoji,
                         Modifier.fillMaxSize().clip(CircleShape),
                         18.sp,
                     )

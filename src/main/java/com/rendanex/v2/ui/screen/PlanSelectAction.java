@@ -42,7 +42,7 @@ public final class PlanSelectAction implements NoArgAction {
             default:
                 // Variant 1 has no null check, so plan must be non-null here; only its planId is
                 // passed on, wrapped in a PurchasePlanWithBalance.
-                onSelect.invoke(new PurchasePlanWithBalance(this.plan.planId));
+                onSelect.invoke(new PurchasePlanWithBalance(this.plan.getId()));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -56,7 +56,7 @@ public final class ProxySelectionLazyContent implements functions.OneArgAction {
         if (empty) {
             androidx.compose.foundation.lazy.n_2.c(lazyItemScope, "proxy_empty_nodes", new androidx.compose.runtime.internal.a_2(725499213, new ClashProxyLambda((Object) this.searchText, this.appState, (Object) emptyAction, 2), true), 2);
         } else {
-            androidx.compose.foundation.lazy.n_2.c(lazyItemScope, "proxy_nodes_header", new androidx.compose.runtime.internal.a_2(-1228937884, new ClashProxyLambda(list, this.sortMode, this.onSortAction, 3), true), 2);
+            androidx.compose.foundation.lazy.n_2.c(lazyItemScope, "proxy_nodes_header", new androidx.compose.runtime.internal.a_2(-1228937884, new ClashProxyLambda(list, this.sortMode, (kotlin.jvm.functions.Function0) this.onSortAction, 3), true), 2);
             ActionDispatcher actionDispatcher = new ActionDispatcher(17);
             ProxySelectionItemsDefault1 proxyItemTypeDefault = ProxySelectionItemsDefault1.INSTANCE;
             // The count, key lambda, type lambda and content lambda all hold the same list

@@ -115,9 +115,9 @@ public final class ScreenCallbackAction implements NoArgAction {
                 androidx.compose.runtime.snapshots.o_2 nodes = (androidx.compose.runtime.snapshots.o_2) this.secondArg;
                 List summaries = (List) this.firstArg;
                 // The appended node carries only the summaries list; every other constructor
-                // argument is null, 0 or false, and ProxyNodeState gets true as its second
-                // argument.
-                nodes.add(new ProxyNodeState(new OverrideProxyNode(null, null, null, 0, false, null, null, null, 0, null, null, false, null, false, null, null, null, null, null, false, false, null, summaries, 4194303, null), true));
+                // argument is OverrideProxyNode's default, and ProxyNodeState gets true as its
+                // second argument.
+                nodes.add(new ProxyNodeState(new OverrideProxyNode("", "ss", "", 443, true, "", "", "", 0, "", "", false, "", false, "", "tcp", "", "", "", true, false, "", summaries), true));
                 break;
             case 7:
                 androidx.compose.runtime.snapshots.r mymap = (androidx.compose.runtime.snapshots.r) this.firstArg;
@@ -137,7 +137,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 String it3 = (String) this.firstArg;
                 androidx.compose.runtime.c1_2 selectedVersion = (androidx.compose.runtime.c1_2) this.secondArg;
                 // The state receives the normalizeVersion result, never the raw string.
-                selectedVersion.setValue(ScreenUtils.normalizeVersion(it3));
+                selectedVersion.setValue(ScreenComposables.normalizeVersion(it3));
                 break;
             case 10:
                 androidx.compose.runtime.c1_2 it2 = (androidx.compose.runtime.c1_2) this.secondArg;

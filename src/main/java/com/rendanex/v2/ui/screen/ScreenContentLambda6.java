@@ -162,10 +162,10 @@ public final class ScreenContentLambda6 implements ka.o_2 {
                 // A null plan takes the not-purchasable branch just like a plan with purchasable
                 // false. For example, a purchasable plan with priceLabel "9.99" gives the buy-now
                 // string, two spaces, then "9.99".
-                if (shopPlanUiState != null && shopPlanUiState.purchasable) {
+                if (shopPlanUiState != null && shopPlanUiState.getCanBuy()) {
                     androidx.compose.runtime.o_2 composerImpl = (androidx.compose.runtime.o_2) composer;
                     composerImpl.S(-102992655);
-                    buttonText = com.bumptech.glide.d_2.X(composer, R.string.v2_store_buy_now) + "  " + shopPlanUiState.priceLabel;
+                    buttonText = com.bumptech.glide.d_2.X(composer, R.string.v2_store_buy_now) + "  " + shopPlanUiState.getPrice();
                     composerImpl.q(false);
                 } else {
                     buttonText = androidx.compose.runtime.b_2.f((androidx.compose.runtime.o_2) composer, -102856348, R.string.v2_store_not_purchasable, (androidx.compose.runtime.k_2) composer, false);

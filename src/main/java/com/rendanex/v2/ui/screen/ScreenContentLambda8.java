@@ -9,7 +9,7 @@ package com.rendanex.v2.ui.screen;
 import android.content.Context;
 
 import com.rendanex.app.MainUiState;
-import com.rendanex.v2.ui.vm.SurfState;
+import com.rendanex.v2.ui.vm.NinjaV2SurfState;
 
 import functions.ThreeArgAction;
 
@@ -18,13 +18,13 @@ import kotlin.Unit;
 public final class ScreenContentLambda8 implements ThreeArgAction {
     public final Context context;
     public final MainUiState mainUiState;
-    public final SurfState surfState;
+    public final NinjaV2SurfState surfState;
     public final long firstValue;
     public final long secondValue;
     public final long thirdValue;
     public final long fourthValue;
 
-    public ScreenContentLambda8(Context context, MainUiState mainUiState, SurfState surfState, long firstValue, long secondValue, long thirdValue, long fourthValue) {
+    public ScreenContentLambda8(Context context, MainUiState mainUiState, NinjaV2SurfState surfState, long firstValue, long secondValue, long thirdValue, long fourthValue) {
         this.context = context;
         this.mainUiState = mainUiState;
         this.surfState = surfState;

@@ -102,7 +102,7 @@ fun BackgroundBox(highlighted: Boolean, content: Any?, composer: k_2?, changed: 
 }
 
 /** The connection pill as the compiled-form code calls it. */
-fun ConnectionStatus(connected: Boolean, modifier: Any?, composer: k_2?, changed: Int) =
+fun ConnectionStatus(connected: Boolean, modifier: Any?, composer: k_2?, changed: Int): Unit =
     ConnectionStatus(connected, modifier.asModifier())
 
 /**
@@ -172,6 +172,16 @@ object ScreenLambdas {
 }
 
 object ScreenWidgets {
+    /** [icon] and [text], both in [color] when one is given (ComposableCallLambda's label row). */
+    @JvmStatic
+    fun renderIconLabel(icon: androidx.compose.ui.graphics.vector.f, text: String, color: androidx.compose.ui.graphics.w_2?, composer: k_2?, changed: Int, defaults: Int) {
+        val tint = color?.let { androidx.compose.ui.graphics.Color(it.a) } ?: androidx.compose.ui.graphics.Color.Unspecified
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            androidx.compose.material3.Icon(icon, null, tint = tint)
+            Text(text, modifier = Modifier.padding(start = 6.dp), color = tint)
+        }
+    }
+
     /**
      * The surf tab's power control: the connection state as a button (a click calls [onClick])
      * and a switch whose change goes to [onValueChange]; both take no input unless [enabled].
@@ -183,6 +193,35 @@ object ScreenWidgets {
                 Text(stringResource(if (checked) R.string.v2_proxy_connected_caps else R.string.v2_proxy_disconnected_caps), fontWeight = FontWeight.SemiBold)
             }
             androidx.compose.material3.Switch(checked = checked, onCheckedChange = { Handlers.call(onValueChange, it) }, enabled = enabled)
+        }
+    }
+
+    /**
+     * A search field over a list with its filter chips (FilterBarLambda): typing goes to
+     * [onQueryChange] and the clear button to [onClear]; each entry (key to label) is a chip,
+     * marked while its key is in [selectedKeys], whose click hands the key to [onToggleKey]; the
+     * select-all button calls [onSelectAll]. Nothing takes input unless [active].
+     */
+    @JvmStatic
+    fun FilterBar(
+        query: String, selectedKeys: Set<*>, entries: Map<*, *>, active: Boolean, onClear: Function0<*>, onQueryChange: Function1<Any?, *>,
+        onSelectAll: Function0<*>, onToggleKey: Function1<Any?, *>, composer: Any?, changed: Int,
+    ) {
+        Column(Modifier.fillMaxWidth()) {
+            androidx.compose.material3.OutlinedTextField(
+                value = query, onValueChange = { onQueryChange.invoke(it) }, modifier = Modifier.fillMaxWidth(), enabled = active,
+                label = { Text(stringResource(R.string.v2_clash_app_picker_search_hint)) }, singleLine = true,
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                androidx.compose.material3.TextButton(onClick = { onSelectAll.invoke() }, enabled = active) { Text(stringResource(R.string.v2_clash_app_picker_select_all)) }
+                androidx.compose.material3.TextButton(onClick = { onClear.invoke() }, enabled = active) { Text(stringResource(R.string.v2_clash_app_picker_clear)) }
+            }
+            for ((key, label) in entries) {
+                val selected = key in selectedKeys
+                androidx.compose.material3.TextButton(onClick = { onToggleKey.invoke(key) }, enabled = active) {
+                    Text(label?.toString() ?: key.toString(), fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
+                }
+            }
         }
     }
 }

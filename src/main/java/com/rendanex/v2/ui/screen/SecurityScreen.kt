@@ -2,7 +2,8 @@
  * The change-password dialog of the account security page: three masked fields (current, new,
  * confirm) held in the dialog's own states, a hint when the new password and its confirmation
  * differ, and an update button that hands the current and the new password to the caller. The
- * fields and the button are PasswordFieldsLambda's modes 0 and 2.
+ * fields and the button are PasswordFieldsLambda's modes 0 and 2. Also the two cards that
+ * CardTextLambda delegates to: the action card (with an "open" button) and the plain info card.
  */
 package com.rendanex.v2.ui.screen
 
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composers
@@ -74,5 +76,16 @@ class ButtonLabelLambda(@JvmField val mismatch: Boolean, @JvmField val kind: Int
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Text(stringResource(if (mismatch) R.string.v2_account_security_password_mismatch else R.string.v2_account_security_update))
         return Unit
+    }
+}
+
+object CardItems {
+    /** A card of a title over a subtitle; a click anywhere on it calls [onClick]. */
+    @JvmStatic
+    fun InfoCard(title: String?, subtitle: String?, onClick: Any?, composer: k_2?, changed: Int) {
+        Column(Modifier.fillMaxWidth().clickable { Handlers.call(onClick) }.padding(12.dp)) {
+            Text(title ?: "", fontWeight = FontWeight.Medium)
+            if (!subtitle.isNullOrEmpty()) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
     }
 }

@@ -38,7 +38,7 @@ public final class SettingsLaunchAction implements NoArgAction {
                 // Short-circuit order matters here: the settings list is tried only when the
                 // direct request returns false, and onFailure runs only when both calls return
                 // false.
-                if (!RuntimeVpnUtils.requestIgnoreBatteryOptimizations(context) && !RuntimeVpnUtils.openBatteryOptimizationSettings(context)) {
+                if (!RuntimeVpnUtils.INSTANCE.requestIgnoreBatteryOptimizations(context) && !RuntimeVpnUtils.INSTANCE.openBatteryOptimizationSettings(context)) {
                     this.onFailure.invoke();
                 }
                 return Unit.INSTANCE;

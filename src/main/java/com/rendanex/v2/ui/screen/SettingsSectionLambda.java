@@ -142,7 +142,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
                 String statusLabel = com.bumptech.glide.d_2.X(composer, R.string.v2_clash_status);
                 androidx.compose.runtime.o_2 composerImpl = (androidx.compose.runtime.o_2) composer;
                 composerImpl.S(-207339621);
-                String status = controllerDiagnosticsUiState.status;
+                String status = controllerDiagnosticsUiState.getStatusLine();
                 // When v0 returns true for the status, the unavailable string is shown in its
                 // place; otherwise the status text is used as it is.
                 String statusText = kotlin.text.n_2.v0(status) ? com.bumptech.glide.d_2.X(composerImpl, R.string.v2_clash_controller_unavailable) : status;
@@ -207,7 +207,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
                 // The country is derived from both nodeName and nodeServer, while the protocol
                 // label comes from nodeName alone. showDetail comes from the main state, not the
                 // surf state.
-                ComposeScreens.ProxyDetailRow(ninjaV2SurfState.nodeName, geo.CountryDetector.detectCountry(ninjaV2SurfState.nodeName, ninjaV2SurfState.nodeServer), ninjaV2SurfState.nodeDetail, ProxyStatusComponents.protocolLabel(ninjaV2SurfState.nodeName), ninjaV2SurfState.nodeStatus, mainUiState.displaySettings.showDetail, (androidx.compose.runtime.k_2) composer, 1572864);
+                ComposeScreens.ProxyDetailRow(ninjaV2SurfState.getActiveProxyName(), geo.CountryDetector.detectCountry(ninjaV2SurfState.getActiveProxyName(), ninjaV2SurfState.getActiveProxyServer()), ninjaV2SurfState.getActiveProxyServer(), ProxyStatusComponents.protocolLabel(ninjaV2SurfState.getActiveProxyName()), ninjaV2SurfState.getActiveGroupName(), mainUiState.getProfessionalModeEnabled(), (androidx.compose.runtime.k_2) composer, 1572864);
                 return unit;
             }
             default: {

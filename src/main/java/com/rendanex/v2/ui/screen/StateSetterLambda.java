@@ -5,7 +5,7 @@
  */
 package com.rendanex.v2.ui.screen;
 
-import com.rendanex.app.AppItem;
+import com.rendanex.app.InstalledAppUiState;
 import com.rendanex.app.NoticeItemUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,15 +43,15 @@ public final class StateSetterLambda implements Function1 {
                 break;
             }
             // Variant 2 and the default branch behave identically: they clear the first holder to
-            // null and store the AppItem in the second. Any variant above 2 therefore acts like 2.
+            // null and store the app in the second. Any variant above 2 therefore acts like 2.
             case 2: {
-                AppItem item = (AppItem) value;
+                InstalledAppUiState item = (InstalledAppUiState) value;
                 this.firstState.setValue(null);
                 this.secondState.setValue(item);
                 break;
             }
             default: {
-                AppItem item = (AppItem) value;
+                InstalledAppUiState item = (InstalledAppUiState) value;
                 this.firstState.setValue(null);
                 this.secondState.setValue(item);
                 break;

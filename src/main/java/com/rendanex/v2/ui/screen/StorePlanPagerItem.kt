@@ -31,14 +31,14 @@ class StorePlanPagerItem(
     operator fun invoke(pageScope: PagerScope, pageIndex: Int) {
         // pageIndex must lie within plans, or the list lookup throws.
         val group = plans[pageIndex]
-        val priceLabel = if (group.variants.isEmpty()) {
+        val priceLabel = if (group.items.isEmpty()) {
             ""
         } else {
             // Removes the yuan sign and thousands commas before parsing, so "¥1,200" and "¥98"
             // become 1200 and 98 and give "¥98 ~ ¥1200". Texts that still fail to parse are
             // dropped.
-            group.variants.mapNotNull { variant ->
-                variant.priceText
+            group.items.mapNotNull { variant ->
+                variant.price
                     .replace("¥", "")
                     .replace(",", "")
                     .trim()
@@ -47,7 +47,7 @@ class StorePlanPagerItem(
                 when {
                     // This branch is reached only when there is at least one variant, so first()
                     // cannot throw here.
-                    values.isEmpty() -> group.variants.first().priceText
+                    values.isEmpty() -> group.items.first().price
                     values.minOrNull() == values.maxOrNull() -> "¥${values.minOrNull()}"
                     else -> "¥${values.minOrNull()} ~ ¥${values.maxOrNull()}"
                 }
@@ -55,12 +55,12 @@ class StorePlanPagerItem(
         }
         PurchaseCard(
             modifier = Modifier.fillMaxSize(),
-            title = group.flowLabel,
-            subtitle = stringResource(R.string.v2_store_plan_count_fmt, group.variants.size),
-            priceLabel = priceLabel,
-            planSpecs = group.variants.firstOrNull()?.planSpecs() ?: emptyList(),
-            statusLabel = group.variants.firstOrNull()?.statusLabel,
-            onClick = { onPlanSelected(group) }
+            productName = group.title,
+            description = stringResource(R.string.v2_store_plan_count_fmt, group.items.size),
+            price = priceLabel,
+            specs = group.items.firstOrNull()?.specLabels() ?: emptyList(),
+            badgeText = group.items.firstOrNull()?.className,
+            onPurchase = { onPlanSelected(group) }
         )
     }
 }

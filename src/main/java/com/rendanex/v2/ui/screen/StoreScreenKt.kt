@@ -88,6 +88,10 @@ import com.rendanex.app.ShopPlanGroupUiState
 import com.rendanex.app.ShopCatalogUiState
 import com.rendanex.app.PackageOrderUiState
 import com.rendanex.app.MainUiState
+import com.rendanex.v2.ui.vm.InitWalletRecharge
+import com.rendanex.v2.ui.vm.PurchasePlanWithBalance
+import com.rendanex.v2.ui.vm.StoreIntent
+import com.rendanex.v2.ui.vm.ViewAction
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -117,7 +121,7 @@ fun SubscriptionSection(
         // The expiry line prefers the order's own label, then the formatted VIP expiry, then the
         // default string. With label null and vipExpireText "2030-01-01", the banner shows the
         // date.
-        PlanStatus(order.productName, order.label ?: vipExpireText ?: defaultOrderExpire)
+        PlanStatus(order.shopName, order.expireText ?: vipExpireText ?: defaultOrderExpire)
     }
 }
 
@@ -135,21 +139,21 @@ fun ProductGroups(
 ) {
     // Keeps only available, non-traffic plans in each group, then drops groups left empty. This
     // guarantees every remaining group has at least one plan.
-    val groups = catalog.packageGroups
-        .map { group -> ShopPlanGroupUiState(group.id, group.name, group.plans.filter { !it.trafficPackage && it.available }) }
-        .filter { it.plans.isNotEmpty() }
+    val groups = catalog.groups
+        .map { group -> ShopPlanGroupUiState(group.key, group.title, group.items.filter { !it.trafficPackage && it.available }) }
+        .filter { it.items.isNotEmpty() }
     // Traffic packages are gathered from both grouped and flat plan lists. distinctBy keeps the
     // first occurrence of each planId, so a grouped copy wins over a flat duplicate.
-    val trafficPackages = (catalog.packageGroups.flatMap { it.plans } + catalog.packagePlans)
+    val trafficPackages = (catalog.groups.flatMap { it.items } + catalog.items)
         .filter { it.trafficPackage && it.available }
-        .distinctBy { it.planId }
+        .distinctBy { it.id }
     // Collects the ids of every grouped plan before any availability or traffic filtering. A flat
     // plan that appears in any group is therefore never shown again as ungrouped, even if its
     // grouped copy was filtered out.
-    val packagePlanIds = catalog.packageGroups.flatMap { group -> group.plans.map { it.planId } }.toSet()
+    val packagePlanIds = catalog.groups.flatMap { group -> group.items.map { it.id } }.toSet()
     // Flat plans not belonging to any group, restricted to available non-traffic ones, so this
     // list is non-empty only when it has something to show.
-    val ungroupedPlans = catalog.packagePlans.filter { !it.trafficPackage && it.available && it.planId !in packagePlanIds }
+    val ungroupedPlans = catalog.items.filter { !it.trafficPackage && it.available && it.id !in packagePlanIds }
     val displayGroups = (if (ungroupedPlans.isEmpty()) {
         groups
     } else {
@@ -186,14 +190,14 @@ fun ProductGroups(
                 // Safe because both the filtered groups and the synthetic group are guaranteed
                 // non-empty. The card shows the group name but takes price, description, specs and
                 // badge from the group's first plan.
-                val plan = group.plans.first()
+                val plan = group.items.first()
                 PurchaseCard(
                     modifier = Modifier.fillMaxSize(),
-                    productName = group.name,
+                    productName = group.title,
                     price = plan.price,
-                    description = plan.description,
+                    description = plan.contentText.orEmpty(),
                     specs = plan.specLabels(),
-                    badgeText = plan.badge,
+                    badgeText = plan.className,
                     onPurchase = { onGroupClick(group) },
                 )
             }
@@ -292,11 +296,11 @@ fun PackageDialog(
                     // that was tapped.
                     PurchaseCard(
                         modifier = Modifier.fillMaxWidth(),
-                        productName = plan.productName,
+                        productName = plan.name,
                         price = plan.price,
-                        description = plan.description,
+                        description = plan.contentText.orEmpty(),
                         specs = plan.specLabels(),
-                        badgeText = plan.badge,
+                        badgeText = plan.className,
                         onPurchase = {
                             onPurchase(plan)
                         },
@@ -496,11 +500,11 @@ fun PriceBreakdown(
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(
-                    text = plan.productName,
+                    text = plan.name,
                     style = MaterialTheme.typography.titleMedium,
                 )
                 Text(
-                    text = plan.description,
+                    text = plan.contentText.orEmpty(),
                     style = MaterialTheme.typography.bodyMedium,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 14,
@@ -640,23 +644,23 @@ fun SectionTitle(
 fun StoreScreen(
     state: MainUiState,
     containerPadding: PaddingValues,
-    actionThunk: (ActionType) -> Unit,
+    actionThunk: (ViewAction) -> Unit,
 ) {
-    val shop = state.shop
-    val auth = state.auth
-    val user = auth.user
+    val shop = state.overviewState
+    val auth = state.authState
+    val user = auth.profile
     val wallet = shop.wallet
-    val catalog = shop.catalog
-    val orders = wallet.orders
+    val catalog = shop.shopCatalog
+    val orders = wallet.orders.filterIsInstance<PackageOrderUiState>()
     // Nothing has been loaded for the store yet
-    val isShopEmpty = catalog.product == null && catalog.packageGroups.isEmpty() &&
-        catalog.packagePlans.isEmpty() && orders.isEmpty() && wallet.records.isEmpty()
+    val isShopEmpty = catalog.userMoney == null && catalog.groups.isEmpty() &&
+        catalog.items.isEmpty() && orders.isEmpty() && wallet.recharges.isEmpty()
     // Keyed on emptiness, auth readiness and sessionKey, the effect re-runs after a session change
     // or login and requests a refresh only while nothing is loaded. The == true check also rules
     // out a null readiness value.
-    LaunchedEffect(isShopEmpty, auth.ready, state.sessionKey) {
-        if (isShopEmpty && state.auth.ready == true) {
-            actionThunk(ActionType.RefreshStore)
+    LaunchedEffect(isShopEmpty, auth.hasSession, auth.session) {
+        if (isShopEmpty && state.authState.hasSession) {
+            actionThunk(StoreIntent.Load)
         }
     }
     // Each dialog has its own state. The group and traffic-package states open PackageDialog,
@@ -698,8 +702,8 @@ fun StoreScreen(
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
         WalletHeader(
-            isRefreshing = shop.loading,
-            onRefresh = { actionThunk(ActionType.RefreshStore) },
+            isRefreshing = shop.isLoading,
+            onRefresh = { actionThunk(StoreIntent.Load) },
         )
         SubscriptionSection(orders, defaultOrderName, defaultOrderExpire, vipExpireText)
         SectionTitle(
@@ -766,7 +770,7 @@ fun StoreScreen(
             onConfirm = { amount ->
                 showAmountDialog.value = false
                 rechargeAmount.value = ""
-                actionThunk(ActionType.PurchaseAmount(amount))
+                actionThunk(InitWalletRecharge(amount))
             },
         )
     }
@@ -776,8 +780,8 @@ fun StoreScreen(
         // Choosing a plan clears the group before setting selectedPlan, so PackageDialog closes as
         // PriceBreakdown opens.
         PackageDialog(
-            title = group.name,
-            plans = group.plans,
+            title = group.title,
+            plans = group.items,
             onDismiss = { selectedGroup.value = null },
             onPurchase = { plan ->
                 selectedGroup.value = null
@@ -810,7 +814,7 @@ fun StoreScreen(
             onDismiss = { selectedPlan.value = null },
             onPurchase = { purchasedPlan ->
                 selectedPlan.value = null
-                actionThunk(ActionType.PurchasePlan(purchasedPlan.planId))
+                actionThunk(PurchasePlanWithBalance(purchasedPlan.id))
             },
             onRecharge = { amount ->
                 selectedPlan.value = null
@@ -976,16 +980,16 @@ fun ShopPlanUiState.specLabels(): List<String> {
     val plan = this
     return buildList {
         // A blank level is treated like a missing one, so no label is added with empty text.
-        val level = plan.level?.takeUnless { it.isBlank() }
+        val level = plan.className?.takeUnless { it.isBlank() }
         if (level != null) {
             add(stringResource(R.string.v2_store_spec_level, level))
         }
         // Each remaining field adds a label only when non-null. Bandwidth is passed as it is, and
         // the numeric fields are converted with toString.
-        plan.bandwidth?.let { add(stringResource(R.string.v2_store_spec_bandwidth, it)) }
-        plan.days?.let { add(stringResource(R.string.v2_store_spec_days, it.toString())) }
-        plan.speed?.let { add(stringResource(R.string.v2_store_spec_speed, it.toString())) }
-        plan.deviceLimit?.let { add(stringResource(R.string.v2_store_spec_devices, it.toString())) }
+        plan.bandwidthGb?.let { add(stringResource(R.string.v2_store_spec_bandwidth, it)) }
+        plan.expireDays?.let { add(stringResource(R.string.v2_store_spec_days, it.toString())) }
+        plan.speedLimitMbps?.let { add(stringResource(R.string.v2_store_spec_speed, it.toString())) }
+        plan.connectorLimit?.let { add(stringResource(R.string.v2_store_spec_devices, it.toString())) }
     }
 }
 

@@ -1,7 +1,8 @@
 /*
  * The store screen's entry points as the compiled-form code calls them (StoreScreenKt.X with the
  * composer and changed flags): the store tab's content, the payment confirmation and the plan
- * specs, each handing on to the store screen's own function. Part of the StoreScreenKt class.
+ * specs, each handing on to the store screen's own function, and whether a plan is still on sale.
+ * Part of the StoreScreenKt class.
  */
 @file:JvmName("StoreScreenKt")
 @file:JvmMultifileClass
@@ -28,3 +29,10 @@ fun PriceBreakdown(plan: ShopPlanUiState, wallet: WalletUiState, onDismiss: Any?
     )
 
 fun ProductSpecs(plan: ShopPlanUiState, composer: k_2?, changed: Int) = ProductSpecs(plan)
+
+/**
+ * A plan is on sale until its purchase limit is used up: the panel gives limit_can, the purchases
+ * left, only for plans with a limit_total, and parsePlan drops it once none are left.
+ */
+val ShopPlanUiState.available: Boolean
+    get() = limitTotal == null || limitCan != null

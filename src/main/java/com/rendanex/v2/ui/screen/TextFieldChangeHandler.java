@@ -2,13 +2,13 @@
  * One-argument callback that, depending on action, forwards or wraps the value for onEvent and
  * then updates the captured state holder. Cases 0 and 3 wrap the text in SubmitAction or
  * ConfirmAction, notify, then set false. Case 1 stores the new field value before forwarding its
- * text. Case 2 forwards the text, then sets true. Any other value forwards a SelectionAction and
+ * text. Case 2 forwards the text, then sets true. Any other value forwards a SelectAction and
  * then sets null.
  */
 package com.rendanex.v2.ui.screen;
 
 import com.rendanex.v2.ui.vm.ConfirmAction;
-import com.rendanex.v2.ui.vm.SelectionAction;
+import com.rendanex.v2.ui.vm.SelectAction;
 import com.rendanex.v2.ui.vm.SubmitAction;
 
 import functions.OneArgAction;
@@ -60,9 +60,9 @@ public final class TextFieldChangeHandler implements OneArgAction {
 				break;
 			}
 			default: {
-				// Any action other than 0 to 3 expects a SelectionAction; a different argument
+				// Any action other than 0 to 3 expects a SelectAction; a different argument
 				// type throws ClassCastException here.
-				SelectionAction selection = (SelectionAction) param;
+				SelectAction selection = (SelectAction) param;
 				callback.invoke(selection);
 				stateHolder.setValue(null);
 				break;

@@ -109,7 +109,7 @@ public final class WebViewAction implements OneArgAction {
                             Set oldestEntries = new HashSet();
                             String oldestValue = null;
                             // Find the smallest stored value across all set-valued preferences
-                            for (Map.Entry entry : (Set<Map.Entry>) newValue.a().entrySet()) {
+                            for (Map.Entry entry : (Set<Map.Entry>) ((Map) newValue.a()).entrySet()) {
                                 Object valueObj = entry.getValue();
                                 if (valueObj instanceof Set) {
                                     for (String value2 : (Set<String>) valueObj) {

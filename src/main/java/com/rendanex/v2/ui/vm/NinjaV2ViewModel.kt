@@ -299,6 +299,16 @@ class NinjaV2ViewModel(
             is ResetOverridesIntent -> { vm.resetPreferenceOverrides(); return }
             is ResetSettingsAction -> { vm.resetPreferenceDefaults(); return }
             is ToggleBuiltinDnsAction -> { vm.toggleBuiltinDns(); return }
+            is ToggleDnsHijackAction -> { vm.toggleDnsHijack(); return }
+            is ToggleStrictRouteAction -> { vm.toggleStrictRoute(); return }
+            is ToggleStoreFakeIpAction -> { vm.toggleStoreFakeIp(); return }
+            is TogglePreResolveNodesAction -> { vm.togglePreResolveNodes(); return }
+            is ToggleDnsLeakGuardAction -> { vm.toggleDnsLeakGuard(); return }
+            is ToggleSystemProxyAction -> { vm.toggleSystemProxy(); return }
+            is ToggleAllowLanAccessAction -> { vm.toggleAllowLanAccess(); return }
+            is ToggleTrafficInNotificationAction -> { vm.toggleTrafficInNotification(); return }
+            is ToggleAllowBypassAction -> { vm.toggleAllowBypass(); return }
+            is ToggleBypassPrivateNetworkAction -> { vm.toggleBypassPrivateNetwork(); return }
             is ToggleProfessionalAction -> { vm.toggleProfessionalMode(); return }
             is SetVnetEnabled -> { vm.setVnetEnabled(action.enabled); return }
             is SetVnetPolicy -> {

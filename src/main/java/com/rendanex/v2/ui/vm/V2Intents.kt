@@ -86,3 +86,16 @@ object LoadSurfAction : V2Action
 object RefreshCatalogAction : V2Action
 object ResetSettingsAction : V2Action
 object ShowTrafficAction : V2Action
+
+// The switches of the Clash settings rows (ClashSettingsSection), each flipping one runtime
+// preference; the built-in DNS switch sends ToggleBuiltinDnsAction above.
+object ToggleDnsHijackAction : V2Action
+object ToggleStrictRouteAction : V2Action
+object ToggleStoreFakeIpAction : V2Action
+object TogglePreResolveNodesAction : V2Action
+object ToggleDnsLeakGuardAction : V2Action
+object ToggleSystemProxyAction : V2Action
+object ToggleAllowLanAccessAction : V2Action
+object ToggleTrafficInNotificationAction : V2Action
+object ToggleAllowBypassAction : V2Action
+object ToggleBypassPrivateNetworkAction : V2Action

@@ -1,0 +1,60 @@
+/*
+ * The language (J37), visual style (J38) and minimise (J43) jobs, each sent through
+ * NinjaV2ViewModel.dispatch with the view model built as MainActivity builds it: the factory
+ * wraps the application's MainViewModel.
+ */
+package com.rendanex.v2.ui.vm
+
+import android.content.Context
+import com.rendanex.app.AppLanguage
+import com.rendanex.app.AppPreferences
+import com.rendanex.app.AppVisualStyle
+import com.rendanex.app.MainViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NinjaV2DispatchTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var viewModel: NinjaV2ViewModel
+
+    @Before
+    fun buildViewModel() {
+        viewModel = NinjaV2ViewModelFactory(MainViewModel(app)).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
+    }
+
+    private fun prefs() = app.getSharedPreferences("ninja_client_android", Context.MODE_PRIVATE)
+
+    @Test
+    fun choosingALanguageStoresItAndAsksTheActivityToApplyIt() = runBlocking {
+        viewModel.dispatch(SelectLanguage(AppLanguage.English))
+
+        assertEquals("English", prefs().getString("selected_language", null))
+        assertEquals(AppLanguage.English, viewModel.mainViewModel.currentState().selectedLanguage)
+        assertEquals(AppLanguage.English, AppPreferences(app).loadSession().selectedLanguage)
+        assertEquals(ApplyLocale(AppLanguage.English), withTimeout(2_000) { viewModel.eventFlow.first() })
+    }
+
+    @Test
+    fun choosingAVisualStyleStoresItForTheThemeAndTheNextStart() {
+        viewModel.dispatch(SelectVisualStyle(AppVisualStyle.Glass))
+
+        assertEquals("Glass", prefs().getString("selected_visual_style", null))
+        assertEquals(AppVisualStyle.Glass, viewModel.mainViewModel.currentState().selectedVisualStyle)
+        assertEquals(AppVisualStyle.Glass, AppPreferences(app).loadSession().selectedVisualStyle)
+    }
+
+    @Test
+    fun backOnTheShellMinimisesTheApp() = runBlocking {
+        viewModel.dispatch(BackIntent)
+
+        assertEquals(NinjaV2Command.MinimizeApp, withTimeout(2_000) { viewModel.commands.first() })
+    }
+}
