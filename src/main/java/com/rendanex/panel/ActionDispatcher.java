@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public final class ActionDispatcher implements ka.k_2 {
+public final class ActionDispatcher implements functions.OneArgAction {
     public final int variant;
 
     public ActionDispatcher(MainActivity activity) {

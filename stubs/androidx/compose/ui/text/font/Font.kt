@@ -22,15 +22,16 @@ open class FontWeight(weight: Int) : s(weight) {
 }
 
 /** FontWeight under its renamed name (compiled-form code declares weights of this type), with
- *  the FontWeight.Companion constants as its statics. */
+ *  the FontWeight.Companion weights as its statics; built here rather than read from
+ *  FontWeight.Companion, which isn't set yet while this superclass initialises first. */
 open class s(val weight: Int) {
     companion object {
-        @JvmField val c = FontWeight.Normal
-        @JvmField val d = FontWeight.Medium
-        @JvmField val e = FontWeight.Bold
-        @JvmField val f = FontWeight.SemiBold
-        @JvmField val g = FontWeight.Light
-        @JvmField val h = FontWeight.Black
+        @JvmField val c = FontWeight(400)
+        @JvmField val d = FontWeight(500)
+        @JvmField val e = FontWeight(700)
+        @JvmField val f = FontWeight(600)
+        @JvmField val g = FontWeight(300)
+        @JvmField val h = FontWeight(900)
     }
 }
 

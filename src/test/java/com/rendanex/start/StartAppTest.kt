@@ -1,0 +1,107 @@
+/*
+ * The start: the API hub stand-in on loopback, then MainActivity under Robolectric on a device set
+ * up as the phone the app targets (an arm64-v8a handset's build fields), printing the screen as the
+ * Compose stand-in shows it. The system property start.steps then gives, in order and separated by
+ * ';', the steps a person takes: `click:LABEL`, `type:FIELD=TEXT`, `toggle:LABEL`, and `hub:FIELD`,
+ * which types the stand-in hub's address into FIELD; the screen is printed after each. The hub
+ * address starts out in the app's server-address setting, as a person would have entered it.
+ *   mvn -B -q test -Dtest=StartAppTest -Dstart.steps='type:Email=bob@example.test;click:Sign in'
+ */
+package com.rendanex.start
+
+import android.app.LocaleManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.LocaleList
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeTree
+import com.rendanex.app.AppPreferences
+import com.rendanex.v2.MainActivity
+import hub.ApiHubServer
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class StartAppTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val localeManager get() = RuntimeEnvironment.getApplication().getSystemService(LocaleManager::class.java)!!
+    private var locales: LocaleList? = null
+
+    @Test
+    fun start() {
+        val hub = ApiHubServer.start()
+        try {
+            asPhone()
+            // The hub address goes where the app's own server-address setting keeps it, so the
+            // bootstrap reaches the stand-in and never its built-in addresses.
+            AppPreferences(RuntimeEnvironment.getApplication()).addHubAddresses(listOf(hub.baseUrl))
+            locales = localeManager.applicationLocales
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            settle()
+            val first = ComposeTree.dump()
+            println(first)
+            assertTrue("the first screen shows nothing", first.isNotBlank())
+            for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (verb) {
+                    "click" -> ComposeTree.click(arg)
+                    "toggle" -> ComposeTree.toggle(arg)
+                    "type" -> arg.split('=', limit = 2).let { ComposeTree.type(it[0], it.getOrElse(1) { "" }) }
+                    "hub" -> ComposeTree.type(arg, hub.baseUrl)
+                    else -> error("unknown step \"$step\"")
+                }
+                settle()
+                println("== after $step\n" + ComposeTree.dump())
+            }
+        } finally {
+            hub.stop()
+        }
+    }
+
+    /** The build fields of an arm64 handset, as the app's device checks read them, online on Wi-Fi. */
+    private fun asPhone() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240205.004/11269751:user/release-keys")
+        ShadowBuild.setManufacturer("Google")
+        ShadowBuild.setBrand("google")
+        ShadowBuild.setModel("Pixel 6")
+        ShadowBuild.setDevice("oriole")
+        ShadowBuild.setProduct("oriole")
+        ShadowBuild.setHardware("oriole")
+        ShadowBuild.setTags("release-keys")
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+    }
+
+    /**
+     * Runs the main looper until the screen stops changing (background work posts back to it).
+     * When the app's locales change, Android recreates the activity (API 33 and up); Robolectric
+     * doesn't, so this does that part of the host.
+     */
+    private fun settle() {
+        var last = ""
+        var still = 0
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val current = localeManager.applicationLocales
+            if (current != locales) controller.recreate()
+            locales = current
+            val now = ComposeTree.dump()
+            if (now == last) { if (++still >= 15) return } else { still = 0; last = now }
+            Thread.sleep(20)
+        }
+    }
+}
