@@ -19,7 +19,9 @@ import androidx.compose.ui.platform.ComposeTree
 import com.rendanex.app.AppPreferences
 import com.rendanex.v2.MainActivity
 import hub.ApiHubServer
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,35 +39,58 @@ class StartAppTest {
     private val localeManager get() = RuntimeEnvironment.getApplication().getSystemService(LocaleManager::class.java)!!
     private var locales: LocaleList? = null
 
+    private lateinit var hub: ApiHubServer
+
+    @Before
+    fun launch() {
+        hub = ApiHubServer.start()
+        asPhone()
+        // The hub address goes where the app's own server-address setting keeps it, so the
+        // bootstrap reaches the stand-in and never its built-in addresses.
+        AppPreferences(RuntimeEnvironment.getApplication()).addHubAddresses(listOf(hub.baseUrl))
+        locales = localeManager.applicationLocales
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+    }
+
+    /** Destroying the activity detaches its screen, so the next test sees only its own. */
+    @After
+    fun finish() {
+        controller.pause().stop().destroy()
+        hub.stop()
+    }
+
+    /**
+     * Without start.steps, the run signs in as the hub's seeded account and opens the Store tab,
+     * which shows the hub's plan with its specs (strings formatted with their values).
+     */
     @Test
     fun start() {
-        val hub = ApiHubServer.start()
-        try {
-            asPhone()
-            // The hub address goes where the app's own server-address setting keeps it, so the
-            // bootstrap reaches the stand-in and never its built-in addresses.
-            AppPreferences(RuntimeEnvironment.getApplication()).addHubAddresses(listOf(hub.baseUrl))
-            locales = localeManager.applicationLocales
-            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            settle()
-            val first = ComposeTree.dump()
-            println(first)
-            assertTrue("the first screen shows nothing", first.isNotBlank())
-            for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-                val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                when (verb) {
-                    "click" -> ComposeTree.click(arg)
-                    "toggle" -> ComposeTree.toggle(arg)
-                    "type" -> arg.split('=', limit = 2).let { ComposeTree.type(it[0], it.getOrElse(1) { "" }) }
-                    "hub" -> ComposeTree.type(arg, hub.baseUrl)
-                    else -> error("unknown step \"$step\"")
-                }
-                settle()
-                println("== after $step\n" + ComposeTree.dump())
-            }
-        } finally {
-            hub.stop()
+        val first = ComposeTree.dump()
+        println(first)
+        assertTrue("the first screen shows nothing", first.isNotBlank())
+        val given = System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        for (step in given.ifEmpty { listOf("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Store") }) {
+            take(step)
+            println("== after $step\n" + ComposeTree.dump())
         }
+        if (given.isEmpty()) {
+            for (spec in listOf("100 GB of traffic", "30 days", "3 devices")) {
+                assertTrue(spec, ComposeTree.find(spec).isNotEmpty())
+            }
+        }
+    }
+
+    private fun take(step: String) {
+        val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "click" -> ComposeTree.click(arg)
+            "toggle" -> ComposeTree.toggle(arg)
+            "type" -> arg.split('=', limit = 2).let { ComposeTree.type(it[0], it.getOrElse(1) { "" }) }
+            "hub" -> ComposeTree.type(arg, hub.baseUrl)
+            else -> error("unknown step \"$step\"")
+        }
+        settle()
     }
 
     /** The build fields of an arm64 handset, as the app's device checks read them, online on Wi-Fi. */
@@ -94,13 +119,13 @@ class StartAppTest {
     private fun settle() {
         var last = ""
         var still = 0
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             val current = localeManager.applicationLocales
             if (current != locales) controller.recreate()
             locales = current
             val now = ComposeTree.dump()
-            if (now == last) { if (++still >= 15) return } else { still = 0; last = now }
+            if (now == last) { if (++still >= 50) return } else { still = 0; last = now }
             Thread.sleep(20)
         }
     }

@@ -127,7 +127,8 @@ object ScreenComposables {
 
     /**
      * The home shell: the selected tab's body, then the tab bar. A tab click hands the new chrome
-     * (that tab, no overlay) to [onTabSelected]; the Surf tab draws the surf screen.
+     * (that tab, no overlay) to [onTabSelected]; the Surf tab draws the surf screen, the Store tab
+     * the store (StoreScreenKt), whose actions go to [onAction].
      */
     @JvmStatic
     fun renderHomeShell(uiState: Any?, surfState: Any?, chrome: Any?, onTabSelected: Any?, onAction: Any?, composer: k_2?, changed: Int) {
@@ -135,6 +136,7 @@ object ScreenComposables {
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxWidth()) {
                 if (selected == ShellTab.Surf) SurfScreen(uiState, surfState, Modifier, onTabSelected, onAction, composer, 0)
+                if (selected == ShellTab.Store) StoreScreen(uiState as com.rendanex.app.MainUiState, PaddingValues(0.dp)) { Handlers.call(onAction, it) }
             }
             Row(Modifier.fillMaxWidth()) {
                 for (tab in ShellTab.values()) {
