@@ -128,7 +128,7 @@ object ScreenComposables {
     /**
      * The home shell: the selected tab's body, then the tab bar. A tab click hands the new chrome
      * (that tab, no overlay) to [onTabSelected]; the Surf tab draws the surf screen, the Store tab
-     * the store (StoreScreenKt), whose actions go to [onAction].
+     * the store (StoreScreenKt), whose actions go to [onAction], the Account tab the profile summary.
      */
     @JvmStatic
     fun renderHomeShell(uiState: Any?, surfState: Any?, chrome: Any?, onTabSelected: Any?, onAction: Any?, composer: k_2?, changed: Int) {
@@ -137,6 +137,7 @@ object ScreenComposables {
             Box(Modifier.fillMaxWidth()) {
                 if (selected == ShellTab.Surf) SurfScreen(uiState, surfState, Modifier, onTabSelected, onAction, composer, 0)
                 if (selected == ShellTab.Store) StoreScreen(uiState as com.rendanex.app.MainUiState, PaddingValues(0.dp)) { Handlers.call(onAction, it) }
+                if (selected == ShellTab.Account) AccountTab(uiState as com.rendanex.app.MainUiState, onAction)
             }
             Row(Modifier.fillMaxWidth()) {
                 for (tab in ShellTab.values()) {
@@ -144,6 +145,27 @@ object ScreenComposables {
                 }
             }
         }
+    }
+
+    /**
+     * The account tab: the signed-in profile's summary card (AccountSummaryContent); a tap opens
+     * the account-security overlay.
+     */
+    @Composable
+    private fun AccountTab(state: com.rendanex.app.MainUiState, onAction: Any?) {
+        val profile = state.authState.profile ?: return
+        AccountSummaryContent(
+            onClick = { Handlers.call(onAction, OpenOverlay(OverlayPage.AccountSecurity)) },
+            isVip = (profile.vipClass ?: 0) > 0,
+            username = profile.userName ?: profile.email,
+            nickname = profile.userName,
+            email = profile.email,
+            userId = profile.userId.toString(),
+            balance = profile.balance.orEmpty(),
+            vipLevel = profile.vipClass?.toString().orEmpty(),
+            unusedTraffic = profile.unusedTraffic.orEmpty(),
+            cornerRadius = 16.dp,
+        )
     }
 
     @Composable
