@@ -153,6 +153,8 @@ class NinjaV2ViewModel(
                 // Sign-out stops the runtime and drops the stored login, subscriptions and
                 // selections; then the hub fields are blanked and the tab returns to Surf.
                 vm.signOut()
+                // The runtime's status says it was cleared by the merchant reset, not by a sign-out.
+                vm.runtimeDelegate.shutdownRuntime(vm.string(R.string.status_runtime_cleared_after_merchant_reset))
                 vm.uiState.value = vm.currentState().copy(
                     merchantInput = "",
                     apiHubBase = null,
