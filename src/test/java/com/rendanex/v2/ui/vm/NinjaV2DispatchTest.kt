@@ -1,5 +1,5 @@
 /*
- * The language (J37), visual style (J38) and minimise (J43) jobs, each sent through
+ * The language (J37), visual style (J38), minimise (J43) and runtime-toggle (J44) jobs, each sent through
  * NinjaV2ViewModel.dispatch with the view model built as MainActivity builds it: the factory
  * wraps the application's MainViewModel.
  */
@@ -10,6 +10,7 @@ import com.rendanex.app.AppLanguage
 import com.rendanex.app.AppPreferences
 import com.rendanex.app.AppVisualStyle
 import com.rendanex.app.MainViewModel
+import com.rendanex.app.RuntimePreferencesStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -49,6 +50,16 @@ class NinjaV2DispatchTest {
         assertEquals("Glass", prefs().getString("selected_visual_style", null))
         assertEquals(AppVisualStyle.Glass, viewModel.mainViewModel.currentState().selectedVisualStyle)
         assertEquals(AppVisualStyle.Glass, AppPreferences(app).loadSession().selectedVisualStyle)
+    }
+
+    @Test
+    fun aRuntimeToggleFlipsThePreferenceAndStoresIt() {
+        val before = viewModel.mainViewModel.currentState().runtimePreferencesState.preferences.strictRouteEnabled
+
+        viewModel.dispatch(ToggleStrictRouteAction)
+
+        assertEquals(!before, viewModel.mainViewModel.currentState().runtimePreferencesState.preferences.strictRouteEnabled)
+        assertEquals(!before, RuntimePreferencesStore(app).read().strictRouteEnabled)
     }
 
     @Test
