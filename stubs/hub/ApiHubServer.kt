@@ -96,42 +96,6 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
     /** Marks a recharge paid and credits it, as a payment provider would. For tests only. */
     fun markRechargePaid(tradeNo: String): Boolean = synchronized(state) { state.markRechargePaid(tradeNo) }
 
-    /**
-     * An offline sign-in file for the account, as a merchant hands one out: Base64 of the JSON
-     * with fresh tokens, the merchant, the profile and the account's config. For tests (J9).
-     */
-    fun offlineLoginFile(merchantId: String, email: String): String = synchronized(state) {
-        val merchant = state.merchant(merchantId) ?: throw IllegalArgumentException("no merchant $merchantId")
-        val account = state.account(merchant, email) ?: throw IllegalArgumentException("no account $email")
-        val deviceId = "apihub_gateway_01"
-        state.addDevice(account, deviceId)
-        val (access, refresh) = state.issueTokens(account, deviceId)
-        val nodes = merchant.json.arr("nodes").map { it.asJsonObject }
-        val yaml = buildString {
-            append("proxies:\n")
-            for (node in nodes) {
-                append("  - {name: \"").append(node.str("name")).append("\", type: ninja, server: ")
-                append(node.str("server")).append(", port: ").append(node.int("port"))
-                append(", uuid: ").append(account.subscriptionToken).append("}\n")
-            }
-        }
-        val json = JsonObject().apply {
-            addProperty("access_token", access.value)
-            addProperty("refresh_token", refresh.value)
-            addProperty("expires_in", HubState.ACCESS_TTL_S)
-            addProperty("refresh_expires_in", HubState.REFRESH_TTL_S)
-            add("merchant", JsonObject().apply {
-                addProperty("id", merchant.id)
-                addProperty("name", merchant.name)
-                addProperty("icon", merchant.json.str("icon"))
-                addProperty("type", merchant.json.str("panel_type"))
-            })
-            add("me", state.profile(account))
-            addProperty("ninja_yaml", yaml)
-        }
-        Base64.getEncoder().encodeToString(json.toString().toByteArray(Charsets.UTF_8))
-    }
-
     /** The e-mail addresses a password reset was asked for, in order. */
     fun passwordResetRequests(): List<String> = synchronized(state) { state.passwordResetRequests.toList() }
 

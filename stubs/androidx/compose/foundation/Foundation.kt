@@ -48,7 +48,6 @@ fun rememberScrollState(initial: Int = 0): ScrollState =
     Composers.current.rememberKeyed(callSiteKey(), emptyArray()) { ScrollState(initial) }
 
 fun Modifier.verticalScroll(state: ScrollState, enabled: Boolean = true): Modifier = then(ModifierElement("verticalScroll"))
-fun Modifier.horizontalScroll(state: ScrollState, enabled: Boolean = true): Modifier = then(ModifierElement("horizontalScroll"))
 
 fun Modifier.background(color: Color, shape: Shape = RectangleShape): Modifier = then(ModifierElement("background", color, shape))
 fun Modifier.background(brush: Brush, shape: Shape = RectangleShape, alpha: Float = 1f): Modifier =

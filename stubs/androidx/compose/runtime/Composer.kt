@@ -111,7 +111,6 @@ interface Composer : k_2 {
 interface RememberObserver {
     fun onRemembered()
     fun onForgotten()
-    fun onAbandoned() {}
 }
 
 /** One group of the slot tree: its remembered slots, child groups and, for node groups, its node. */

@@ -113,7 +113,6 @@ interface ColumnScope : u {
 
 interface BoxScope {
     fun Modifier.align(alignment: Alignment): Modifier = this then AlignElement(alignment)
-    fun Modifier.matchParentSize(): Modifier = this then FillElement("Size", 1f)
 }
 
 /** RowScopeInstance under its renamed name; a(modifier, weight, fill) is weight. */

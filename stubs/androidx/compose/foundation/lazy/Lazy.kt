@@ -22,7 +22,6 @@ import androidx.compose.ui.node.UiNode
 interface c_2
 
 interface LazyItemScope : c_2 {
-    fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = this
 }
 
 internal object LazyItemScopeImpl : LazyItemScope
@@ -101,10 +100,6 @@ class LazyListState(firstVisibleItemIndex: Int = 0) {
     suspend fun scrollToItem(index: Int) { firstVisibleItemIndex = index }
     suspend fun animateScrollToItem(index: Int) { firstVisibleItemIndex = index }
 }
-
-@Composable
-fun rememberLazyListState(): LazyListState =
-    Composers.current.rememberKeyed(callSiteKey(), emptyArray()) { LazyListState() }
 
 internal fun lazyColumn(c: o_2, key: Int, modifier: Any?, content: Any?) {
     val scope = h_2()

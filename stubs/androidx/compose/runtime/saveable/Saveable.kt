@@ -11,7 +11,6 @@ import androidx.compose.runtime.callSiteKey
 
 /** SaverScope under its renamed name. */
 interface l_2 {
-    fun canBeSaved(value: Any): Boolean = true
 }
 
 interface Saver<Original, Saveable : Any> {

@@ -68,9 +68,6 @@ class u<T>(private val list: o_2<T>, private var index: Int) : MutableListIterat
 fun <T> mutableStateListOf(vararg elements: T): SnapshotStateList<T> =
     o_2<T>().also { it.addAll(elements.asList()) }
 
-fun <T> Collection<T>.toMutableStateList(): SnapshotStateList<T> =
-    o_2<T>().also { it.addAll(this) }
-
 /** SnapshotStateMap (renamed snapshots.r). */
 open class r<K, V> : AbstractMutableMap<K, V>() {
     private val map = LinkedHashMap<K, V>()

@@ -41,8 +41,6 @@ fun Color(red: Int, green: Int, blue: Int, alpha: Int = 0xFF): Color =
 fun Color(red: Float, green: Float, blue: Float, alpha: Float = 1f): Color =
     Color((red * 255).toInt(), (green * 255).toInt(), (blue * 255).toInt(), (alpha * 255).toInt())
 
-fun Color.toArgb(): Int = value.toInt()
-
 internal object Colors {
     fun withAlpha(v: Long, alpha: Float): Long =
         (((alpha.coerceIn(0f, 1f) * 255f + 0.5f).toLong() and 0xFF) shl 24) or (v and 0xFFFFFFL)
@@ -119,8 +117,6 @@ object g0_2 {
 abstract class Brush {
     companion object {
         fun linearGradient(colors: List<Color>): Brush = l0_2(colors.map { w_2(it.value) }, null, 0L, 0L)
-        fun verticalGradient(colors: List<Color>): Brush = l0_2(colors.map { w_2(it.value) }, null, 0L, 0L)
-        fun horizontalGradient(colors: List<Color>): Brush = l0_2(colors.map { w_2(it.value) }, null, 0L, 0L)
     }
 }
 
