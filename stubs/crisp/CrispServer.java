@@ -91,24 +91,8 @@ public final class CrispServer implements Closeable {
 
         public synchronized String getTokenId() { return tokenId; }
         public synchronized String getEmail() { return email; }
-        public synchronized String getEmailSignature() { return emailSignature; }
         public synchronized String getNickname() { return nickname; }
-        public synchronized String getPhone() { return phone; }
-        public synchronized String getAvatar() { return avatar; }
-        public synchronized String getPushToken() { return pushToken; }
-        public synchronized JsonObject getCompany() { return company == null ? null : company.deepCopy(); }
-        public synchronized JsonObject getData() { return data.deepCopy(); }
-        public synchronized List<String> getSegments() { return new ArrayList<>(segments); }
-        public synchronized List<JsonObject> getEvents() { return copy(events); }
-        public synchronized List<String> getScenarios() { return new ArrayList<>(scenarios); }
         public synchronized List<JsonObject> getMessages() { return copy(messages); }
-
-        /** Texts of the stored messages, in order. */
-        public synchronized List<String> getMessageTexts() {
-            final List<String> texts = new ArrayList<>();
-            for (final JsonObject message : messages) texts.add(message.get("content").getAsString());
-            return texts;
-        }
 
         private static List<JsonObject> copy(final List<JsonObject> list) {
             final List<JsonObject> out = new ArrayList<>();
@@ -176,17 +160,6 @@ public final class CrispServer implements Closeable {
         synchronized (sessions) {
             return sessions.get(sessionId);
         }
-    }
-
-    /** The sessions of a website, oldest first. */
-    public List<Session> getSessions(final String websiteId) {
-        final List<Session> out = new ArrayList<>();
-        synchronized (sessions) {
-            for (final Session session : sessions.values()) {
-                if (session.websiteId.equals(websiteId)) out.add(session);
-            }
-        }
-        return out;
     }
 
     /**
