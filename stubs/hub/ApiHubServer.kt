@@ -543,7 +543,11 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
         }
     }
 
-    /** The subscription: a ninja config with the merchant's nodes, keyed by the account's token. */
+    /**
+     * The subscription: a ninja config with the merchant's nodes, keyed by the account's token.
+     * Its nodes are plain (no tls line): the client takes a tls node for one whose endpoint it
+     * must resolve first, and a config with unresolved ones only inside a NINJA block.
+     */
     private fun config(account: HubState.Account, v2: Boolean): Reply {
         if (!state.classActive(account)) return fail("subscription_inactive")
         val nodes = account.merchant.json.arr("nodes").map { it.asJsonObject }
@@ -556,7 +560,6 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
                 append("    server: ").append(node.str("server")).append('\n')
                 append("    port: ").append(node.int("port")).append('\n')
                 append("    uuid: ").append(account.subscriptionToken).append('\n')
-                append("    tls: true\n")
             }
             append("proxy-groups:\n  - name: Proxy\n    type: select\n    proxies:\n")
             for (node in nodes) append("      - \"").append(node.str("name")).append("\"\n")

@@ -76,11 +76,17 @@ interface ComposeUiNode {
 }
 
 /** ComposeUiNode.Companion under its renamed name: b Constructor, f SetMeasurePolicy,
- *  e SetResolvedCompositionLocals, g SetCompositeKeyHash, d SetModifier. */
+ *  e SetResolvedCompositionLocals, g SetCompositeKeyHash, d SetModifier. The compiled-form code
+ *  casts b and g to the app's names for Function0 and Function2, so they are those. */
+@Suppress("UNCHECKED_CAST")
 object g_2 {
-    @JvmField val b: () -> ComposeUiNode = ComposeUiNode.Constructor
+    @JvmField val b: () -> ComposeUiNode = object : functions.NoArgAction {
+        override fun invoke(): Any? = ComposeUiNode.Constructor()
+    } as () -> ComposeUiNode
     @JvmField val f: ComposeUiNode.(Any?) -> Unit = ComposeUiNode.SetMeasurePolicy
     @JvmField val e: ComposeUiNode.(Any?) -> Unit = ComposeUiNode.SetResolvedCompositionLocals
-    @JvmField val g: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val g: ComposeUiNode.(Int) -> Unit = object : functions.TwoArgAction {
+        override fun invoke(node: Any?, hash: Any?): Any? = ComposeUiNode.SetCompositeKeyHash(node as ComposeUiNode, hash as Int)
+    } as ComposeUiNode.(Int) -> Unit
     @JvmField val d: ComposeUiNode.(Any?) -> Unit = ComposeUiNode.SetModifier
 }

@@ -10,16 +10,20 @@
 package com.rendanex.start
 
 import android.app.LocaleManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.LocaleList
 import android.os.Looper
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ComposeTree
 import com.rendanex.app.AppPreferences
 import com.rendanex.v2.MainActivity
 import hub.ApiHubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +47,9 @@ class StartAppTest {
 
     @Before
     fun launch() {
+        // AndroidViewModelFactory keeps the first Application it was given for the whole process,
+        // which on a phone is the only one; each test here has its own, so the factory starts over.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         hub = ApiHubServer.start()
         asPhone()
         // The hub address goes where the app's own server-address setting keeps it, so the
@@ -72,7 +79,6 @@ class StartAppTest {
         val given = System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (step in given.ifEmpty { listOf("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Store") }) {
             take(step)
-            println("== after $step\n" + ComposeTree.dump())
         }
         if (given.isEmpty()) {
             for (spec in listOf("100 GB of traffic", "30 days", "3 devices")) {
@@ -80,6 +86,52 @@ class StartAppTest {
             }
         }
     }
+
+    /** J7 and the start: a new account registers from the sign-in stage, signs in and opens each tab. */
+    @Test
+    fun registerSignInAndOpenTabs() {
+        steps(
+            "click:Register", "type:Email=carol@example.test", "type:Confirm email=carol@example.test",
+            "type:Password=carol-pass-3", "type:Confirm password=carol-pass-3", "type:Merchant ID=m-rendanex",
+            "click:Create account",
+        )
+        // Registered, the form is back on sign-in with the new account's credentials.
+        assertTrue(ComposeTree.dump().contains("value=\"carol@example.test\""))
+        steps("click:Sign in", "click:Store")
+        assertTrue(ComposeTree.find("100 GB of traffic").isNotEmpty())
+        steps("click:Account")
+        assertTrue(ComposeTree.find("carol@example.test").isNotEmpty())
+        steps("click:Surf")
+        assertTrue(ComposeTree.find("DISCONNECTED").isNotEmpty())
+    }
+
+    /** J40: the account tab's keep-alive guide opens the system battery-optimisation settings. */
+    @Test
+    fun keepAliveGuideOpensBatterySettings() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Keep-alive guide", "click:前往设置")
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
+    /** J41: About's community tile opens its link in another app. */
+    @Test
+    fun aboutLinkOpensChannel() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:About", "click:Telegram group")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://t.me/example_channel", opened.dataString)
+    }
+
+    /** J42: the surf tab's dashboard shows the node in use, with its country's flag, and the rates. */
+    @Test
+    fun surfDashboardShowsNode() {
+        // Alice has a plan with two merchants, so the merchant picker comes first (J6).
+        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf")
+        for (shown in listOf("\uD83C\uDDED\uD83C\uDDF0", "HK 01", "Download", "Upload")) {
+            assertTrue(shown, ComposeTree.find(shown).isNotEmpty())
+        }
+    }
+
+    private fun steps(vararg each: String) = each.forEach { take(it) }
 
     private fun take(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -91,6 +143,7 @@ class StartAppTest {
             else -> error("unknown step \"$step\"")
         }
         settle()
+        println("== after $step\n" + ComposeTree.dump())
     }
 
     /** The build fields of an arm64 handset, as the app's device checks read them, online on Wi-Fi. */

@@ -50,7 +50,12 @@ val secondFieldLabel: a_2 = slot(-1211) { Text("value") }
 fun AuthModeTabs(mode: AuthMode, onSelect: (AuthMode) -> Unit, composer: k_2, changed: Int) {
     Row(Modifier.fillMaxWidth()) {
         for (each in AuthMode.values()) {
-            Tab(selected = each == mode, onClick = { onSelect(each) }, text = { Text(each.name) })
+            val label = when (each) {
+                AuthMode.Login -> R.string.v2_auth_mode_login
+                AuthMode.Register -> R.string.v2_auth_mode_register
+                AuthMode.ResetPassword -> R.string.v2_auth_mode_reset
+            }
+            Tab(selected = each == mode, onClick = { onSelect(each) }, text = { Text(stringResource(label)) })
         }
     }
 }

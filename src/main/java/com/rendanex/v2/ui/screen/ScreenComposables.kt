@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider as MaterialDivider
 import androidx.compose.material3.Icon
@@ -39,6 +40,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshots.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.internal.a_2
@@ -46,10 +50,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.asModifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.f
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.rendanex.R
+import com.rendanex.v2.ui.vm.LoadNotices
+import com.rendanex.v2.ui.vm.OpenSupportIntent
+import functions.OneArgAction
+import lambda.Lambda0
 
 /**
  * A composable slot as the compiled-form callers hand them on: called with (composer, changed) by
@@ -126,34 +135,58 @@ object ScreenComposables {
     }
 
     /**
-     * The home shell: the selected tab's body, then the tab bar. A tab click hands the new chrome
-     * (that tab, no overlay) to [onTabSelected]; the Surf tab draws the surf screen, the Store tab
+     * The home shell: the selected tab's body, then the tab bar, or the open overlay in their place.
+     * A tab click hands the new chrome (that tab, no overlay) to [onTabSelected]; the Surf tab draws the surf screen, the Store tab
      * the store (StoreScreenKt), whose actions go to [onAction], the Account tab the profile summary.
      */
     @JvmStatic
     fun renderHomeShell(uiState: Any?, surfState: Any?, chrome: Any?, onTabSelected: Any?, onAction: Any?, composer: k_2?, changed: Int) {
         val selected = (chrome as? ChromeState)?.tab ?: ShellTab.Surf
+        // The tabs' screens send intents and navigation markers alike: a marker (an overlay to
+        // open) is applied to the chrome, anything else goes on to [onAction].
+        val navigate = OneArgAction { event ->
+            if (event is ScreenMarker) Handlers.call(onTabSelected, OverlayNavigation.applyNavigation(chrome as? ChromeState ?: ChromeState(selected, null), event))
+            else Handlers.call(onAction, event)
+        }
+        // An open overlay takes the whole shell: OverlayContent's frame (title, back) and page.
+        val context = LocalContext.current
+        val current = chrome as? ChromeState
+        if (current?.overlay != null) {
+            OverlayContent(current, uiState, surfState, navigate, navigate, context, 1).invoke(null, Composers.current, 0)
+            return
+        }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxWidth()) {
-                if (selected == ShellTab.Surf) SurfScreen(uiState, surfState, Modifier, onTabSelected, onAction, composer, 0)
+                if (selected == ShellTab.Surf) SurfScreen(uiState, surfState, Modifier, onTabSelected, navigate, composer, 0)
                 if (selected == ShellTab.Store) StoreScreen(uiState as com.rendanex.app.MainUiState, PaddingValues(0.dp)) { Handlers.call(onAction, it) }
-                if (selected == ShellTab.Account) AccountTab(uiState as com.rendanex.app.MainUiState, onAction)
+                if (selected == ShellTab.Account) Column { AccountTab(uiState as com.rendanex.app.MainUiState, navigate) }
             }
-            Row(Modifier.fillMaxWidth()) {
-                for (tab in ShellTab.values()) {
-                    Tab(selected = tab == selected, onClick = { Handlers.call(onTabSelected, ChromeState(tab, null)) }, text = { Text(tabLabel(tab)) })
-                }
+            fun select(tab: ShellTab) = object : Lambda0 {
+                override fun invoke(): Any? = Handlers.call(onTabSelected, ChromeState(tab, null))
             }
+            ShellTabContent(selected, 1f, select(ShellTab.Surf), select(ShellTab.Store), select(ShellTab.Account), Modifier, 0)
+                .invoke(Composers.current, 0)
         }
     }
 
     /**
-     * The account tab: the signed-in profile's summary card (AccountSummaryContent); a tap opens
-     * the account-security overlay.
+     * The account tab: the signed-in profile's summary card (AccountSummaryContent; a tap opens
+     * the account-security overlay), the account rows (official site, support chat, the latest
+     * notice, rewards) and the settings card, whose rows open their overlays. Wallet and notices
+     * load once the hub is known.
      */
     @Composable
     private fun AccountTab(state: com.rendanex.app.MainUiState, onAction: Any?) {
         val profile = state.authState.profile ?: return
+        val session = state.authState.session
+        val notices = state.overviewState.noticeFeed.items
+        LaunchedEffect(state.apiHubBase) {
+            loadAccountDataIfNeeded(state.apiHubBase != null, state.overviewState.wallet, { Handlers.call(onAction, it) }, notices)
+        }
+        val language = stringResource(
+            if (state.selectedLanguage == com.rendanex.app.AppLanguage.English) R.string.language_english else R.string.language_simplified_chinese,
+        )
+        val context = LocalContext.current
         AccountSummaryContent(
             onClick = { Handlers.call(onAction, OpenOverlay(OverlayPage.AccountSecurity)) },
             isVip = (profile.vipClass ?: 0) > 0,
@@ -166,19 +199,18 @@ object ScreenComposables {
             unusedTraffic = profile.unusedTraffic.orEmpty(),
             cornerRadius = 16.dp,
         )
-    }
-
-    @Composable
-    private fun tabLabel(tab: ShellTab): String = when (tab) {
-        ShellTab.Surf -> stringResource(R.string.v2_surf_auto)
-        ShellTab.Store -> stringResource(R.string.v2_store_store)
-        ShellTab.Account -> stringResource(R.string.v2_account_security)
+        AccountSectionsContent(
+            session?.merchantWebsite, context, session?.merchantCrispId,
+            { Handlers.call(onAction, OpenSupportIntent) }, notices.firstOrNull(),
+            { Handlers.call(onAction, LoadNotices) }, { Handlers.call(onAction, it) },
+        ).invoke(Composers.current, 3)
+        AccountSettingsContent(language, getAppVersionName(context), OneArgAction { Handlers.call(onAction, it) }, 1).invoke(Composers.current, 0)
     }
 
     /** The surf tab's body: the power control and the routing mode (HomeStagePages). */
     @JvmStatic
     fun SurfScreen(appState: Any?, viewModel: Any?, modifier: Any?, onSelect: Any?, onAction: Any?, composer: k_2?, changed: Int) =
-        SurfTabPage(appState as com.rendanex.app.MainUiState, modifier, onAction)
+        SurfTabPage(appState as com.rendanex.app.MainUiState, viewModel as? com.rendanex.v2.ui.vm.NinjaV2SurfState, modifier, onAction)
 
     /** The sign-in stage: e-mail, password and the sign-in button (HomeStagePages). */
     @JvmStatic
@@ -523,17 +555,26 @@ object ScreenComposables {
 
     @JvmStatic
     fun SurfTrafficCard(context: Context?, mainState: Any?, surfState: Any?, down: Any?, up: Any?, downKb: Any?, upKb: Any?, composer: k_2?, changed: Int) {
-        Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            Column {
-                Text(stringResource(R.string.v2_surf_downlink))
-                Text(if (context != null) formatBytesPerSecond(context, down) else "")
-            }
-            Column {
-                Text(stringResource(R.string.v2_surf_uplink))
-                Text(if (context != null) formatBytesPerSecond(context, up) else "")
-            }
+        val downRate = (down as? Number)?.toLong() ?: 0L
+        val upRate = (up as? Number)?.toLong() ?: 0L
+        // The rates of the last samples, which the rows draw behind their values.
+        val downHistory = remember { mutableStateListOf<Float>() }
+        val upHistory = remember { mutableStateListOf<Float>() }
+        LaunchedEffect(downRate, upRate) {
+            downHistory.add(downRate.toFloat())
+            upHistory.add(upRate.toFloat())
+            while (downHistory.size > TRAFFIC_SAMPLES) downHistory.removeAt(0)
+            while (upHistory.size > TRAFFIC_SAMPLES) upHistory.removeAt(0)
+        }
+        Card(Modifier.fillMaxWidth()) {
+            NetworkSpeedContent(
+                context ?: LocalContext.current, downRate, downHistory, upRate, upHistory,
+                (downKb as? Number)?.toLong() ?: 0L, (upKb as? Number)?.toLong() ?: 0L,
+            ).invoke(Composers.current, 0)
         }
     }
+
+    private const val TRAFFIC_SAMPLES = 30
 
     /** A rate in bytes per second as "1.2 MB/s". */
     @JvmStatic

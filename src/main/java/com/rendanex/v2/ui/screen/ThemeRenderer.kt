@@ -14,12 +14,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.k_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.f
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -69,9 +71,24 @@ object ThemeRenderer {
     fun KernelTabs(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
         page(padding, R.string.v2_kernel_detail_title)
 
+    /**
+     * About: the community tiles (group, channel) and the document tiles (terms, privacy,
+     * licences) of AboutScreenContent; each opens its link, the merchant's site standing behind.
+     */
     @JvmStatic
-    fun AboutScreen(uiState: Any?, padding: Any?, composer: k_2?, changed: Int) =
-        page(padding, R.string.v2_overlay_about)
+    fun AboutScreen(uiState: Any?, padding: Any?, composer: k_2?, changed: Int) {
+        val links = AboutLinks((uiState as MainUiState).authState.session?.merchantWebsite.orEmpty())
+        val context = LocalContext.current
+        val p = padding as? PaddingValues
+        Column(
+            (if (p != null) Modifier.padding(p) else Modifier).fillMaxSize().padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            for (group in 0..1) {
+                Card(Modifier.fillMaxWidth()) { AboutScreenContent(context, links, group).invoke(this, Composers.current, 0) }
+            }
+        }
+    }
 
     /** A settings tile: icon, title and subtitle; a click calls [onClick]. */
     @JvmStatic
