@@ -17,11 +17,20 @@ import android.os.Build
 import android.os.LocaleList
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ComposeTree
 import com.rendanex.app.AppPreferences
 import com.rendanex.v2.MainActivity
+import crisp.CrispServer
 import hub.ApiHubServer
+import im.crisp.client.external.ChatActivity
+import im.crisp.client.external.Crisp
+import im.crisp.client.internal.controller.ChatController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,6 +138,49 @@ class StartAppTest {
         for (shown in listOf("\uD83C\uDDED\uD83C\uDDF0", "HK 01", "Download", "Upload")) {
             assertTrue(shown, ComposeTree.find(shown).isNotEmpty())
         }
+    }
+
+    /**
+     * J39: the account tab's support row opens the chat as the signed-in user, and a message sent
+     * there reaches the chat server stand-in and shows in the chat.
+     */
+    @Test
+    fun supportChatCarriesUserAndMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val crisp = CrispServer(0)
+        crisp.addWebsite("w-rendanex-demo", "Rendanex Demo", false)
+        System.setProperty("crisp.settings.base_url", crisp.settingsBaseUrl)
+        try {
+            steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Contact support")
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            waitFor { ChatController.getInstance().isJoined }
+            val session = crisp.getSession(Crisp.getSessionIdentifier(app))
+            assertEquals("bob@example.test", session.email)
+            // The conversation's field sits beside its send button.
+            val sendLabel = app.getString(im.crisp.client.R.string.crisp_sdk_chat_chat_form_send_hint)
+            val send = viewsOf(chat.get().window.decorView).filterIsInstance<Button>().first { it.text == sendLabel }
+            viewsOf(send.parent as View).filterIsInstance<EditText>().first().setText("Hello from Bob")
+            send.performClick()
+            waitFor { session.messages.any { it.toString().contains("Hello from Bob") } }
+            waitFor { viewsOf(chat.get().window.decorView).any { it is TextView && it !is EditText && it.text.contains("Hello from Bob") } }
+            chat.pause().stop().destroy()
+        } finally {
+            System.clearProperty("crisp.settings.base_url")
+            crisp.close()
+        }
+    }
+
+    private fun viewsOf(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Runs the main looper until [done] holds (the chat's network work posts back to it). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("timed out")
     }
 
     private fun steps(vararg each: String) = each.forEach { take(it) }

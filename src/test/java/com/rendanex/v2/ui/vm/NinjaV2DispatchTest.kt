@@ -1,5 +1,5 @@
 /*
- * The language (J37), visual style (J38), minimise (J43) and runtime-toggle (J44) jobs, each sent through
+ * The language (J37), visual style (J38), minimise (J43), runtime-toggle and settings-reset (J44) jobs, each sent through
  * NinjaV2ViewModel.dispatch with the view model built as MainActivity builds it: the factory
  * wraps the application's MainViewModel.
  */
@@ -10,6 +10,8 @@ import com.rendanex.app.AppLanguage
 import com.rendanex.app.AppPreferences
 import com.rendanex.app.AppVisualStyle
 import com.rendanex.app.MainViewModel
+import com.rendanex.app.AppProxyMode
+import com.rendanex.app.RuntimePreferences
 import com.rendanex.app.RuntimePreferencesStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,6 +62,17 @@ class NinjaV2DispatchTest {
 
         assertEquals(!before, viewModel.mainViewModel.currentState().runtimePreferencesState.preferences.strictRouteEnabled)
         assertEquals(!before, RuntimePreferencesStore(app).read().strictRouteEnabled)
+    }
+
+    @Test
+    fun resettingTheSettingsRestoresEveryDefaultAndStoresThem() {
+        viewModel.dispatch(ToggleStrictRouteAction)
+        viewModel.dispatch(SelectAppProxyMode(AppProxyMode.DenyList))
+
+        viewModel.dispatch(ResetSettingsAction)
+
+        assertEquals(RuntimePreferences(), viewModel.mainViewModel.currentState().runtimePreferencesState.preferences)
+        assertEquals(RuntimePreferences(), RuntimePreferencesStore(app).read())
     }
 
     @Test
