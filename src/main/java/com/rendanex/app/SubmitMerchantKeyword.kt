@@ -37,6 +37,7 @@ suspend fun submitMerchantKeyword(
                 hubAddresses = delegate.collectHubCandidates(),
                 selectedHomeTab = HomeTab.Surf,
                 authState = delegate.viewModel.currentState().authState.copy(
+                    isBusy = false,
                     errorMessage = delegate.viewModel.authModeHint(delegate.viewModel.currentState().authState.mode),
                     loginEmail = apiHubBase,
                 ),
@@ -50,6 +51,7 @@ suspend fun submitMerchantKeyword(
             delegate.viewModel.uiState.value = delegate.viewModel.currentState().copy(
                 isLoading = false,
                 authState = delegate.viewModel.currentState().authState.copy(
+                    isBusy = false,
                     errorMessage = delegate.viewModel.localized("验证失败", "Verification failed"),
                     statusLine = handshakeResult.message,
                 ),

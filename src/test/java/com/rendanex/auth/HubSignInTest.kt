@@ -1,7 +1,7 @@
 /*
- * Registering (J7) and signing in (J5, J6) go from AuthRepository through ApiHubClient's sealed envelope to the hub,
- * and the account-security screen's calls (J33) follow with the session it gives; here the hub is
- * the loopback stand-in, seeded from stubs/hub.
+ * Registering (J7), signing in (J5, J6) and asking for a password reset (J8) go from AuthRepository
+ * through ApiHubClient's sealed envelope to the hub, and the account-security screen's calls (J33)
+ * follow with the session it gives; here the hub is the loopback stand-in, seeded from stubs/hub.
  */
 package com.rendanex.auth
 
@@ -77,5 +77,14 @@ class HubSignInTest {
         assertTrue(login("carol@example.test", "carol-pass") is LoginSuccess)
         assertTrue(register("m-rendanex") is Failure)
         assertTrue(register("m-second") is Failure)
+    }
+
+    @Test
+    fun asksForAPasswordResetWithTheSameAnswerForAKnownAndAnUnknownAccount() = runBlocking {
+        val sent = Success("Password reset email requested.")
+        assertEquals(sent, repository.requestPasswordResetViaHub(client, hub.baseUrl, " bob@example.test "))
+        assertEquals(sent, repository.requestPasswordResetViaHub(client, hub.baseUrl, "nobody@example.test"))
+        // Only the known address, trimmed, gets a reset.
+        assertEquals(listOf("bob@example.test"), hub.passwordResetRequests())
     }
 }
