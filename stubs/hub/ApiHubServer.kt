@@ -126,6 +126,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             path.startsWith("/downloads/") -> return download(path.removePrefix("/downloads/"))
             path.startsWith("/pay/") -> return payPage(path.removePrefix("/pay/"))
             path.startsWith("/geodata/") -> return geoData(path.removePrefix("/geodata/"))
+            path == "/resolve" && method == "GET" -> return doh(exchange)
             path.startsWith("/aiplus/") -> return aiPlus(exchange, method, path.removePrefix("/aiplus"), parse(body))
         }
         if (method != "POST") return Reply(405, envelope(0, "method_not_allowed", null))
@@ -294,6 +295,33 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             if (ips.isNotEmpty()) answers.add(host, JsonArray().apply { ips.forEach { add(it) } })
         }
         return ok(JsonObject().apply { add("answers", answers) })
+    }
+
+    /**
+     * DNS-over-HTTPS in its JSON form (GET /resolve?name=&type=A|AAAA), answered from the same
+     * seeded table as /dns/resolve, for the app's node pre-resolving.
+     */
+    private fun doh(exchange: HttpExchange): Reply {
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').mapNotNull { pair ->
+            pair.split('=', limit = 2).takeIf { it.size == 2 }?.let { it[0] to java.net.URLDecoder.decode(it[1], "UTF-8") }
+        }.toMap()
+        val name = query["name"].orEmpty().trim().trimEnd('.').lowercase()
+        val type = if (query["type"].equals("AAAA", ignoreCase = true)) 28 else 1
+        val ips = state.seed.obj("dns").arr(name).map { it.asString }.filter { it.contains(':') == (type == 28) }
+        return Reply(200, JsonObject().apply {
+            // NXDOMAIN (3) for a name the table doesn't hold; an answer list only when there is one.
+            addProperty("Status", if (state.seed.obj("dns").has(name)) 0 else 3)
+            if (ips.isNotEmpty()) add("Answer", JsonArray().apply {
+                ips.forEach { ip ->
+                    add(JsonObject().apply {
+                        addProperty("name", "$name.")
+                        addProperty("type", type)
+                        addProperty("TTL", 300)
+                        addProperty("data", ip)
+                    })
+                }
+            })
+        }.toString(), "application/dns-json")
     }
 
     private fun download(name: String): Reply {

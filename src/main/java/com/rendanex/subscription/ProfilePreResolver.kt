@@ -154,9 +154,10 @@ class ProfilePreResolver(
     companion object {
         /**
          * DoH servers, tried in order. The system property "rendanex.doh.servers" (a comma-separated
-         * list) replaces them, so runs and tests point pre-resolution at a server of their own.
+         * list) replaces them, so runs and tests point pre-resolution at a server of their own; it
+         * is read on each use, as such a server may start after this class loads.
          */
-        val dohServers = System.getProperty("rendanex.doh.servers")?.split(',')?.map { it.trim() }
+        val dohServers: List<String> get() = System.getProperty("rendanex.doh.servers")?.split(',')?.map { it.trim() }
             ?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() } ?: listOf(
             "https://223.5.5.5/resolve",
             "https://1.1.1.1/dns-query",

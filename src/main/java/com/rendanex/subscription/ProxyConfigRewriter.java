@@ -211,12 +211,12 @@ public final class ProxyConfigRewriter {
             return null;
         }
         // Excluded ranges come from three sources in this order: ProxyNameFilter.privateCidrs, the
-        // list argument, and dns.fake-ip-range; strings for which r.S gives null are dropped.
+        // list argument, and dns.fake-ip-range; strings that CidrRange.parse gives null for are dropped.
         ArrayList cidrs = new ArrayList();
         Iterator iterator = ProxyNameFilter.privateCidrs.iterator();
         while (iterator.hasNext()) {
             String p0 = (String) iterator.next();
-            CidrRange range = kotlin.reflect.r.S(p0);
+            CidrRange range = CidrRange.parse(p0);
             if (range != null) {
                 cidrs.add(range);
             }
@@ -224,7 +224,7 @@ public final class ProxyConfigRewriter {
         Iterator iterator2 = list.iterator();
         while (iterator2.hasNext()) {
             String p02 = (String) iterator2.next();
-            CidrRange range2 = kotlin.reflect.r.S(p02);
+            CidrRange range2 = CidrRange.parse(p02);
             if (range2 != null) {
                 cidrs.add(range2);
             }
@@ -240,7 +240,7 @@ public final class ProxyConfigRewriter {
         }
         String str = obj4 instanceof String ? (String) obj4 : null;
         if (str != null) {
-            CidrRange range3 = kotlin.reflect.r.S(str);
+            CidrRange range3 = CidrRange.parse(str);
             if (range3 != null) {
                 cidrs.add(range3);
             }
