@@ -1,14 +1,17 @@
 /*
  * The store (J25), the purchase with balance (J26), the wallet recharge with its status check
- * (J27), the rewards overview (J28) and the daily check-in (J29) go through the panel's own
- * loaders and mutations to the loopback hub stand-in, for an account that starts with no balance.
- * The recharge stays unpaid until the test marks it paid, as a payment provider would.
+ * (J27), the rewards overview (J28), the daily check-in (J29), the rebate transfer and withdrawals
+ * (J30), the notices (J31) and the traffic logs (J32) go through the panel's own loaders and
+ * mutations to the loopback hub stand-in, for an account that starts with no balance and for one
+ * with a rebate and history. The recharge stays unpaid until the test marks it paid, as a payment
+ * provider would.
  */
 package com.rendanex.panel
 
 import com.rendanex.auth.AuthRepository
 import com.rendanex.auth.AuthSession
 import com.rendanex.auth.LoginSuccess
+import com.rendanex.auth.MultiMatch
 import com.rendanex.bootstrap.ApiHubClient
 import hub.ApiHubServer
 import kotlinx.coroutines.runBlocking
@@ -38,6 +41,13 @@ class PanelHubFlowTest {
 
     @After
     fun stopHub() = hub.stop()
+
+    /** Alice holds accounts at two merchants; the picker's choice of the first one. */
+    private suspend fun alice(): AuthSession {
+        val auth = AuthRepository(RuntimeEnvironment.getApplication())
+        val multi = auth.loginViaHub(client, hub.baseUrl, "alice@example.test", "alice-pass-1") as MultiMatch
+        return auth.toAuthSession(multi.matches.first { it.merchantId == "m-rendanex" })
+    }
 
     @Test
     fun buysAPlanOnlyOnceARechargeIsPaid() = runBlocking {
@@ -82,5 +92,57 @@ class PanelHubFlowTest {
         val after = repository.loadWelfareViaHubBlock(session, client, hub.baseUrl) as PanelOverviewLoadResult.Success
         assertTrue(after.welfare.checkIn!!.todayCheckedIn)
         assertEquals(1, after.welfare.checkIn!!.streakDays)
+    }
+
+    @Test
+    fun movesTheRebateToTheBalanceAndPaysTheRestOutToASavedAccount() = runBlocking {
+        val alice = alice()
+        val before = (repository.loadWelfareViaHubBlock(alice, client, hub.baseUrl) as PanelOverviewLoadResult.Success).welfare
+        assertEquals("ALICE1", before.inviteCode)
+        assertEquals("12.50", before.affiliateSummary!!.rebateBalance)
+        assertEquals(listOf("alipay", "trc20"), before.affiliateAccount!!.supportedTypes)
+        assertEquals(2, before.affiliateRecords.size)
+
+        // The transfer to the balance is the withdraw of type 1 (MainViewModel.submitWelfareWithdraw).
+        val moved = PanelWelfareRepository.requestWithdraw(client, hub.baseUrl, alice, 1, "5.00")
+        assertEquals("7.50", (moved as WithdrawApplied).remain)
+
+        // submitWelfareWithdrawToAccount: save the payout account, then the withdraw of type 2.
+        val saved = PanelWelfareRepository.updateAffiliateAccount(client, hub.baseUrl, alice, "alipay", " alice@pay.test ", "Alice")
+        assertTrue(saved.toString(), saved is AffiliateAccountApplied)
+        assertEquals(
+            WireDecodeFailure("HTTP 400: The amount is more than the rebate balance.", "insufficient_rebate"),
+            PanelWelfareRepository.requestWithdraw(client, hub.baseUrl, alice, 2, "100.00"),
+        )
+        assertEquals("0.00", (PanelWelfareRepository.requestWithdraw(client, hub.baseUrl, alice, 2, "7.50") as WithdrawApplied).remain)
+
+        val after = (repository.loadWelfareViaHubBlock(alice, client, hub.baseUrl) as PanelOverviewLoadResult.Success).welfare
+        assertEquals("alice@pay.test", after.affiliateAccount!!.account)
+        assertEquals("0.00", after.affiliateSummary!!.rebateBalance)
+        val store = repository.loadStoreViaHubBody(alice, hub.baseUrl, client) as PanelRefreshResult.Success
+        assertEquals("35.00", store.wallet?.balance)
+    }
+
+    @Test
+    fun showsTheNoticesNewestFirstWithoutTheirScriptedMarkup() = runBlocking {
+        val notices = loadNoticesViaHubBlock(repository, client, hub.baseUrl, session) as PanelSuccess
+        val items = notices.noticeFeed!!.items
+        assertEquals(listOf("Maintenance", "Welcome"), items.map { it.title })
+        assertEquals("<p>Welcome to <b>Rendanex Demo</b>.</p>", items[1].safeHtmlContent)
+        // The hub's maintenance notice carries an event handler and a script link; neither is kept.
+        val html = items[0].safeHtmlContent
+        assertTrue(html, html.startsWith("<p>JP 01 is down") && "onclick" !in html && "javascript" !in html)
+    }
+
+    @Test
+    fun listsTheTrafficLogsOldestFirst() = runBlocking {
+        val logs = repository.loadTrafficLogsViaHubBody(alice(), client, hub.baseUrl) as PanelRefreshResult.Success
+        val items = logs.trafficLogFeed!!.items
+        assertEquals(listOf("HK 01", "JP 01"), items.map { it.nodeName })
+        assertEquals(7000L * 1024 * 1024, items[1].downloadBytes)
+        assertEquals(items[0].loggedAtSeconds, logs.trafficLogFeed!!.sinceEpochSeconds)
+
+        val empty = repository.loadTrafficLogsViaHubBody(session, client, hub.baseUrl) as PanelRefreshResult.Success
+        assertTrue(empty.trafficLogFeed!!.items.isEmpty())
     }
 }
