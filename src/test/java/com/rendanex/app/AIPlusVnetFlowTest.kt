@@ -1,0 +1,163 @@
+/*
+ * AI+ (J34) and VNet (J35) while the core runs: the switches and device calls go through
+ * NinjaV2ViewModel.dispatch to MainViewModel and its delegates, the core-only service runs the
+ * native core stand-in (JNA), and the runtime coordinators take an AI+ session from the hub
+ * stand-in's control calls, or the VNet state from the core, and write the exit into the config.
+ */
+package com.rendanex.app
+
+import android.os.Build
+import android.os.Looper
+import com.rendanex.R
+import com.rendanex.aiplus.AIPlusRuntimeCoordinator
+import com.rendanex.aiplus.SessionStore
+import com.rendanex.auth.MultiMatch
+import com.rendanex.core.NinjaCoreBridge
+import com.rendanex.core.PreparedRuntimeStore
+import com.rendanex.v2.ui.vm.NinjaV2ViewModel
+import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
+import com.rendanex.v2.ui.vm.RemoveVnetDevice
+import com.rendanex.v2.ui.vm.SelectMerchant
+import com.rendanex.v2.ui.vm.SetAIPlusEnabled
+import com.rendanex.v2.ui.vm.SetVnetDevice
+import com.rendanex.v2.ui.vm.SetVnetEnabled
+import com.rendanex.v2.ui.vm.SetVnetNetwork
+import com.rendanex.v2.ui.vm.ViewAction
+import com.rendanex.vnet.VnetRuntimeCoordinator
+import com.rendanex.vnet.VnetStatusHolder
+import com.rendanex.vpn.CoreIntentFactory
+import com.rendanex.vpn.NinjaCoreService
+import com.rendanex.vpn.VpnRuntimeStateBus
+import hub.ApiHubServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class AIPlusVnetFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var hub: ApiHubServer
+    private lateinit var vm: MainViewModel
+    private lateinit var v2: NinjaV2ViewModel
+    private var core: ServiceController<NinjaCoreService>? = null
+    private val toasts = CopyOnWriteArrayList<String>()
+    private val listener = CoroutineScope(Dispatchers.Unconfined)
+
+    @Before
+    fun start() {
+        // The core is only taken on an arm64 phone.
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        hub = ApiHubServer.start()
+        AppPreferences(app).addHubAddresses(listOf(hub.baseUrl))
+        vm = MainViewModel(app)
+        v2 = NinjaV2ViewModelFactory(vm).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
+        listener.launch { vm.messages.collect { toasts.add(it) } }
+        vm.uiState.value = vm.currentState().copy(apiHubBase = hub.baseUrl)
+    }
+
+    @After
+    fun stop() {
+        // As the VPN service does when its kernel stops.
+        AIPlusRuntimeCoordinator.onKernelStopping(app, deleteRemoteSession = true)
+        VnetRuntimeCoordinator.onKernelStopping(app)
+        core?.destroy()
+        listener.cancel()
+        hub.stop()
+    }
+
+    /** Until cond holds, the main looper runs what the view models posted. */
+    private fun await(what: String, timeoutMs: Long = 20_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "no $what; toasts $toasts, state ${VpnRuntimeStateBus.snapshotFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** Signs in from the form, choosing the first merchant where there are several. */
+    private fun signIn(email: String, password: String) = runBlocking {
+        vm.authDelegate.submitLogin(hub.baseUrl, email, password)
+        val picker = vm.currentState().merchantPickerState
+        if (picker.isVisible) v2.dispatch(SelectMerchant(picker.matches.first { it.merchantId == "m-rendanex" }))
+        // The sign-in's own overview refresh lands before the next step, as a person would wait.
+        await("overview") { !vm.currentState().overviewState.isLoading }
+        val session = vm.currentState().authState.session!!
+        // The merchant's AI+ and VNet offer, as the overview refresh takes it.
+        vm.overviewDelegate.refreshNinjaV2(vm.bootstrapDelegate.hubClient, hub.baseUrl, session)
+    }
+
+    /** The subscription, then the core-only service with it, as the runtime start does. */
+    private fun startCore() {
+        val subscription = runBlocking { vm.overviewDelegate.refreshSubscriptionViaHub() }
+        assertTrue(subscription.toString(), subscription.first)
+        core = Robolectric.buildService(NinjaCoreService::class.java, CoreIntentFactory.createCoreStartIntent(app, RuntimeMode.RULE, "default"))
+            .create().startCommand(0, 1)
+        await("core") { VpnRuntimeStateBus.snapshotFlow.value.isCoreReady }
+        await("runtime state") { vm.currentState().runtimeState.isCoreReady }
+    }
+
+    private fun config() = File(PreparedRuntimeStore(app).load()!!.runtimeConfigPath).readText()
+
+    private fun toast(id: Int): Boolean = vm.string(id) in toasts
+
+    @Test
+    fun aiPlusTakesASessionOnlyForAnAccountWhoseClassAllowsIt() {
+        signIn("bob@example.test", "bob-pass-2")
+        v2.dispatch(SetAIPlusEnabled(true))
+        assertTrue(toasts.toString(), toast(R.string.v2_aiplus_class_required))
+        assertFalse(SessionStore(app).loadRequest().enabled)
+
+        signIn("alice@example.test", "alice-pass-1")
+        startCore()
+        v2.dispatch(SetAIPlusEnabled(true))
+        assertTrue("${SessionStore(app).loadRequest()} $toasts ${vm.currentState().authState.profile}", SessionStore(app).loadRequest().isUsable)
+        await("AI+ session") { aiplus.AIPlusStatusHolder.status?.sessionActive == true }
+        val config = config()
+        assertTrue(config, "AI Plus" in config && "hysteria2" in config)
+    }
+
+    @Test
+    fun vnetJoinsANetworkAndManagesItsDevices() {
+        signIn("alice@example.test", "alice-pass-1")
+        startCore()
+        v2.dispatch(SetVnetEnabled(true))
+        await("VNet client") { VnetStatusHolder.status?.client != null }
+
+        fun send(action: ViewAction): String {
+            val before = toasts.size
+            v2.dispatch(action)
+            await("answer to $action") { toasts.size > before }
+            return toasts.last()
+        }
+        val updated = vm.string(R.string.v2_vnet_toast_updated)
+        assertEquals(updated, send(SetVnetNetwork("home", " 10.77.0.0/24 ")))
+        val self = vm.authRepository.deviceStore.getDeviceId()
+        assertEquals(updated, send(SetVnetDevice("home", self, "Alice phone", "10.77.0.2")))
+        assertEquals(updated, send(SetVnetDevice("home", "laptop-1", "Laptop", "10.77.0.3")))
+        assertEquals(vm.string(R.string.v2_vnet_err_vip_in_use), send(SetVnetDevice("home", "laptop-2", null, "10.77.0.3")))
+        assertEquals(vm.string(R.string.v2_vnet_toast_removed), send(RemoveVnetDevice("home", "laptop-1")))
+        assertEquals(vm.string(R.string.v2_vnet_err_cidr_conflict), send(SetVnetNetwork("office", "10.77.0.128/25")))
+
+        await("home network") { VnetStatusHolder.status?.client?.home?.vip == "10.77.0.2" }
+        assertEquals(listOf(self), VnetStatusHolder.status!!.client!!.homePeers.map { it.deviceId })
+        await("VNet routes") { "IP-CIDR,10.77.0.0/24,VNET" in config() }
+    }
+}
