@@ -96,6 +96,9 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
     /** Marks a recharge paid and credits it, as a payment provider would. For tests only. */
     fun markRechargePaid(tradeNo: String): Boolean = synchronized(state) { state.markRechargePaid(tradeNo) }
 
+    /** The AI+ sessions the control calls hold, each with the heartbeats it has had. */
+    fun aiPlusSessions(): Map<String, Int> = synchronized(state) { state.aiPlusSessions.mapValues { it.value.heartbeats } }
+
     /** The e-mail addresses a password reset was asked for, in order. */
     fun passwordResetRequests(): List<String> = synchronized(state) { state.passwordResetRequests.toList() }
 
@@ -684,7 +687,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
                 addProperty("down", 200)
                 addProperty("assigned_ipv6", "fd00:a1::" + Integer.toHexString(account.userId))
                 addProperty("ttl", ttl)
-                addProperty("heartbeat_interval", 60)
+                addProperty("heartbeat_interval", aiplus.int("heartbeat_interval").takeIf { it > 0 } ?: 60)
             }.toString())
         }
         val match = Regex("^/session/([^/]+)(/heartbeat)?$").find(path) ?: return aiError(404, "not_found")
@@ -694,6 +697,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
         return when {
             match.groupValues[2].isNotEmpty() && method == "POST" -> {
                 session.expiresAt = System.currentTimeMillis() + 3600_000L
+                session.heartbeats++
                 Reply(200, JsonObject().apply { addProperty("ok", true); addProperty("expires_at", session.expiresAt / 1000) }.toString())
             }
             match.groupValues[2].isEmpty() && method == "DELETE" -> {

@@ -86,7 +86,9 @@ internal class HubState(val seed: JsonObject) {
 
     class Token(val value: String, val account: Account, val deviceId: String, val expiresAt: Long)
 
-    class AiPlusSession(val id: String, val account: Account, val deviceId: String, var expiresAt: Long)
+    class AiPlusSession(val id: String, val account: Account, val deviceId: String, var expiresAt: Long) {
+        var heartbeats = 0
+    }
 
     val merchants: List<Merchant> = seed.arr("merchants").map { Merchant(it.asJsonObject) }
     val accounts = ArrayList<Account>()

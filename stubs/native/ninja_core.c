@@ -620,6 +620,12 @@ static void add_proxy(const char *name, const char *type, const char *server, in
     p->type = strdup(type);
     p->server = xstrdup(server);
     p->port = port;
+    /* A vnet relay names its port in the server itself ("host:port"), with no port key. */
+    char *colon = p->server && !port ? strrchr(p->server, ':') : NULL;
+    if (colon && strchr(p->server, ':') == colon) {
+        p->port = atoi(colon + 1);
+        *colon = '\0';
+    }
     p->delay = DELAY_UNTESTED;
 }
 

@@ -69,12 +69,14 @@ class AIPlusVnetFlowTest {
         vm = MainViewModel(app)
         v2 = NinjaV2ViewModelFactory(vm).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
         listener.launch { vm.messages.collect { toasts.add(it) } }
+        // The route the hub selection picks at the start.
         vm.uiState.value = vm.currentState().copy(apiHubBase = hub.baseUrl)
     }
 
     @After
     fun stop() {
-        // As the VPN service does when its kernel stops.
+        // What the VPN service does when its kernel stops (the core-only service does not), so no
+        // session or status poll outlives the test.
         AIPlusRuntimeCoordinator.onKernelStopping(app, deleteRemoteSession = true)
         VnetRuntimeCoordinator.onKernelStopping(app)
         core?.destroy()
@@ -116,36 +118,41 @@ class AIPlusVnetFlowTest {
 
     private fun config() = File(PreparedRuntimeStore(app).load()!!.runtimeConfigPath).readText()
 
-    private fun toast(id: Int): Boolean = vm.string(id) in toasts
-
     @Test
     fun aiPlusTakesASessionOnlyForAnAccountWhoseClassAllowsIt() {
         signIn("bob@example.test", "bob-pass-2")
         v2.dispatch(SetAIPlusEnabled(true))
-        assertTrue(toasts.toString(), toast(R.string.v2_aiplus_class_required))
+        assertTrue(toasts.toString(), vm.string(R.string.v2_aiplus_class_required) in toasts)
         assertFalse(SessionStore(app).loadRequest().enabled)
 
         signIn("alice@example.test", "alice-pass-1")
         startCore()
         v2.dispatch(SetAIPlusEnabled(true))
-        assertTrue("${SessionStore(app).loadRequest()} $toasts ${vm.currentState().authState.profile}", SessionStore(app).loadRequest().isUsable)
+        assertTrue(SessionStore(app).loadRequest().isUsable)
         await("AI+ session") { aiplus.AIPlusStatusHolder.status?.sessionActive == true }
         val config = config()
         assertTrue(config, "AI Plus" in config && "hysteria2" in config)
+        val id = AIPlusRuntimeCoordinator.session!!.sessionId
+        await("heartbeat") { (hub.aiPlusSessions()[id] ?: 0) > 0 }
+
+        // Off again: the session is closed at the control server and the exit leaves the config.
+        v2.dispatch(SetAIPlusEnabled(false))
+        await("session closed") { hub.aiPlusSessions().isEmpty() && "AI Plus" !in config() }
     }
 
     @Test
     fun vnetJoinsANetworkAndManagesItsDevices() {
         signIn("alice@example.test", "alice-pass-1")
-        startCore()
+        // Switched on before the start: the view model hands the request on once the core is up.
         v2.dispatch(SetVnetEnabled(true))
+        startCore()
         await("VNet client") { VnetStatusHolder.status?.client != null }
 
         fun send(action: ViewAction): String {
             val before = toasts.size
             v2.dispatch(action)
             await("answer to $action") { toasts.size > before }
-            return toasts.last()
+            return toasts[before]
         }
         val updated = vm.string(R.string.v2_vnet_toast_updated)
         assertEquals(updated, send(SetVnetNetwork("home", " 10.77.0.0/24 ")))
