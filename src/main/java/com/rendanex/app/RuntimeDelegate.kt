@@ -225,7 +225,8 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
 
     /**
      * Fire-and-forget variant: it returns silently without a default subscription, and the prepare
-     * result is not awaited or inspected here.
+     * result is not inspected here; once it is done, the status falls back to the prepared or
+     * not-prepared text and the runtime is no longer busy, so the start switch takes input again.
      */
     fun prepareRuntimeConfig() {
         if (!VpnControllerManager.subscriptionContext.value.hasConfig) {
@@ -237,7 +238,10 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
         }
         // The controller UI state is reset to defaults before preparation starts.
         VpnControllerManager.controllerUiState.update { ControllerUiState() }
-        VpnControllerManager.scope.launch { VpnControllerManager.runtimeRepository().prepare("default", mode) }
+        VpnControllerManager.scope.launch {
+            VpnControllerManager.runtimeRepository().prepare("default", mode)
+            VpnControllerManager.updateStatus(togglePending = false)
+        }
     }
 
     /**

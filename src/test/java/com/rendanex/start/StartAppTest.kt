@@ -9,6 +9,7 @@
  */
 package com.rendanex.start
 
+import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -24,8 +25,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ComposeTree
+import com.rendanex.R
 import com.rendanex.app.AppPreferences
+import com.rendanex.service.VpnControllerManager
 import com.rendanex.v2.MainActivity
+import com.rendanex.vpn.NinjaVpnService
+import com.rendanex.vpn.ShadowTunnelVpnService
 import crisp.CrispServer
 import hub.ApiHubServer
 import im.crisp.client.external.ChatActivity
@@ -168,6 +173,46 @@ class StartAppTest {
             System.clearProperty("crisp.settings.base_url")
             crisp.close()
         }
+    }
+
+    /**
+     * J12 and J13 from the surf tab's switch: VPN consent is asked and, once given, the VPN
+     * service starts (C2) and its tunnel shows as connected; switching off sends the stop
+     * broadcast, whose receiver (C6) stops the VPN and core services.
+     */
+    @Test
+    fun vpnStartsAndStopsFromTheSurfTab() {
+        val app = RuntimeEnvironment.getApplication()
+        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:DISCONNECTED")
+        // The system's consent screen answers yes.
+        val consent = generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        shadowOf(controller.get()).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        val start = shadowOf(app).nextStartedService
+        assertEquals("com.rendanex.vpn.START", start.action)
+        val vpn = Robolectric.buildService(NinjaVpnService::class.java, start).create().startCommand(0, 1)
+        try {
+            waitFor { ComposeTree.nodes().any { it.text == "CONNECTED" } }
+            steps("click:CONNECTED")
+            val stops = listOf(shadowOf(app).nextStartedService, shadowOf(app).nextStartedService)
+            assertEquals(listOf("com.rendanex.vpn.STOP", "com.rendanex.runtime.CORE_STOP"), stops.map { it.action })
+            vpn.withIntent(stops[0]).startCommand(0, 2)
+            waitFor { ComposeTree.nodes().any { it.text == "DISCONNECTED" } }
+        } finally {
+            vpn.destroy()
+        }
+    }
+
+    /** J12: when Android refuses the VPN request for the app's package, the start says why and opens the app's settings. */
+    @Test
+    fun refusedVpnRequestSaysWhy() {
+        ShadowTunnelVpnService.prepareError = SecurityException("Package com.rendanex does not belong to uid 10123")
+        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:DISCONNECTED")
+        val app = RuntimeEnvironment.getApplication()
+        // The surf tab shows that the start failed; the runtime state that the screens read holds why.
+        assertTrue(ComposeTree.find(app.getString(R.string.status_runtime_start_request_failed)).isNotEmpty())
+        assertEquals(app.getString(R.string.v2_runtime_vpn_uid_package_mismatch), VpnControllerManager.runtimeStateFlow.value.errorMessage)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertTrue(shadowOf(app).nextStartedService == null)
     }
 
     private fun viewsOf(view: View): List<View> =
