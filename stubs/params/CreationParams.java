@@ -5,7 +5,6 @@
 package params;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import time.Clock;
 
@@ -18,10 +17,5 @@ public final class CreationParams {
         this.context = context;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;
-    }
-
-    /** The device's own clocks: System.currentTimeMillis and SystemClock.elapsedRealtime. */
-    public static CreationParams forDevice(final Context context) {
-        return new CreationParams(context, System::currentTimeMillis, SystemClock::elapsedRealtime);
     }
 }

@@ -137,25 +137,8 @@ public final class ChatMessage {
         return type;
     }
 
-    @Nullable
-    public User getUser() {
-        return user;
-    }
-
-    public boolean isRead() {
-        return read;
-    }
-
-    public void setRead(final boolean read) {
-        this.read = read;
-    }
-
     public boolean isDelivering() {
         return delivering;
-    }
-
-    public boolean isDeliveryFailed() {
-        return deliveryFailed;
     }
 
     public void setSendTimestamp(final Date sendTimestamp) {

@@ -22,17 +22,8 @@ public final class CachedResult {
         done.countDown();
     }
 
-    public boolean isDone() {
-        return done.getCount() == 0;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    @Nullable
-    public Throwable getError() {
-        return error;
     }
 
     public boolean await(final long timeoutMillis) throws InterruptedException {

@@ -65,15 +65,6 @@ public final class Message {
         return fingerprint;
     }
 
-    public boolean isFromOperator() {
-        return fromOperator;
-    }
-
-    @NonNull
-    public Origin getOrigin() {
-        return origin;
-    }
-
     @NonNull
     public Content getContent() {
         return content;

@@ -40,11 +40,6 @@ public final class HelpdeskListFragment extends Fragment {
         return root;
     }
 
-    @Nullable
-    public String getQuery() {
-        return query;
-    }
-
     /**
      * The search action takes the field's text as the query; other actions are left to the field.
      */

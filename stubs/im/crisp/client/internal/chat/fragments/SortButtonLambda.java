@@ -52,11 +52,6 @@ public final class SortButtonLambda extends Fragment {
         return root;
     }
 
-    @NonNull
-    public HeaderTab getActiveTab() {
-        return activeTab;
-    }
-
     public void setActiveTab(@NonNull final HeaderTab tab) {
         activeTab = tab;
         title = null;

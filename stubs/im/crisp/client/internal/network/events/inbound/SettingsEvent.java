@@ -74,11 +74,6 @@ public final class SettingsEvent {
     }
 
     @Nullable
-    public String getWebsiteName() {
-        return websiteName;
-    }
-
-    @Nullable
     public String getWebsiteToken() {
         return websiteToken;
     }
