@@ -140,6 +140,15 @@ class StartAppTest {
         }
     }
 
+    /** The surf tab's node card opens the node picker, which lists the subscription's nodes. */
+    @Test
+    fun nodePickerListsSubscriptionNodes() {
+        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:HK 01")
+        for (shown in listOf("Choose a node", "JP 01", "SG 01")) {
+            assertTrue(shown, ComposeTree.find(shown).isNotEmpty())
+        }
+    }
+
     /**
      * J39: the account tab's support row opens the chat as the signed-in user, and a message sent
      * there reaches the chat server stand-in and shows in the chat.

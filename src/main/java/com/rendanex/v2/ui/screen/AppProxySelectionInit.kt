@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen
 import androidx.compose.runtime.MutableState
 import com.rendanex.app.RuntimePreferencesUiState
 
-private fun initAppProxySelection(
+internal fun initAppProxySelection(
     preferencesState: RuntimePreferencesUiState,
     initializedSelection: MutableState<Boolean>,
     draftSelection: MutableState<Set<String>>

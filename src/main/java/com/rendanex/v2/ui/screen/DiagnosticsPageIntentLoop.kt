@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun DiagnosticsPageIntentLoop(
+internal suspend fun DiagnosticsPageIntentLoop(
     scope: CoroutineScope,
     onIntent: (OverlayV2Intent) -> Unit
 ) {

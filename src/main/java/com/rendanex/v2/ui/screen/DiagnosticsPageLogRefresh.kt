@@ -27,7 +27,7 @@ private fun formatBytes(context: Context, bytes: Long): String {
     return Formatter.formatShortFileSize(context, bytes.coerceAtLeast(0L))
 }
 
-private fun DiagnosticsPageLogRefresh(
+internal fun DiagnosticsPageLogRefresh(
     diagnostics: ControllerDiagnosticsUiState,
     trafficFeed: TrafficLogFeedUiState,
     logs: SnapshotStateList<ClashLogEntry>,

@@ -234,22 +234,22 @@ object ScreenComposables {
 
     @JvmStatic
     fun ProxySelectionPage(uiState: Any?, surfState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding) { Text(stringResource(R.string.v2_proxy_available_nodes)) }
+        ProxySelectionBody(uiState as com.rendanex.app.MainUiState, surfState as com.rendanex.v2.ui.vm.NinjaV2SurfState, padding, navigate)
 
     @JvmStatic
     fun ClashConfigurationPage(uiState: Any?, padding: Any?, onFirst: Any?, onSecond: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding) { Text(stringResource(R.string.v2_overlay_clash_configuration)) }
+        ClashConfigurationBody(uiState as com.rendanex.app.MainUiState, padding, onFirst, onSecond, navigate)
 
     @JvmStatic
     fun ClashConfigurationPage(composer: k_2?, changed: Int) = Text(stringResource(R.string.v2_overlay_clash_configuration))
 
     @JvmStatic
     fun AppProxySelectionPage(uiState: Any?, padding: Any?, navigate: Any?, handler: Any?, composer: k_2?, changed: Int) =
-        page(padding) { Text(stringResource(R.string.v2_overlay_app_selection)) }
+        AppSelectionBody(uiState as com.rendanex.app.MainUiState, padding, handler)
 
     @JvmStatic
     fun DiagnosticsPage(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding) { Text(stringResource(R.string.v2_overlay_log_diagnostics)) }
+        DiagnosticsBody(uiState as com.rendanex.app.MainUiState, padding, navigate)
 
     @JvmStatic
     fun RewardsPage(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =

@@ -61,15 +61,15 @@ object ThemeRenderer {
 
     @JvmStatic
     fun aiPlusSection(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding, R.string.v2_aiplus_entry_title)
+        AIPlusBody(uiState as MainUiState, padding, navigate)
 
     @JvmStatic
     fun showVnetScreen(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding, R.string.v2_vnet_entry_title)
+        VnetBody(uiState as MainUiState, padding, navigate)
 
     @JvmStatic
     fun KernelTabs(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding, R.string.v2_kernel_detail_title)
+        KernelDetailBody(uiState as MainUiState, padding)
 
     /**
      * About: the community tiles (group, channel) and the document tiles (terms, privacy,
@@ -94,14 +94,4 @@ object ThemeRenderer {
     @JvmStatic
     fun iconTile(icon: f?, title: String?, subtitle: String?, onClick: Any?, composer: k_2?, changed: Int) =
         ScreenComposables.iconLabelRow(icon, title, subtitle, true, onClick, composer, changed)
-
-    private fun page(padding: Any?, titleRes: Int) {
-        val p = padding as? PaddingValues
-        Column(
-            (if (p != null) Modifier.padding(p) else Modifier).fillMaxSize().padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            Text(stringResource(titleRes), fontWeight = FontWeight.SemiBold)
-        }
-    }
 }
