@@ -74,6 +74,8 @@ import com.rendanex.app.ControllerProxyGroupUiState
 import com.rendanex.app.ControllerProxyOptionUiState
 import com.rendanex.app.MainUiState
 import com.rendanex.v2.ui.vm.NinjaV2SurfState
+import com.rendanex.v2.ui.vm.SelectSurfProxy
+import com.rendanex.v2.ui.vm.SelectSurfRuleGroup
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.ui.compose.LayoutBreakpoints
@@ -381,7 +383,20 @@ fun ClashModeProxyPage(
     onBack: Function0<Any?>,
     composer: k_2,
     changed: Int,
-) = ClashModeProxyPage(state, surf, { name: String -> onSwitch(name) }, { onBack() })
+) = ClashModeProxyPage(state, surf, { name: String -> onSwitch(switchIntent(state, name)) }, { onBack() })
+
+/**
+ * The page reports group names (menu, pager, delay button) and option names (the lists) alike; the
+ * caller's handler takes intents, so a group's name selects that group and any other name selects
+ * that node in the selected group.
+ */
+private fun switchIntent(state: MainUiState, name: String): Any {
+    val groups = state.controllerState.groups
+    if (groups.any { it.name == name }) return SelectSurfRuleGroup(name)
+    val holders = groups.filter { g -> g.options.any { it.name == name } }
+    val group = holders.firstOrNull { it.name == state.selectedSurfRuleGroupName } ?: holders.firstOrNull() ?: return name
+    return SelectSurfProxy(group.name, name)
+}
 
 fun ProxyGroupList(
     group: ControllerProxyGroupUiState,
