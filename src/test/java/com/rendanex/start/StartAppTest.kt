@@ -140,13 +140,19 @@ class StartAppTest {
         }
     }
 
-    /** The surf tab's node card opens the node picker, which lists the subscription's nodes. */
+    /**
+     * The surf tab's node card opens the node picker, which lists the subscription's nodes; the
+     * node picked there is the one the dashboard shows.
+     */
     @Test
-    fun nodePickerListsSubscriptionNodes() {
+    fun nodePickerListsSubscriptionNodesAndSelectsOne() {
         steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:HK 01")
         for (shown in listOf("Choose a node", "JP 01", "SG 01")) {
             assertTrue(shown, ComposeTree.find(shown).isNotEmpty())
         }
+        steps("click:JP 01", "click:Back")
+        assertTrue(ComposeTree.find("JP 01").isNotEmpty())
+        assertTrue(ComposeTree.find("HK 01").isEmpty())
     }
 
     /**

@@ -85,12 +85,12 @@ internal fun ProxySelectionBody(state: MainUiState, surf: NinjaV2SurfState, padd
         ProxySelectionSyncDelays(state.controllerState.isDelayTesting, model, delayMemory)
     }
     LaunchedEffect(state.runtimeState.isServiceActive) { ProxySelectionClearDelays(state.runtimeState.isServiceActive, delayMemory) }
-    val selected = (model.filteredNodes.firstOrNull { (it as ProxyNodeItem).isSelected } as ProxyNodeItem?)?.name
-        ?: surf.primaryProxyName
+    // The rows pick their node in the primary group (ProxySearchAction), which is what the list's
+    // "selected name" slot carries on to ProxySelectionItemsDefault4.
     LazyColumn(framed(padding)) {
         ProxySelectionLazyContent(
             model.filteredNodes, surf, state, search.value, oneArg { search.value = it as String? ?: "" }, refresh,
-            sort.value, noArg { sortMenu.value = true }, selected, oneArg { Handlers.call(navigate, it) },
+            sort.value, noArg { sortMenu.value = true }, model.primaryGroupName, oneArg { Handlers.call(navigate, it) },
         ).invoke(this)
     }
     if (sortMenu.value) {
