@@ -366,6 +366,8 @@ object VpnControllerManager {
                 isServiceActive = snapshot.isServiceActive,
                 isCoreReady = snapshot.isCoreReady,
                 isTunReady = snapshot.isTunReady,
+                // The address the running core's controller answers on; diagnostics read it here.
+                controllerAddress = snapshot.controllerAddress,
                 statusLine = statusText,
                 // The prepared runtime's details, field by field; none are known without one.
                 profileKey = runtime?.profileKey ?: profileKey,

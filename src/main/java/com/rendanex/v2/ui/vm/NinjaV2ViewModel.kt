@@ -22,6 +22,7 @@ import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.StoredAuthState
 import com.rendanex.bootstrap.PrivateRootTrust
 import com.rendanex.core.BlockAction
+import com.rendanex.service.VpnControllerManager
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -257,8 +258,13 @@ class NinjaV2ViewModel(
             is ImportOfflineLogin -> { vm.importOfflineLogin(action.fileContent); return }
             is SubmitChangePassword -> { vm.changePassword(action.oldPassword, action.newPassword); return }
             is SelectMode -> {
-                // The runtime delegate queues the mode while a restart runs, restarts a running
-                // service with it, or only records it while stopped.
+                // A stopped runtime only records the mode, for the next start; a running one
+                // switches live through the runtime delegate, which queues it while a switch runs.
+                if (!VpnControllerManager.settings.value.isServiceActive) {
+                    VpnControllerManager.runtimeMode.value = VpnControllerManager.normalizeMode(action.mode)
+                    vm.appPreferences.setSelectedMode(VpnControllerManager.runtimeMode.value)
+                    return
+                }
                 vm.runtimeDelegate.switchLiveRuntimeMode(action.mode)
                 return
             }

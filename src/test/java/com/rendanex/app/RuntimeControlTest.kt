@@ -1,0 +1,329 @@
+/*
+ * Runtime control with the native core stand-in (libninja_core.so) and its controller on loopback:
+ * the routing mode (J14), proxy selection (J15), delay tests (J16), controller diagnostics and the
+ * core's log (J17), kernel rules (J18), runtime preferences (J20), the per-app proxy (J21) and the
+ * GeoData update (J24). Actions go through NinjaV2ViewModel.dispatch or the MainViewModel calls the
+ * screens make; the signed-in account's subscription comes from the hub stand-in, and the core runs
+ * as the core-only runtime runs it, in NinjaCoreService. The hub's nodes don't resolve, so their
+ * delay tests time out; the test adds a node on a loopback socket that answers.
+ */
+package com.rendanex.app
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.rendanex.core.GeoDataFiles
+import com.rendanex.core.RuntimeSelectionStore
+import com.rendanex.service.VpnControllerManager
+import com.rendanex.v2.ui.vm.ApplyAppProxyPackages
+import com.rendanex.v2.ui.vm.NinjaV2ViewModel
+import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
+import com.rendanex.v2.ui.vm.RefreshControllerAction
+import com.rendanex.v2.ui.vm.ReloadAction
+import com.rendanex.v2.ui.vm.SelectAppProxyMode
+import com.rendanex.v2.ui.vm.SelectDnsEnhancedMode
+import com.rendanex.v2.ui.vm.SelectMode
+import com.rendanex.v2.ui.vm.SelectSurfProxy
+import com.rendanex.v2.ui.vm.SubmitAuthIntent
+import com.rendanex.v2.ui.vm.TestControllerProxyDelay
+import com.rendanex.v2.ui.vm.ToggleAllowLanAccessAction
+import com.rendanex.v2.ui.vm.ToggleBuiltinDnsAction
+import com.rendanex.v2.ui.vm.ToggleDnsLeakGuardAction
+import com.rendanex.v2.ui.vm.ToggleProfessionalAction
+import com.rendanex.v2.ui.vm.UpdateAuthField
+import com.rendanex.vpn.CoreIntentFactory
+import com.rendanex.vpn.NinjaCoreService
+import com.rendanex.vpn.VpnRuntimeStateBus
+import com.sun.net.httpserver.HttpServer
+import hub.ApiHubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.security.MessageDigest
+
+@RunWith(RobolectricTestRunner::class)
+class RuntimeControlTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var hub: ApiHubServer
+    private lateinit var viewModel: NinjaV2ViewModel
+    private val vm get() = viewModel.mainViewModel
+    private var core: ServiceController<NinjaCoreService>? = null
+
+    /** A proxy server that answers: the kernel accepts connections into the backlog. */
+    private val answering = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+
+    @Before
+    fun signIn() {
+        asPhone()
+        hub = ApiHubServer.start(seedFile = seedWithLocalNode())
+        // The delay tests' URLs are the connectivity probes; the hub answers them.
+        System.setProperty("rendanex.connectivity.probe_urls", "${hub.baseUrl}/generate_204")
+        // Each test has its own Application; the process-wide manager and factory start over.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        ReflectionHelpers.setField(VpnControllerManager, "initialized", false)
+        AppPreferences(app).addHubAddresses(listOf(hub.baseUrl))
+        viewModel = NinjaV2ViewModelFactory(MainViewModel(app)).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
+        viewModel.dispatch(ReloadAction)
+        waitFor("hub found") { vm.currentState().apiHubBase != null }
+        viewModel.dispatch(UpdateAuthField(AuthField.LoginEmail, "bob@example.test"))
+        viewModel.dispatch(UpdateAuthField(AuthField.LoginPassword, "bob-pass-2"))
+        viewModel.dispatch(SubmitAuthIntent)
+        waitFor("subscription") { VpnControllerManager.subscriptionContext.value.hasConfig && vm.currentState().overviewState.subscription.hasConfig }
+    }
+
+    @After
+    fun stop() {
+        core?.let { service ->
+            service.get().onStartCommand(Intent("com.rendanex.runtime.CORE_STOP"), 0, 2)
+            waitFor("core stopped") { !VpnRuntimeStateBus.snapshotFlow.value.isServiceActive }
+            service.destroy()
+        }
+        System.clearProperty("rendanex.connectivity.probe_urls")
+        System.clearProperty("rendanex.geodata.mirrors")
+        answering.close()
+        hub.stop()
+    }
+
+    /** J14: stopped, a mode is only stored for the next start; running, the core switches live. */
+    @Test
+    fun routingModeIsStoredWhenStoppedAndSwitchedLiveWhenRunning() {
+        viewModel.dispatch(SelectMode(RuntimeMode.GLOBAL))
+        waitFor("stored") { VpnControllerManager.runtimeMode.value == RuntimeMode.GLOBAL }
+        assertEquals(RuntimeMode.GLOBAL, AppPreferences(app).loadSession().selectedMode)
+        viewModel.dispatch(SelectMode(RuntimeMode.RULE))
+        waitFor("stored") { VpnControllerManager.runtimeMode.value == RuntimeMode.RULE }
+
+        // GLOBAL runs on the node last chosen; a choice made while stopped is stored for it.
+        viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
+        startCore()
+        viewModel.dispatch(SelectMode(RuntimeMode.GLOBAL))
+        waitFor("switched") { VpnRuntimeStateBus.snapshotFlow.value.modeName == "GLOBAL" && !VpnControllerManager.isModeSwitchPending() }
+        assertTrue(VpnRuntimeStateBus.snapshotFlow.value.tunnelState.orEmpty().contains("\"global\""))
+        assertEquals(RuntimeMode.GLOBAL, VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()!!.mode)
+        assertEquals(RuntimeMode.GLOBAL, AppPreferences(app).loadSession().selectedMode)
+    }
+
+    /** J15: stopped, a choice goes to the selection store; running, the core's selector switches. */
+    @Test
+    fun proxyChoiceIsStoredWhenStoppedAndPatchedWhenRunning() {
+        viewModel.dispatch(SelectSurfProxy("Proxy", "JP 01"))
+        assertEquals("JP 01", RuntimeSelectionStore(app).loadSelections("default")["Proxy"])
+
+        startCore()
+        // The saved choice is applied as the core starts.
+        assertEquals("JP 01", group("Proxy").current)
+        viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
+        waitFor("switched") { !VpnControllerManager.proxyState.value.isLoading }
+        assertEquals("Local 01", RuntimeSelectionStore(app).loadSelections("default")["Proxy"])
+        vm.controllerDelegate.refreshControllerSelectors()
+        waitFor("reloaded") { group("Proxy").current == "Local 01" }
+        viewModel.dispatch(SelectSurfProxy("Proxy", "Nowhere"))
+        waitFor("refused") { VpnControllerManager.proxyState.value.errorMessage != null }
+    }
+
+    /** J16: the controller measures the answering node; a node whose server doesn't answer times out. */
+    @Test
+    fun delayTestsMeasureAndTimeOut() {
+        startCore()
+        viewModel.dispatch(TestControllerProxyDelay("Proxy", "Local 01"))
+        viewModel.dispatch(TestControllerProxyDelay("Proxy", "HK 01"))
+        val timeout = app.getString(com.rendanex.R.string.delay_label_timeout)
+        waitFor("measured", 40_000) {
+            VpnControllerManager.proxyState.value.proxyDelayStateByName.let {
+                it["Local 01"]?.delayMs != null && it["HK 01"]?.delayFailureMessage != null
+            }
+        }
+        val delays = VpnControllerManager.proxyState.value.proxyDelayStateByName
+        assertTrue(delays.toString(), delays["Local 01"]!!.delayMs!! in 0..5000)
+        assertEquals(timeout, delays["HK 01"]!!.delayFailureMessage)
+        assertNull(delays["HK 01"]!!.delayMs)
+    }
+
+    /** J17: diagnostics read the controller's /traffic, /memory and /connections; the snapshot carries the core's log. */
+    @Test
+    fun diagnosticsReadTheControllerAndTheCoreLog() {
+        viewModel.dispatch(RefreshControllerAction)
+        waitFor("unavailable") { VpnControllerManager.diagnosticsState.value.statusLine == app.getString(com.rendanex.R.string.status_controller_diagnostics_unavailable) }
+
+        startCore()
+        viewModel.dispatch(RefreshControllerAction)
+        waitFor("diagnostics") { VpnControllerManager.diagnosticsState.value.lastUpdatedAtMs != null }
+        val diagnostics = VpnControllerManager.diagnosticsState.value
+        assertNull(diagnostics.errorMessage)
+        assertNotNull(diagnostics.memoryKb)
+        assertEquals(0, diagnostics.connectionCount)
+        assertEquals(0.0, diagnostics.uploadKbps!!, 0.0)
+        assertTrue(VpnRuntimeStateBus.snapshotFlow.value.coreLogEntries.isNotEmpty())
+    }
+
+    /** J18: the kernel rules are read from the prepared runtime's YAML; without one, a hint shows. */
+    @Test
+    fun kernelRulesComeFromTheRuntimeConfig() {
+        vm.refreshKernelRules()
+        assertTrue(vm.currentState().kernelRulesState.rules.isEmpty())
+        assertNotNull(vm.currentState().kernelRulesState.errorMessage)
+
+        vm.runtimeDelegate.prepareRuntimeConfig()
+        waitFor("prepared") { VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load() != null }
+        vm.refreshKernelRules()
+        waitFor("rules") { !vm.currentState().kernelRulesState.isLoading }
+        assertEquals(listOf("MATCH,Proxy"), vm.currentState().kernelRulesState.rules)
+    }
+
+    /** J20: each runtime preference is stored, and the LAN and DNS-leak switches rebuild the config. */
+    @Test
+    fun runtimePreferencesReachTheBuiltConfig() {
+        vm.runtimeDelegate.prepareRuntimeConfig()
+        waitFor("prepared") { VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load() != null }
+        val config = File(VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()!!.runtimeConfigPath)
+        val before = vm.currentState().runtimePreferencesState.preferences
+        // LAN access opens the local mixed listener on every interface.
+        assertFalse(config.readText().contains("listen: 0.0.0.0"))
+
+        viewModel.dispatch(ToggleAllowLanAccessAction)
+        waitFor("lan in config") { config.readText().contains("listen: 0.0.0.0") }
+        val plain = config.readText()
+        viewModel.dispatch(ToggleDnsLeakGuardAction)
+        waitFor("guard in config") { config.readText() != plain }
+        viewModel.dispatch(ToggleBuiltinDnsAction)
+        viewModel.dispatch(SelectDnsEnhancedMode(DnsEnhancedMode.FakeIp))
+        viewModel.dispatch(ToggleProfessionalAction)
+
+        val stored = RuntimePreferencesStore(app).read()
+        assertEquals(!before.allowLanAccess, stored.allowLanAccess)
+        assertEquals(!before.dnsLeakGuard, stored.dnsLeakGuard)
+        assertEquals(!before.builtinDns, stored.builtinDns)
+        assertEquals(DnsEnhancedMode.FakeIp, stored.dnsEnhancedMode)
+        assertTrue(vm.appPreferences.preferences.getBoolean("professional_mode", false))
+    }
+
+    /** J21: the allow list offers the installed apps and stores the chosen packages. */
+    @Test
+    fun perAppProxyListsInstalledAppsAndStoresTheChoice() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.example.browser"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.example.browser"; enabled = true; name = "Browser" }
+        })
+        viewModel.dispatch(SelectAppProxyMode(AppProxyMode.AllowList))
+        waitFor("apps") { vm.currentState().runtimePreferencesState.installedApps.isNotEmpty() }
+        assertEquals(listOf("org.example.browser"), vm.currentState().runtimePreferencesState.installedApps.map { (it as InstalledAppUiState).packageName })
+
+        viewModel.dispatch(ApplyAppProxyPackages(setOf(" org.example.browser ", "")))
+        val stored = RuntimePreferencesStore(app).read()
+        assertEquals(AppProxyMode.AllowList, stored.appProxyMode)
+        assertEquals(setOf("org.example.browser"), stored.selectedPackages)
+    }
+
+    /** J24: a mirror with a wrong checksum leaves nothing behind; a good one replaces every file. */
+    @Test
+    fun geoDataUpdateIsCheckedAndAllOrNothing() {
+        val names = GeoDataFiles.geoDataFiles.map { it.remoteFileName }
+        val bad = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        bad.createContext("/") { exchange ->
+            val name = exchange.requestURI.path.substringAfterLast('/')
+            val body = if (name == names.last() + ".sha256sum") "0".repeat(64).toByteArray() else (hubBytes(name) ?: ByteArray(0))
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        bad.start()
+        try {
+            System.setProperty("rendanex.geodata.mirrors", "http://127.0.0.1:${bad.address.port}")
+            vm.updateGeoDataAssets()
+            waitFor("failed") { !VpnControllerManager.geoData.value.isLoading }
+            assertNotNull(VpnControllerManager.geoData.value.errorMessage)
+            val dir = VpnControllerManager.geoDataRepository.cacheDir
+            assertTrue(GeoDataFiles.geoDataFiles.none { File(dir, it.localFileName).exists() })
+
+            System.setProperty("rendanex.geodata.mirrors", "${hub.baseUrl}/geodata")
+            vm.updateGeoDataAssets()
+            waitFor("updated") { !VpnControllerManager.geoData.value.isLoading }
+            assertNull(VpnControllerManager.geoData.value.errorMessage)
+            for (asset in GeoDataFiles.geoDataFiles) {
+                assertTrue(asset.localFileName, File(dir, asset.localFileName).readBytes().contentEquals(hubBytes(asset.remoteFileName)))
+            }
+        } finally {
+            bad.stop(0)
+        }
+    }
+
+    private fun hubBytes(name: String): ByteArray? =
+        runCatching { java.net.URL("${hub.baseUrl}/geodata/$name").readBytes() }.getOrNull()
+
+    private fun group(name: String) = VpnControllerManager.proxyState.value.groups.first { it.name == name }
+
+    /** Starts the core as the core-only runtime does, then loads the controller's groups. */
+    private fun startCore() {
+        val intent = CoreIntentFactory.createCoreStartIntent(app, RuntimeMode.RULE, "default")
+        core = Robolectric.buildService(NinjaCoreService::class.java, intent).create().startCommand(0, 1)
+        waitFor("core ready", 20_000) { VpnControllerManager.settings.value.isCoreReady }
+        vm.controllerDelegate.refreshControllerSelectors()
+        waitFor("groups") { VpnControllerManager.proxyState.value.groups.any { it.name == "Proxy" } }
+    }
+
+    /** The hub's seed, with Bob's plan active and a node on the answering loopback socket. */
+    private fun seedWithLocalNode(): File {
+        val seed = JsonParser.parseString(File("stubs/hub/hub-seed.json").readText()).asJsonObject
+        val merchant = seed.getAsJsonArray("merchants").map { it.asJsonObject }.first { it.get("id").asString == "m-rendanex" }
+        merchant.getAsJsonArray("nodes").add(JsonObject().apply {
+            addProperty("name", "Local 01"); addProperty("server", "127.0.0.1"); addProperty("port", answering.localPort)
+        })
+        val bob = merchant.getAsJsonArray("accounts").map { it.asJsonObject }.first { it.get("email").asString == "bob@example.test" }
+        bob.addProperty("class", 1)
+        bob.addProperty("class_expire_days", 30)
+        return File.createTempFile("hub-seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+    }
+
+    /** Runs the main looper (state updates are posted there) until [done] holds. */
+    private fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("timed out waiting for $what: ${VpnControllerManager.settings.value.statusLine} ${VpnControllerManager.settings.value.errorMessage} ${VpnControllerManager.proxyState.value}")
+    }
+
+    /** An arm64 handset online on Wi-Fi, as StartAppTest sets it up. */
+    private fun asPhone() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240205.004/11269751:user/release-keys")
+        ShadowBuild.setManufacturer("Google")
+        ShadowBuild.setBrand("google")
+        ShadowBuild.setModel("Pixel 6")
+        ShadowBuild.setDevice("oriole")
+        ShadowBuild.setProduct("oriole")
+        ShadowBuild.setHardware("oriole")
+        ShadowBuild.setTags("release-keys")
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+    }
+}
