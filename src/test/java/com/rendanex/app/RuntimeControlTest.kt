@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.rendanex.core.GeoDataFiles
+import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.RuntimeSelectionStore
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.v2.ui.vm.ApplyAppProxyPackages
@@ -135,31 +136,35 @@ class RuntimeControlTest {
         assertEquals("JP 01", RuntimeSelectionStore(app).loadSelections("default")["Proxy"])
 
         startCore()
-        // The saved choice is applied as the core starts.
-        assertEquals("JP 01", group("Proxy").current)
-        viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
-        waitFor("switched") { !VpnControllerManager.proxyState.value.isLoading }
-        assertEquals("Local 01", RuntimeSelectionStore(app).loadSelections("default")["Proxy"])
-        vm.controllerDelegate.refreshControllerSelectors()
-        waitFor("reloaded") { group("Proxy").current == "Local 01" }
+        // The saved choice is applied as the core starts; an unknown proxy is refused.
+        assertEquals("JP 01", NinjaCoreBridge().queryProxyGroup("Proxy")!!.current)
         viewModel.dispatch(SelectSurfProxy("Proxy", "Nowhere"))
         waitFor("refused") { VpnControllerManager.proxyState.value.errorMessage != null }
+        viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
+        waitFor("switched") { RuntimeSelectionStore(app).loadSelections("default")["Proxy"] == "Local 01" }
+        assertEquals("Local 01", NinjaCoreBridge().queryProxyGroup("Proxy")!!.current)
     }
 
-    /** J16: the controller measures the answering node; a node whose server doesn't answer times out. */
+    /**
+     * J16: stopped, a node is measured by a TCP connect to its server; running, the controller
+     * measures through the core, and a node whose server doesn't answer times out.
+     */
     @Test
     fun delayTestsMeasureAndTimeOut() {
-        startCore()
         viewModel.dispatch(TestControllerProxyDelay("Proxy", "Local 01"))
+        waitFor("connected") { VpnControllerManager.proxyState.value.proxyDelayStateByName["Local 01"]?.delayMs != null }
+
+        startCore()
+        viewModel.dispatch(TestControllerProxyDelay("Proxy", "Local 02"))
         viewModel.dispatch(TestControllerProxyDelay("Proxy", "HK 01"))
         val timeout = app.getString(com.rendanex.R.string.delay_label_timeout)
         waitFor("measured", 40_000) {
             VpnControllerManager.proxyState.value.proxyDelayStateByName.let {
-                it["Local 01"]?.delayMs != null && it["HK 01"]?.delayFailureMessage != null
+                it["Local 02"]?.delayMs != null && it["HK 01"]?.delayFailureMessage != null
             }
         }
         val delays = VpnControllerManager.proxyState.value.proxyDelayStateByName
-        assertTrue(delays.toString(), delays["Local 01"]!!.delayMs!! in 0..5000)
+        assertTrue(delays.toString(), delays["Local 02"]!!.delayMs!! in 0..5000)
         assertEquals(timeout, delays["HK 01"]!!.delayFailureMessage)
         assertNull(delays["HK 01"]!!.delayMs)
     }
@@ -289,9 +294,11 @@ class RuntimeControlTest {
     private fun seedWithLocalNode(): File {
         val seed = JsonParser.parseString(File("stubs/hub/hub-seed.json").readText()).asJsonObject
         val merchant = seed.getAsJsonArray("merchants").map { it.asJsonObject }.first { it.get("id").asString == "m-rendanex" }
-        merchant.getAsJsonArray("nodes").add(JsonObject().apply {
-            addProperty("name", "Local 01"); addProperty("server", "127.0.0.1"); addProperty("port", answering.localPort)
-        })
+        for (name in listOf("Local 01", "Local 02")) {
+            merchant.getAsJsonArray("nodes").add(JsonObject().apply {
+                addProperty("name", name); addProperty("server", "127.0.0.1"); addProperty("port", answering.localPort)
+            })
+        }
         val bob = merchant.getAsJsonArray("accounts").map { it.asJsonObject }.first { it.get("email").asString == "bob@example.test" }
         bob.addProperty("class", 1)
         bob.addProperty("class_expire_days", 30)
