@@ -125,6 +125,7 @@ class RuntimeControlTest {
         viewModel.dispatch(SelectMode(RuntimeMode.GLOBAL))
         waitFor("switched") { VpnRuntimeStateBus.snapshotFlow.value.modeName == "GLOBAL" && !VpnControllerManager.isModeSwitchPending() }
         assertTrue(VpnRuntimeStateBus.snapshotFlow.value.tunnelState.orEmpty().contains("\"global\""))
+        assertEquals("Local 01", NinjaCoreBridge().queryProxyGroup("GLOBAL")!!.current)
         assertEquals(RuntimeMode.GLOBAL, VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()!!.mode)
         assertEquals(RuntimeMode.GLOBAL, AppPreferences(app).loadSession().selectedMode)
     }
