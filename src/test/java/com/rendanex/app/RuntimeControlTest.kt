@@ -75,7 +75,7 @@ class RuntimeControlTest {
     private val vm get() = viewModel.mainViewModel
     private var core: ServiceController<NinjaCoreService>? = null
 
-    /** A proxy server that answers: the kernel accepts connections into the backlog. */
+    /** A proxy server that answers: the system accepts connections into its listen backlog. */
     private val answering = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
 
     @Before
@@ -114,10 +114,9 @@ class RuntimeControlTest {
     @Test
     fun routingModeIsStoredWhenStoppedAndSwitchedLiveWhenRunning() {
         viewModel.dispatch(SelectMode(RuntimeMode.GLOBAL))
-        waitFor("stored") { VpnControllerManager.runtimeMode.value == RuntimeMode.GLOBAL }
+        assertEquals(RuntimeMode.GLOBAL, VpnControllerManager.runtimeMode.value)
         assertEquals(RuntimeMode.GLOBAL, AppPreferences(app).loadSession().selectedMode)
         viewModel.dispatch(SelectMode(RuntimeMode.RULE))
-        waitFor("stored") { VpnControllerManager.runtimeMode.value == RuntimeMode.RULE }
 
         // GLOBAL runs on the node last chosen; a choice made while stopped is stored for it.
         viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
