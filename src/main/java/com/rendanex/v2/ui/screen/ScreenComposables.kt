@@ -11,6 +11,7 @@ package com.rendanex.v2.ui.screen
 
 import android.content.Context
 import android.text.format.Formatter
+import android.widget.TextView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -41,6 +42,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.invokeComposable
@@ -54,7 +56,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
 import com.rendanex.R
+import com.rendanex.app.NoticeItemUiState
 import com.rendanex.v2.ui.vm.LoadNotices
 import com.rendanex.v2.ui.vm.OpenSupportIntent
 import functions.OneArgAction
@@ -180,6 +185,9 @@ object ScreenComposables {
         val profile = state.authState.profile ?: return
         val session = state.authState.session
         val notices = state.overviewState.noticeFeed.items
+        // The announcements row opens the notices window; a notice picked there opens its text.
+        val showNotices = remember { mutableStateOf(false) }
+        val openNotice = remember { mutableStateOf<NoticeItemUiState?>(null) }
         LaunchedEffect(state.apiHubBase) {
             loadAccountDataIfNeeded(state.apiHubBase != null, state.overviewState.wallet, { Handlers.call(onAction, it) }, notices)
         }
@@ -202,8 +210,13 @@ object ScreenComposables {
         AccountSectionsContent(
             session?.merchantWebsite, context, session?.merchantCrispId,
             { Handlers.call(onAction, OpenSupportIntent) }, notices.firstOrNull(),
-            { Handlers.call(onAction, LoadNotices) }, { Handlers.call(onAction, it) },
+            { Handlers.call(onAction, LoadNotices); showNotices.value = true }, { Handlers.call(onAction, it) },
         ).invoke(Composers.current, 3)
+        if (showNotices.value) {
+            val select: (Long) -> Unit = { id -> openNotice.value = notices.firstOrNull { it.id.toLong() == id } }
+            WindowDialog(notices, { showNotices.value = false }, select, Composers.current, 0)
+        }
+        openNotice.value?.let { notice -> NoticeText(notice) { openNotice.value = null } }
         AccountSettingsContent(language, getAppVersionName(context), OneArgAction { Handlers.call(onAction, it) }, 1).invoke(Composers.current, 0)
     }
 
@@ -438,29 +451,38 @@ object ScreenComposables {
         Text(text ?: "")
     }
 
-    /** The announcements window: each notice as a card; a click on one hands it to [onSelect]. */
+    /**
+     * The announcements window: the first commit's notice panel (NoticeScreenContent mode 1), whose
+     * cards hand a notice's id to [onSelect] and whose button calls [onAction].
+     */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun WindowDialog(items: Any?, onAction: Any?, onSelect: Any?, composer: k_2?, changed: Int) {
+        Dialog(onDismissRequest = { Handlers.call(onAction) }) {
+            NoticeScreenContent(items as List<NoticeItemUiState>, onSelect as (Long) -> Unit, onAction as () -> Unit, 1)
+                .invoke(Composers.current, 0)
+        }
+    }
+
+    /** One notice's sanitized HTML in a TextView, as HtmlTextViewBinder sets it. */
+    @Composable
+    private fun NoticeText(notice: NoticeItemUiState, onClose: () -> Unit) {
         AlertDialog(
-            onDismissRequest = { Handlers.call(onAction) },
-            confirmButton = { TextButton(onClick = { Handlers.call(onAction) }) { Text(stringResource(R.string.v2_common_confirm)) } },
-            title = { Text(stringResource(R.string.v2_account_announcement)) },
+            onDismissRequest = onClose,
+            confirmButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.v2_common_confirm)) } },
+            title = { Text(notice.title.orEmpty()) },
             text = {
-                Column {
-                    (items as? Iterable<*>)?.forEachIndexed { i, notice ->
-                        AccountAnnouncementCard(notice, i > 0, { Handlers.call(onSelect, notice) }, composer, 0)
-                    }
-                }
+                AndroidView({ TextView(it) }, update = { view -> HtmlTextViewBinder(view.currentTextColor, notice.safeHtmlContent).invoke(view) })
             },
         )
     }
 
     @JvmStatic
     fun AccountAnnouncementCard(notice: Any?, showDivider: Boolean, onOpen: Any?, composer: k_2?, changed: Int) {
-        if (showDivider) MaterialDivider()
         Column(Modifier.fillMaxWidth().clickable { Handlers.call(onOpen) }.padding(12.dp)) {
             Text(noticeTitle(notice), fontWeight = FontWeight.Medium)
         }
+        if (showDivider) MaterialDivider()
     }
 
     @JvmStatic
@@ -493,7 +515,8 @@ object ScreenComposables {
                 Text(label ?: "")
                 Text(value ?: "", fontWeight = FontWeight.SemiBold)
             }
-            TextButton(onClick = { Handlers.call(onCopy) }) { Text(stringResource(R.string.v2_diag_copy)) }
+            // The copy button draws the first commit's copy icon (ScreenContentLambda mode 3).
+            IconButton(onClick = { Handlers.call(onCopy) }) { invokeComposable(ScreenContentLambda(3, 0.toByte()), Composers.current, 0) }
         }
     }
 

@@ -302,6 +302,7 @@ class NinjaV2ViewModel(
             is StoreIntent, RefreshCatalogAction -> { vm.overviewDelegate.refreshStore(); return }
             is LoadWallet -> { vm.refreshWallet(); return }
             is LoadNotices -> { vm.refreshNotices(); return }
+            is LoadDevices -> { vm.loadDevices(); return }
             is LoadWelfareOverview, OpenRewardsIntent -> { vm.overviewDelegate.refreshWelfare(); return }
             is TrafficLogFallbackIntent, ShowTrafficAction -> { vm.refreshTrafficLogs(); return }
             is ResetOverridesIntent -> { vm.resetPreferenceOverrides(); return }

@@ -64,6 +64,9 @@ sealed interface WalletIntent : NinjaV2Intent
 object LoadWallet : WalletIntent
 object LoadNotices : WalletIntent
 
+/** Sent when the account security overlay shows: loads the account's signed-in devices. */
+object LoadDevices : NinjaV2Intent
+
 /** Requests from the diagnostics overlay. */
 sealed interface OverlayV2Intent : NinjaV2Intent {
     object RefreshController : OverlayV2Intent
