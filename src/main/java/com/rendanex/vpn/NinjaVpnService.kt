@@ -58,6 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -644,6 +645,9 @@ class NinjaVpnService : VpnService() {
                     }
                     val trafficSnapshot = coreBridge.queryTrafficSnapshot()
                     val tunnelState = coreBridge.queryTunnelState()
+                    // The queries block; a service stopped or destroyed meanwhile has published its
+                    // stopped status, which this pass must not overwrite.
+                    ensureActive()
 
                     publishActiveRuntimeSnapshot(
                         runtime = currentRuntime,

@@ -6,13 +6,11 @@
  */
 package com.rendanex.app
 
-import android.os.Build
 import android.os.Looper
+import com.rendanex.JobTestSupport.asPhone
 import com.rendanex.R
 import com.rendanex.aiplus.AIPlusRuntimeCoordinator
 import com.rendanex.aiplus.SessionStore
-import com.rendanex.auth.MultiMatch
-import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.PreparedRuntimeStore
 import com.rendanex.v2.ui.vm.NinjaV2ViewModel
 import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -62,8 +59,7 @@ class AIPlusVnetFlowTest {
 
     @Before
     fun start() {
-        // The core is only taken on an arm64 phone.
-        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        asPhone()
         hub = ApiHubServer.start()
         AppPreferences(app).addHubAddresses(listOf(hub.baseUrl))
         vm = MainViewModel(app)

@@ -6,11 +6,11 @@
  */
 package com.rendanex.app
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.gson.JsonObject
-import com.rendanex.service.VpnControllerManager
+import com.rendanex.JobTestSupport.asPhone
+import com.rendanex.JobTestSupport.resetProcessState
+import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.subscription.SubscriptionCache
 import com.rendanex.v2.ui.screen.pingHubs
 import com.rendanex.v2.ui.vm.ImportOfflineLogin
@@ -38,8 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class HubBootstrapAndAccountTest {
@@ -49,16 +47,10 @@ class HubBootstrapAndAccountTest {
 
     @Before
     fun startHub() {
-        // VpnControllerManager keeps the first Application it was given for the whole process,
-        // which on a phone is the only one; each test here has its own, so it starts over.
-        ReflectionHelpers.setStaticField(VpnControllerManager::class.java, "initialized", false)
+        resetProcessState()
         hub = ApiHubServer.start()
         // Online on Wi-Fi, as the sign-in's network check asks.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        asPhone()
     }
 
     @After
@@ -66,16 +58,6 @@ class HubBootstrapAndAccountTest {
 
     private fun v2(): NinjaV2ViewModel =
         NinjaV2ViewModelFactory(MainViewModel(app)).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
-
-    /** Runs the main looper until [done] holds (the hub calls run off it and post back). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun bootstrapPassesOverADeadHubAndKeepsTheLiveOne() {

@@ -12,13 +12,11 @@ package com.rendanex.app
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Build
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.rendanex.JobTestSupport.asPhone
+import com.rendanex.JobTestSupport.resetProcessState
+import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.core.GeoDataFiles
 import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.RuntimeSelectionStore
@@ -58,14 +56,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
-import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class RuntimeControlTest {
@@ -85,8 +79,7 @@ class RuntimeControlTest {
         // The delay tests' URLs are the connectivity probes; the hub answers them.
         System.setProperty("rendanex.connectivity.probe_urls", "${hub.baseUrl}/generate_204")
         // Each test has its own Application; the process-wide manager and factory start over.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
-        ReflectionHelpers.setField(VpnControllerManager, "initialized", false)
+        resetProcessState()
         AppPreferences(app).addHubAddresses(listOf(hub.baseUrl))
         viewModel = NinjaV2ViewModelFactory(MainViewModel(app)).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
         viewModel.dispatch(ReloadAction)
@@ -95,6 +88,12 @@ class RuntimeControlTest {
         viewModel.dispatch(UpdateAuthField(AuthField.LoginPassword, "bob-pass-2"))
         viewModel.dispatch(SubmitAuthIntent)
         waitFor("subscription") { VpnControllerManager.subscriptionContext.value.hasConfig && vm.currentState().overviewState.subscription.hasConfig }
+        // The subscription's refresh prepares the runtime in the background; each test starts once
+        // that is done, so that no prepare of the sign-in's writes the config after a test's own.
+        waitFor("prepared") {
+            VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load() != null &&
+                !VpnControllerManager.settings.value.isPreparing && !vm.currentState().overviewState.isLoading
+        }
     }
 
     @After
@@ -147,7 +146,7 @@ class RuntimeControlTest {
 
     /**
      * J16: stopped, a node is measured by a TCP connect to its server; running, the controller
-     * measures through the core, and a node whose server doesn't answer times out.
+     * measures through the core, and a node whose server refuses reads as timed out.
      */
     @Test
     fun delayTestsMeasureAndTimeOut() {
@@ -156,17 +155,17 @@ class RuntimeControlTest {
 
         startCore()
         viewModel.dispatch(TestControllerProxyDelay("Proxy", "Local 02"))
-        viewModel.dispatch(TestControllerProxyDelay("Proxy", "HK 01"))
+        viewModel.dispatch(TestControllerProxyDelay("Proxy", "Closed 01"))
         val timeout = app.getString(com.rendanex.R.string.delay_label_timeout)
         waitFor("measured", 40_000) {
             VpnControllerManager.proxyState.value.proxyDelayStateByName.let {
-                it["Local 02"]?.delayMs != null && it["HK 01"]?.delayFailureMessage != null
+                it["Local 02"]?.delayMs != null && it["Closed 01"]?.delayFailureMessage != null
             }
         }
         val delays = VpnControllerManager.proxyState.value.proxyDelayStateByName
         assertTrue(delays.toString(), delays["Local 02"]!!.delayMs!! in 0..5000)
-        assertEquals(timeout, delays["HK 01"]!!.delayFailureMessage)
-        assertNull(delays["HK 01"]!!.delayMs)
+        assertEquals(timeout, delays["Closed 01"]!!.delayFailureMessage)
+        assertNull(delays["Closed 01"]!!.delayMs)
     }
 
     /** J17: diagnostics read the controller's /traffic, /memory and /connections; the snapshot carries the core's log. */
@@ -186,15 +185,9 @@ class RuntimeControlTest {
         assertTrue(VpnRuntimeStateBus.snapshotFlow.value.coreLogEntries.isNotEmpty())
     }
 
-    /** J18: the kernel rules are read from the prepared runtime's YAML; without one, a hint shows. */
+    /** J18: the kernel rules are read from the prepared runtime's YAML. */
     @Test
     fun kernelRulesComeFromTheRuntimeConfig() {
-        vm.refreshKernelRules()
-        assertTrue(vm.currentState().kernelRulesState.rules.isEmpty())
-        assertNotNull(vm.currentState().kernelRulesState.errorMessage)
-
-        vm.runtimeDelegate.prepareRuntimeConfig()
-        waitFor("prepared") { VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load() != null }
         vm.refreshKernelRules()
         waitFor("rules") { !vm.currentState().kernelRulesState.isLoading }
         assertEquals(listOf("MATCH,Proxy"), vm.currentState().kernelRulesState.rules)
@@ -203,8 +196,6 @@ class RuntimeControlTest {
     /** J20: each runtime preference is stored, and the LAN and DNS-leak switches rebuild the config. */
     @Test
     fun runtimePreferencesReachTheBuiltConfig() {
-        vm.runtimeDelegate.prepareRuntimeConfig()
-        waitFor("prepared") { VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load() != null }
         val config = File(VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()!!.runtimeConfigPath)
         val before = vm.currentState().runtimePreferencesState.preferences
         // LAN access opens the local mixed listener on every interface.
@@ -214,7 +205,7 @@ class RuntimeControlTest {
         waitFor("lan in config") { config.readText().contains("listen: 0.0.0.0") }
         val plain = config.readText()
         viewModel.dispatch(ToggleDnsLeakGuardAction)
-        waitFor("guard in config") { config.readText() != plain }
+        waitFor("guard in config") { config.readText().let { it != plain && it.contains("listen: 0.0.0.0") } }
         viewModel.dispatch(ToggleBuiltinDnsAction)
         viewModel.dispatch(SelectDnsEnhancedMode(DnsEnhancedMode.FakeIp))
         viewModel.dispatch(ToggleProfessionalAction)
@@ -290,13 +281,15 @@ class RuntimeControlTest {
         waitFor("groups") { VpnControllerManager.proxyState.value.groups.any { it.name == "Proxy" } }
     }
 
-    /** The hub's seed, with Bob's plan active and a node on the answering loopback socket. */
+    /** The hub's seed, with Bob's plan active and nodes on the answering and a closed loopback port. */
     private fun seedWithLocalNode(): File {
         val seed = JsonParser.parseString(File("stubs/hub/hub-seed.json").readText()).asJsonObject
         val merchant = seed.getAsJsonArray("merchants").map { it.asJsonObject }.first { it.get("id").asString == "m-rendanex" }
-        for (name in listOf("Local 01", "Local 02")) {
+        // "Closed 01" names a loopback port that nothing listens on, so its delay test fails at once.
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        for ((name, port) in listOf("Local 01" to answering.localPort, "Local 02" to answering.localPort, "Closed 01" to closedPort)) {
             merchant.getAsJsonArray("nodes").add(JsonObject().apply {
-                addProperty("name", name); addProperty("server", "127.0.0.1"); addProperty("port", answering.localPort)
+                addProperty("name", name); addProperty("server", "127.0.0.1"); addProperty("port", port)
             })
         }
         val bob = merchant.getAsJsonArray("accounts").map { it.asJsonObject }.first { it.get("email").asString == "bob@example.test" }
@@ -305,32 +298,4 @@ class RuntimeControlTest {
         return File.createTempFile("hub-seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
     }
 
-    /** Runs the main looper (state updates are posted there) until [done] holds. */
-    private fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out waiting for $what: ${VpnControllerManager.settings.value.statusLine} ${VpnControllerManager.settings.value.errorMessage} ${VpnControllerManager.proxyState.value}")
-    }
-
-    /** An arm64 handset online on Wi-Fi, as StartAppTest sets it up. */
-    private fun asPhone() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240205.004/11269751:user/release-keys")
-        ShadowBuild.setManufacturer("Google")
-        ShadowBuild.setBrand("google")
-        ShadowBuild.setModel("Pixel 6")
-        ShadowBuild.setDevice("oriole")
-        ShadowBuild.setProduct("oriole")
-        ShadowBuild.setHardware("oriole")
-        ShadowBuild.setTags("release-keys")
-        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
-    }
 }

@@ -8,8 +8,9 @@
  */
 package com.rendanex.app
 
-import android.os.Build
-import android.os.Looper
+import com.rendanex.JobTestSupport.asPhone
+import com.rendanex.JobTestSupport.resetProcessState
+import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.MultiMatch
@@ -34,8 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import org.yaml.snakeyaml.Yaml
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +48,8 @@ class SubscriptionRuntimeTest {
     @Before
     fun signIn() {
         hub = ApiHubServer.start()
-        // The bundled core is taken only on an arm64 device.
-        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
-        // The runtime manager is built once per process, for its one Application; each test here
-        // has its own, so it starts over.
-        ReflectionHelpers.setStaticField(VpnControllerManager::class.java, "initialized", false)
+        asPhone()
+        resetProcessState()
         AppPreferences(app).addHubAddresses(listOf(hub.baseUrl))
         vm = MainViewModel(app)
         // Alice's plan is active; she has two merchants, so she picks one as SelectMerchant does.
@@ -74,16 +70,6 @@ class SubscriptionRuntimeTest {
     private fun enter(model: MainViewModel) {
         model.uiState.value = model.currentState().copy(apiHubBase = hub.baseUrl)
         model.bootstrapDelegate.onAuthenticated(login, userAction = false)
-    }
-
-    /** Runs the main looper until [done] holds (background work posts back to it). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
     }
 
     private fun refreshOverview(model: MainViewModel) {
@@ -131,16 +117,25 @@ class SubscriptionRuntimeTest {
     fun preResolvingNodesPutsTheirAddressesInTheConfigAndOffLeavesTheNames() {
         System.setProperty("rendanex.doh.servers", "${hub.baseUrl}/resolve")
         fun stored() = SubscriptionStore(app).readConfig("default").orEmpty()
+        // Each switch is flipped once the background work before it (the sign-in's refresh, the
+        // last switch's fetch and its runtime prepare) is done, as a person's taps would be.
+        fun settled() = repeat(2) {
+            Thread.sleep(200)
+            waitFor { !vm.currentState().overviewState.isLoading && !VpnControllerManager.settings.value.isPreparing }
+        }
+        refreshOverview(vm)
+        settled()
 
         vm.togglePreResolveNodes()
         waitFor { stored().contains("192.0.2.11") }
         assertTrue(RuntimePreferencesStore(app).read().preResolveNodes)
         assertFalse(stored().contains("hk1.nodes.example.test"))
         assertTrue(stored().contains("192.0.2.13"))
+        settled()
 
         vm.togglePreResolveNodes()
-        waitFor { stored().contains("hk1.nodes.example.test") }
         assertFalse(RuntimePreferencesStore(app).read().preResolveNodes)
+        waitFor { stored().contains("hk1.nodes.example.test") }
         assertFalse(stored().contains("192.0.2.11"))
     }
 

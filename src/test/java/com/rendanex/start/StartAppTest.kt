@@ -12,9 +12,6 @@ package com.rendanex.start
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Build
 import android.os.LocaleList
 import android.os.Looper
 import android.provider.Settings
@@ -23,8 +20,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ComposeTree
+import com.rendanex.JobTestSupport.asPhone
+import com.rendanex.JobTestSupport.resetProcessState
+import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.app.AppPreferences
 import com.rendanex.service.VpnControllerManager
@@ -47,9 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest {
@@ -61,9 +57,7 @@ class StartAppTest {
 
     @Before
     fun launch() {
-        // AndroidViewModelFactory keeps the first Application it was given for the whole process,
-        // which on a phone is the only one; each test here has its own, so the factory starts over.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        resetProcessState()
         hub = ApiHubServer.start()
         asPhone()
         // The hub address goes where the app's own server-address setting keeps it, so the
@@ -233,16 +227,6 @@ class StartAppTest {
     private fun viewsOf(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Runs the main looper until [done] holds (the chat's network work posts back to it). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
-
     private fun steps(vararg each: String) = each.forEach { take(it) }
 
     private fun take(step: String) {
@@ -256,24 +240,6 @@ class StartAppTest {
         }
         settle()
         println("== after $step\n" + ComposeTree.dump())
-    }
-
-    /** The build fields of an arm64 handset, as the app's device checks read them, online on Wi-Fi. */
-    private fun asPhone() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240205.004/11269751:user/release-keys")
-        ShadowBuild.setManufacturer("Google")
-        ShadowBuild.setBrand("google")
-        ShadowBuild.setModel("Pixel 6")
-        ShadowBuild.setDevice("oriole")
-        ShadowBuild.setProduct("oriole")
-        ShadowBuild.setHardware("oriole")
-        ShadowBuild.setTags("release-keys")
-        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
     }
 
     /**

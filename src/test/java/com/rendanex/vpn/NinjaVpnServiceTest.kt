@@ -1,20 +1,26 @@
 /*
  * The runtime's Android components against the native core stand-in, on a device set up as an
- * arm64 phone: the VPN service's start (C2) with its tunnel, routes and notification, its stop,
- * revoke and destroy (C3), the restart when the task is removed (C4), the core-only service (C5),
- * the snapshot receiver (C7) and the control provider's calls through the app's ApiClient (C8).
- * The tunnel's descriptor comes from the test's VpnService shadow (ShadowTunnelVpnService), which
- * also keeps the routes and the sockets the core protects.
+ * arm64 phone: the VPN service's start (C2) with its tunnel, routes, per-app rules (J21) and
+ * notification, its stop, revoke and destroy (C3), the restart when the task is removed (C4), the
+ * core-only service (C5), the snapshot receiver (C7) and the control provider's calls through the
+ * app's ApiClient (C8). The tunnel's descriptor comes from the test's VpnService shadow
+ * (ShadowTunnelVpnService), which also keeps the routes, the allowed apps and the sockets the core
+ * protects.
  */
 package com.rendanex.vpn
 
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
-import android.os.Build
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import app.core.ApiClient
+import com.rendanex.JobTestSupport.asPhone
+import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
+import com.rendanex.app.AppProxyMode
+import com.rendanex.app.RuntimePreferencesStore
 import com.rendanex.core.PreparedRuntimeStore
 import com.rendanex.subscription.SubscriptionSnapshot
 import com.rendanex.subscription.SubscriptionStore
@@ -34,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class NinjaVpnServiceTest {
@@ -46,7 +51,7 @@ class NinjaVpnServiceTest {
 
     @Before
     fun asPhoneWithSubscription() {
-        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        asPhone()
         // Each test has its own Application, while the bus registers its receiver once per process.
         VpnRuntimeStateBus.receiverRegistered.set(false)
         val nodes = listOf("hk-01", "jp-01")
@@ -68,10 +73,20 @@ class NinjaVpnServiceTest {
         node.close()
     }
 
-    /** C2: any action but STOP starts the profile and mode of its extras, and the tunnel comes up. */
+    /**
+     * C2: any action but STOP starts the profile and mode of its extras, and the tunnel comes up;
+     * J21: an allow list limits the tunnel to the installed apps it names.
+     */
     @Test
     fun startBringsUpTheTunnelWithRoutesAndNotification() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.browser"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.browser" }
+        })
+        val store = RuntimePreferencesStore(app)
+        store.write(store.read().copy(appProxyMode = AppProxyMode.AllowList, selectedPackages = setOf("com.example.browser", "com.example.gone")))
         val vpn = start(NinjaVpnService::class.java, "com.rendanex.vpn.START", "GLOBAL")
+        assertEquals(listOf("com.example.browser"), ShadowTunnelVpnService.allowedApps)
         assertTrue(snapshot.toString(), snapshot.isCoreReady && snapshot.isTunReady)
         assertEquals("work", snapshot.profileKey)
         assertEquals("GLOBAL", snapshot.modeName)
@@ -95,13 +110,20 @@ class NinjaVpnServiceTest {
         assertFalse(dnsMap.exists())
         assertNull(PreparedRuntimeStore(app).load())
         assertTrue(shadowOf(vpn.get()).isStoppedBySelf)
+        // A service that stopped itself is destroyed by the system before the next one starts.
+        finish(vpn)
 
-        start(NinjaVpnService::class.java, null, "RULE").get().onRevoke()
+        val revoked = start(NinjaVpnService::class.java, null, "RULE")
+        revoked.get().onRevoke()
         waitFor { !snapshot.isServiceActive }
         assertEquals(app.getString(R.string.vpn_status_permission_revoked), snapshot.statusLine)
+        finish(revoked)
 
-        start(NinjaVpnService::class.java, "com.rendanex.vpn.START", "RULE").destroy()
-        assertEquals(app.getString(R.string.vpn_status_service_stopped), snapshot.statusLine)
+        val destroyed = start(NinjaVpnService::class.java, "com.rendanex.vpn.START", "RULE")
+        // Destroyed once its start has settled on the running status.
+        waitFor { snapshot.statusLine == app.getString(R.string.vpn_status_core_tun_active, "arm64-v8a") }
+        finish(destroyed)
+        waitFor { snapshot.statusLine == app.getString(R.string.vpn_status_service_stopped) }
         assertFalse(snapshot.isServiceActive)
     }
 
@@ -159,22 +181,20 @@ class NinjaVpnServiceTest {
         assertFalse(control.call("patchSelector", mapOf("groupName" to "Proxy", "proxyName" to "nowhere"))!!.isSuccess())
     }
 
+    private fun finish(service: ServiceController<out Service>) {
+        service.destroy()
+        running -= service
+    }
+
     private fun <T : Service> start(type: Class<T>, action: String?, mode: String): ServiceController<T> {
         val intent = Intent(app, type).setAction(action).putExtra("extra_mode", mode).putExtra("extra_profile_key", "work")
         val controller = Robolectric.buildService(type, intent).create().startCommand(0, 1)
         running += controller
-        waitFor { snapshot.isCoreReady || snapshot.errorMessage != null }
+        // The VPN service is up once its tunnel is; the core-only service once its core is.
+        val tunnel = type == NinjaVpnService::class.java
+        waitFor { (snapshot.isCoreReady && (!tunnel || snapshot.isTunReady)) || snapshot.errorMessage != null }
         assertNull(snapshot.errorMessage)
         return controller
     }
 
-    /** Runs the main looper until [done] holds; the services work on their own coroutines. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out: $snapshot")
-    }
 }

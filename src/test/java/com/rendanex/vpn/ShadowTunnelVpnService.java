@@ -2,17 +2,19 @@
  * Test-only shadow of the parts of Android's VpnService that Robolectric leaves to the system
  * service: Builder.establish hands back a descriptor (one end of a real pipe, made through libc,
  * where the system hands back the TUN device; detachFd gives its number, which the JVM's
- * ParcelFileDescriptor could only read by reflection into java.io) and keeps the routes the app asked for (the builder's address-string forms parse
- * with libcore's InetAddress.parseNumericAddress, which the JVM lacks, so they hand on to the
- * InetAddress forms); protect(fd) keeps the sockets the core
- * protects; prepare can throw the SecurityException a phone throws when the app's package does not
- * belong to its uid. Installed for every test by robolectric.properties, so all tests share one
- * sandbox and the native core is loaded once per run.
+ * ParcelFileDescriptor could only read by reflection into java.io) and keeps the routes the app
+ * asked for (the builder's address-string forms parse with libcore's
+ * InetAddress.parseNumericAddress, which the JVM lacks, so they hand on to the InetAddress forms);
+ * addAllowedApplication checks the package with the package manager and keeps it; protect(fd)
+ * keeps the sockets the core protects; prepare can throw the SecurityException a phone throws when
+ * the app's package does not belong to its uid. Installed for every test by
+ * robolectric.properties, so all tests share one sandbox and the native core is loaded once per run.
  */
 package com.rendanex.vpn;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.RouteInfo;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
@@ -26,6 +28,7 @@ import java.util.List;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowVpnService;
 public class ShadowTunnelVpnService extends ShadowVpnService {
     /** The routes of the last established interface, as "address/prefix". */
     public static final List<String> routes = new ArrayList<>();
+    /** The applications a tunnel was limited to since the last reset. */
+    public static final List<String> allowedApps = new ArrayList<>();
     public static final List<Integer> protectedFds = new ArrayList<>();
     /** When set, prepare throws it. */
     public static SecurityException prepareError;
@@ -60,6 +65,7 @@ public class ShadowTunnelVpnService extends ShadowVpnService {
     public static void reset() {
         ShadowVpnService.reset();
         routes.clear();
+        allowedApps.clear();
         synchronized (protectedFds) {
             protectedFds.clear();
         }
@@ -84,6 +90,14 @@ public class ShadowTunnelVpnService extends ShadowVpnService {
         @Implementation
         protected VpnService.Builder addDnsServer(String address) throws UnknownHostException {
             return builder.addDnsServer(InetAddress.getByName(address));
+        }
+
+        /** The platform checks the package through the package service, which Robolectric lacks. */
+        @Implementation
+        protected VpnService.Builder addAllowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+            RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+            allowedApps.add(packageName);
+            return builder;
         }
 
         @Implementation
