@@ -238,14 +238,7 @@ public final class ControllerStatusAction implements OneArgAction {
                     R.string.status_switching_live_controller_mode,
                     new Object[]{VpnControllerManager.INSTANCE.modeLabel(mode)}
                 );
-                CoreRuntimeUiState c = applyMode;
-                return c.copy(c.isPreparing(), c.isServiceActive(), c.isCoreReady(), c.isTunReady(), string3,
-                    c.getProfileKey(), c.getModeLabel(), c.getDeviceAbis(), c.getResolvedCoreAbi(),
-                    c.getResolvedCoreSourceFile(), c.getNativeLibraryName(), c.getControllerAddress(),
-                    c.getRuntimeConfigPath(), c.getRuntimeHomeDir(), c.getTunnelState(),
-                    c.getNativeCurrentUploadBytes(), c.getNativeCurrentDownloadBytes(),
-                    c.getNativeTotalUploadBytes(), c.getNativeTotalDownloadBytes(), c.getLastPreparedAtMs(),
-                    null, c.getAiPlus(), c.getVnet());
+                return LiveControllerModeAction.withStatus(applyMode, applyMode.isPreparing(), string3);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class LiveControllerModeAction implements OneArgAction {
     }
 
     /** A copy with the preparing flag and status line given and the error cleared. */
-    private static CoreRuntimeUiState withStatus(CoreRuntimeUiState c, boolean preparing, String text) {
+    static CoreRuntimeUiState withStatus(CoreRuntimeUiState c, boolean preparing, String text) {
         return c.copy(preparing, c.isServiceActive(), c.isCoreReady(), c.isTunReady(), text,
             c.getProfileKey(), c.getModeLabel(), c.getDeviceAbis(), c.getResolvedCoreAbi(),
             c.getResolvedCoreSourceFile(), c.getNativeLibraryName(), c.getControllerAddress(),
