@@ -1,19 +1,13 @@
 /*
- * The start: the API hub stand-in on loopback, then MainActivity under Robolectric on a device set
- * up as the phone the app targets (an arm64-v8a handset's build fields), printing the screen as the
- * Compose stand-in shows it. The system property start.steps then gives, in order and separated by
- * ';', the steps a person takes: `click:LABEL`, `type:FIELD=TEXT`, `toggle:LABEL`, and `hub:FIELD`,
- * which types the stand-in hub's address into FIELD; the screen is printed after each. The hub
- * address starts out in the app's server-address setting, as a person would have entered it.
+ * The start (AppStart: the hub stand-in, then MainActivity on an arm64 phone) and the jobs that a
+ * person runs from it by clicks. The system property start.steps gives, in order and separated by
+ * ';', the steps of the run `start`; the screen is printed after each.
  *   mvn -B -q test -Dtest=StartAppTest -Dstart.steps='type:Email=bob@example.test;click:Sign in'
  */
 package com.rendanex.start
 
 import android.app.Activity
-import android.app.LocaleManager
 import android.content.Intent
-import android.os.LocaleList
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -21,17 +15,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeTree
-import com.rendanex.JobTestSupport.asPhone
-import com.rendanex.JobTestSupport.resetProcessState
 import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
-import com.rendanex.app.AppPreferences
 import com.rendanex.service.VpnControllerManager
-import com.rendanex.v2.MainActivity
 import com.rendanex.vpn.NinjaVpnService
 import com.rendanex.vpn.ShadowTunnelVpnService
 import crisp.CrispServer
-import hub.ApiHubServer
 import im.crisp.client.external.ChatActivity
 import im.crisp.client.external.Crisp
 import im.crisp.client.internal.controller.ChatController
@@ -44,36 +33,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest {
-    private lateinit var controller: ActivityController<MainActivity>
-    private val localeManager get() = RuntimeEnvironment.getApplication().getSystemService(LocaleManager::class.java)!!
-    private var locales: LocaleList? = null
-
-    private lateinit var hub: ApiHubServer
+    private val start = AppStart()
+    private val controller get() = start.controller
 
     @Before
-    fun launch() {
-        resetProcessState()
-        hub = ApiHubServer.start()
-        asPhone()
-        // The hub address goes where the app's own server-address setting keeps it, so the
-        // bootstrap reaches the stand-in and never its built-in addresses.
-        AppPreferences(RuntimeEnvironment.getApplication()).addHubAddresses(listOf(hub.baseUrl))
-        locales = localeManager.applicationLocales
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
-    }
+    fun launch() = start.launch()
 
-    /** Destroying the activity detaches its screen, so the next test sees only its own. */
     @After
-    fun finish() {
-        controller.pause().stop().destroy()
-        hub.stop()
-    }
+    fun finish() = start.finish()
 
     /**
      * Without start.steps, the run signs in as the hub's seeded account and opens the Store tab,
@@ -86,7 +57,7 @@ class StartAppTest {
         assertTrue("the first screen shows nothing", first.isNotBlank())
         val given = System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (step in given.ifEmpty { listOf("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Store") }) {
-            take(step)
+            start.take(step)
         }
         if (given.isEmpty()) {
             for (spec in listOf("100 GB of traffic", "30 days", "3 devices")) {
@@ -224,40 +195,8 @@ class StartAppTest {
         assertTrue(shadowOf(app).nextStartedService == null)
     }
 
+    private fun steps(vararg each: String) = start.steps(*each)
+
     private fun viewsOf(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun steps(vararg each: String) = each.forEach { take(it) }
-
-    private fun take(step: String) {
-        val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-        when (verb) {
-            "click" -> ComposeTree.click(arg)
-            "toggle" -> ComposeTree.toggle(arg)
-            "type" -> arg.split('=', limit = 2).let { ComposeTree.type(it[0], it.getOrElse(1) { "" }) }
-            "hub" -> ComposeTree.type(arg, hub.baseUrl)
-            else -> error("unknown step \"$step\"")
-        }
-        settle()
-        println("== after $step\n" + ComposeTree.dump())
-    }
-
-    /**
-     * Runs the main looper until the screen stops changing (background work posts back to it).
-     * When the app's locales change, Android recreates the activity (API 33 and up); Robolectric
-     * doesn't, so this does that part of the host.
-     */
-    private fun settle() {
-        var last = ""
-        var still = 0
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val current = localeManager.applicationLocales
-            if (current != locales) controller.recreate()
-            locales = current
-            val now = ComposeTree.dump()
-            if (now == last) { if (++still >= 50) return } else { still = 0; last = now }
-            Thread.sleep(20)
-        }
-    }
 }
