@@ -178,7 +178,8 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
         val known = state.merchants.mapNotNull { state.account(it, email) }
         if (known.isEmpty()) return fail("not_registered")
         val good = known.filter { state.passwordMatches(it, password) }
-        if (good.isEmpty()) return fail("invalid_credentials")
+        // The codes the app's sign-in names: not_registered above, wrong_password here.
+        if (good.isEmpty()) return fail("wrong_password")
         val matched = JsonArray()
         for (account in good) {
             state.addDevice(account, deviceId)

@@ -32,6 +32,7 @@ import androidx.compose.ui.node.UiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -312,6 +313,20 @@ fun OutlinedTextField(
     colors: Any? = null,
 ) = textField(Composers.current, callSiteKey(), "OutlinedTextField", value, onValueChange, modifier, enabled, readOnly,
     label, placeholder, leadingIcon, trailingIcon, supportingText, visualTransformation is androidx.compose.ui.text.input.x_2)
+
+/** The form that keeps a TextFieldValue (the text with its selection). */
+@Composable
+fun OutlinedTextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Any?,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    label: (@Composable () -> Unit)? = null,
+    placeholder: (@Composable () -> Unit)? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    singleLine: Boolean = false,
+) = textField(Composers.current, callSiteKey(), "OutlinedTextField", value, onValueChange, modifier, enabled, false,
+    label, placeholder, null, null, null, visualTransformation is androidx.compose.ui.text.input.x_2)
 
 @Composable
 fun TextField(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
-private fun syncAuthInputField(
+internal fun syncAuthInputField(
     value: String,
     tfv: MutableState<TextFieldValue>
 ) {

@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen
 import androidx.compose.runtime.MutableState
 import com.rendanex.app.AuthUiState
 
-private fun syncAuthModeName(
+internal fun syncAuthModeName(
     auth: AuthUiState,
     displayModeName: MutableState<String>
 ) {

@@ -59,9 +59,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import com.rendanex.R
+import com.rendanex.app.AuthUiState
 import com.rendanex.app.NoticeItemUiState
+import com.rendanex.v2.ui.vm.ExitIntent
 import com.rendanex.v2.ui.vm.LoadNotices
 import com.rendanex.v2.ui.vm.OpenSupportIntent
+import com.rendanex.v2.ui.vm.ResetMerchantData
+import com.rendanex.v2.ui.vm.ResetPasswordAction
+import com.rendanex.v2.ui.vm.SubmitAuthIntent
 import functions.OneArgAction
 import lambda.Lambda0
 
@@ -218,6 +223,14 @@ object ScreenComposables {
         }
         openNotice.value?.let { notice -> NoticeText(notice) { openNotice.value = null } }
         AccountSettingsContent(language, getAppVersionName(context), OneArgAction { Handlers.call(onAction, it) }, 1).invoke(Composers.current, 0)
+        // Sign out (NavigationActions 12 sends SignOutIntent), reset the app's data and exit: the
+        // labels of ScreenContentLambda7 slots 2, 3 and 18.
+        val logout = NavigationActions(OneArgAction { Handlers.call(onAction, it) }, 12)
+        OutlinedButton(onClick = { logout.invoke() }, Modifier.fillMaxWidth()) { invokeComposable(ScreenContentLambda7(2), Composers.current, 0, this) }
+        OutlinedButton(onClick = { Handlers.call(onAction, ResetMerchantData) }, Modifier.fillMaxWidth()) {
+            invokeComposable(ScreenContentLambda7(3), Composers.current, 0, this)
+        }
+        TextButton(onClick = { Handlers.call(onAction, ExitIntent) }, Modifier.fillMaxWidth()) { invokeComposable(ScreenContentLambda7(18), Composers.current, 0, this) }
     }
 
     /** The surf tab's body: the power control and the routing mode (HomeStagePages). */
@@ -225,7 +238,7 @@ object ScreenComposables {
     fun SurfScreen(appState: Any?, viewModel: Any?, modifier: Any?, onSelect: Any?, onAction: Any?, composer: k_2?, changed: Int) =
         SurfTabPage(appState as com.rendanex.app.MainUiState, viewModel as? com.rendanex.v2.ui.vm.NinjaV2SurfState, modifier, onAction)
 
-    /** The sign-in stage: e-mail, password and the sign-in button (HomeStagePages). */
+    /** The sign-in stage: the mode's form, the login error's dialog and the server settings (SignInStage). */
     @JvmStatic
     fun authScreen(uiState: Any?, onAction: Any?, composer: k_2?, changed: Int) =
         AuthStagePage(uiState as com.rendanex.app.MainUiState, onAction)
@@ -529,14 +542,47 @@ object ScreenComposables {
         }
     }
 
+    /**
+     * The register form: its fields (each edit an UpdateAuthField through AuthFieldChangeHandler
+     * kinds 1 to 7) and Create account, which sends SubmitAuthIntent; [enabled] is false while busy.
+     */
     @JvmStatic
-    fun AuthForm(authState: Any?, onChange: Any?, flag: Boolean, composer: k_2?, changed: Int) = Unit
+    fun AuthForm(authState: Any?, onChange: Any?, enabled: Boolean, composer: k_2?, changed: Int) {
+        val auth = authState as? AuthUiState ?: return
+        val sink = eventSink(onChange)
+        AuthInput(auth.registerEmail, R.string.v2_auth_email, AuthFieldChangeHandler(sink, 1), enabled)
+        AuthInput(auth.registerEmailConfirm, R.string.v2_auth_email_confirm, AuthFieldChangeHandler(sink, 2), enabled)
+        AuthInput(auth.registerPassword, R.string.v2_auth_password, AuthFieldChangeHandler(sink, 3), enabled, secret = true)
+        AuthInput(auth.registerPasswordConfirm, R.string.v2_auth_password_confirm, AuthFieldChangeHandler(sink, 4), enabled, secret = true)
+        AuthInput(auth.registerName, R.string.v2_auth_name, AuthFieldChangeHandler(sink, 5), enabled)
+        AuthInput(auth.registerInviteCode, R.string.v2_auth_invite_code, AuthFieldChangeHandler(sink, 6), enabled)
+        AuthInput(auth.registerMerchant, R.string.v2_auth_merchant_id, AuthFieldChangeHandler(sink, 7), enabled)
+        Button(onClick = { sink.invoke(SubmitAuthIntent) }, enabled = enabled) { Text(stringResource(R.string.v2_auth_create_account)) }
+    }
 
+    /**
+     * The sign-in form: e-mail and password (AuthFieldChangeHandler kinds 9 and 10, to [onChange])
+     * and the button labelled [label], which sends SubmitAuthIntent to [onSubmit].
+     */
     @JvmStatic
-    fun EmailPasswordForm(authState: Any?, onChange: Any?, onSubmit: Any?, name: String?, composer: k_2?, changed: Int) = Unit
+    fun EmailPasswordForm(authState: Any?, onChange: Any?, onSubmit: Any?, label: String?, composer: k_2?, changed: Int) {
+        val auth = authState as? AuthUiState ?: return
+        val sink = eventSink(onChange)
+        AuthInput(auth.loginEmail, R.string.v2_auth_email, AuthFieldChangeHandler(sink, 9), !auth.isBusy)
+        AuthInput(auth.loginPassword, R.string.v2_auth_password, AuthFieldChangeHandler(sink, 10), !auth.isBusy, secret = true)
+        Button(onClick = { Handlers.call(onSubmit, SubmitAuthIntent) }, enabled = !auth.isBusy) { Text(label ?: "") }
+    }
 
+    /**
+     * The password reset form: the e-mail (AuthFieldChangeHandler kind 11, to [onChange]) and the
+     * button that sends ResetPasswordAction to [onSubmit]; [enabled] is false while busy.
+     */
     @JvmStatic
-    fun renderPasswordResetForm(config: Any?, onSelect: Any?, onChange: Any?, enabled: Boolean, composer: k_2?, changed: Int) = Unit
+    fun renderPasswordResetForm(authState: Any?, onSubmit: Any?, onChange: Any?, enabled: Boolean, composer: k_2?, changed: Int) {
+        val auth = authState as? AuthUiState ?: return
+        AuthInput(auth.resetEmail, R.string.v2_auth_email, AuthFieldChangeHandler(eventSink(onChange), 11), enabled)
+        Button(onClick = { Handlers.call(onSubmit, ResetPasswordAction) }, enabled = enabled) { Text(stringResource(R.string.v2_auth_send_reset)) }
+    }
 
     @JvmStatic
     fun StateListSection(state: Any?, items: Any?, onClick: Any?, callback: Any?, text: Any?, composer: k_2?, changed: Int) {

@@ -348,6 +348,8 @@ class NinjaV2ViewModel(
                 _commands.trySend(NinjaV2Command.MinimizeApp)
                 return
             }
+            // The account tab's exit: NinjaV2App finishes the Activity.
+            is ExitIntent -> { _commands.trySend(NinjaV2Command.ExitApp); return }
             is OpenSupportIntent -> {
                 // The chat opens for the merchant's Crisp website of the signed-in session.
                 val websiteId = vm.currentState().authState.session?.merchantCrispId

@@ -16,6 +16,7 @@ object CancelIntent : NinjaV2Intent
 object DismissIntent : NinjaV2Intent
 object ProceedIntent : NinjaV2Intent
 object BackIntent : NinjaV2Intent
+object ExitIntent : NinjaV2Intent
 object RefreshIntent : NinjaV2Intent
 object ReloadIntent : NinjaV2Intent
 object ReloadConfigIntent : NinjaV2Intent

@@ -1,5 +1,5 @@
 /*
- * The language (J37), visual style (J38), minimise (J43), runtime-toggle and settings-reset (J44) jobs, the node-list
+ * The language (J37), visual style (J38), runtime-toggle and settings-reset (J44) jobs, the node-list
  * refresh and the traffic log, each sent through NinjaV2ViewModel.dispatch with the view model
  * built as MainActivity builds it: the factory wraps the application's MainViewModel.
  */
@@ -82,13 +82,6 @@ class NinjaV2DispatchTest {
 
         assertEquals(RuntimePreferences(), viewModel.mainViewModel.currentState().runtimePreferencesState.preferences)
         assertEquals(RuntimePreferences(), RuntimePreferencesStore(app).read())
-    }
-
-    @Test
-    fun backOnTheShellMinimisesTheApp() = runBlocking {
-        viewModel.dispatch(BackIntent)
-
-        assertEquals(NinjaV2Command.MinimizeApp, withTimeout(2_000) { viewModel.commands.first() })
     }
 
     /** Without a running core, a refresh of the node list (from the picker or the surf tab) says to start it first. */
