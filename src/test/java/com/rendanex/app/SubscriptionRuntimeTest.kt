@@ -3,8 +3,7 @@
  * stand-in on loopback: the overview refresh fetches and caches the subscription, and a restart
  * shows it from the cache (J10); the runtime YAML is built for the chosen mode with the
  * subscription's nodes (J19); pre-resolving nodes puts their addresses in the config, through the
- * hub's DNS-over-HTTPS answers (J22); saved overrides reach the built config, and a rule set that
- * can't be fetched is reported and left out (J23).
+ * hub's DNS-over-HTTPS answers (J22). J23 (the overrides editor) is start/OverridesEditorTest.
  */
 package com.rendanex.app
 
@@ -14,17 +13,9 @@ import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.MultiMatch
-import com.rendanex.override.OverrideProxyNode
-import com.rendanex.override.OverrideRule
-import com.rendanex.override.OverrideRuleProvider
-import com.rendanex.override.UserOverrides
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionStore
 import hub.ApiHubServer
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.yaml.snakeyaml.Yaml
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionRuntimeTest {
@@ -137,33 +127,5 @@ class SubscriptionRuntimeTest {
         assertFalse(RuntimePreferencesStore(app).read().preResolveNodes)
         waitFor { stored().contains("hk1.nodes.example.test") }
         assertFalse(stored().contains("192.0.2.11"))
-    }
-
-    @Test
-    fun savedOverridesReachTheBuiltConfigAndAFailedRuleSetIsLeftOut() = runBlocking {
-        val toasts = mutableListOf<String>()
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.messages.collect { toasts += it } }
-        val overrides = UserOverrides(
-            rules = listOf(OverrideRule("DOMAIN", "ads.example.test", "REJECT"), OverrideRule("RULE-SET", "blocked-set", "REJECT")),
-            proxyNodes = listOf(OverrideProxyNode(name = "Home SS", server = "home.example.test", port = 8388, cipher = "aes-128-gcm", password = "pw")),
-            // The hub serves no rule sets, so this one can't be fetched.
-            ruleProviders = listOf(OverrideRuleProvider(name = "blocked-set", url = "${hub.baseUrl}/rulesets/blocked.yaml")),
-        )
-        vm.settingsDelegate.saveOverrides(overrides)
-        collector.cancel()
-        assertEquals(overrides, vm.overridesSource.m())
-        assertTrue(toasts.toString(), toasts.any { it.contains("blocked-set") })
-
-        assertTrue(vm.runtimeDelegate.prepareRuntimeConfigAndReturn().first)
-        val config = Yaml().load<Map<String, Any?>>(
-            File(VpnControllerManager.runtimeRepository().preparedRuntimeStore.load()!!.runtimeConfigPath).readText(),
-        )
-        val rules = config["rules"] as List<*>
-        assertEquals("DOMAIN,ads.example.test,REJECT", rules.first())
-        assertFalse(rules.toString(), rules.any { it.toString().contains("blocked-set") })
-        assertFalse((config["rule-providers"] as? Map<*, *>).orEmpty().containsKey("blocked-set"))
-        assertTrue((config["proxies"] as List<*>).any { (it as Map<*, *>)["name"] == "Home SS" })
-        val group = (config["proxy-groups"] as List<*>).map { it as Map<*, *> }.first { it["name"] == "Proxy" }
-        assertEquals("Home SS", (group["proxies"] as List<*>).first())
     }
 }

@@ -3,7 +3,7 @@
  * stores two captured values and a branch index, and invoke casts those captures to the types its
  * branch expects and draws a piece of UI through the composer passed as the first argument. Most
  * branches only forward to a named screen composable. Branches 6 and 7 are list editors that read
- * and write the value fields of ProxyGroupEditorState and OverrideRuleEditorState items, so
+ * and write the value fields of ProxyGroupState and OverrideRuleEditorState items, so
  * whatever is typed lands directly in the captured lists. Branch 8 draws a proxy card, branch 11
  * copies text to the clipboard, branch 12 draws a store plan card, and every other index draws two
  * text fields. The inline layouts must keep their call pairing exact: each S is closed by a
@@ -100,7 +100,7 @@ class ComposeScreenLambda(
                 AuthAccountCard(acc, onLogin, composer, androidx.compose.runtime.d_2.Z(1))
             }
             6 -> {
-                val groups = firstCapture as androidx.compose.runtime.snapshots.o_2<ProxyGroupEditorState>
+                val groups = firstCapture as androidx.compose.runtime.snapshots.o_2<ProxyGroupState>
                 val proxyNames = secondCapture as List<String>
                 val composer = first as androidx.compose.runtime.k_2
                 // second carries an Int. When its low two bits equal 2 and z() on the composer
@@ -191,7 +191,7 @@ class ComposeScreenLambda(
                         val nameKeyChanged = composerImpl.f(group)
                         var onNameChange = composerImpl.I()
                         if (nameKeyChanged || onNameChange === emptyValue) {
-                            onNameChange = { value: String -> group.name.value = value }
+                            onNameChange = AuthInputUpdater(group, 0)
                             composerImpl.b0(onNameChange)
                         }
                         androidx.compose.material3.z4_2.b(
@@ -205,7 +205,7 @@ class ComposeScreenLambda(
                         val enabledKeyChanged = composerImpl.f(group)
                         var onEnabledChange = composerImpl.I()
                         if (enabledKeyChanged || onEnabledChange === emptyValue) {
-                            onEnabledChange = { checked: Boolean -> group.enabled.value = checked }
+                            onEnabledChange = AuthInputUpdater(group, 1)
                             composerImpl.b0(onEnabledChange)
                         }
                         androidx.compose.material3.b7_2.a(
@@ -215,11 +215,11 @@ class ComposeScreenLambda(
                         // The delete callback captures only index and the groups list, so it is
                         // rebuilt only when the index check reports a change. Tapping it removes
                         // whatever item sits at that position. With three groups, deleting the
-                        // second calls groups.removeAt(1).
+                        // second removes index 1.
                         val indexChanged = composerImpl.d(index)
                         var onDelete = composerImpl.I()
                         if (indexChanged || onDelete === emptyValue) {
-                            onDelete = { groups.removeAt(index) }
+                            onDelete = RemoveAtAction(groups, index, 1)
                             composerImpl.b0(onDelete)
                         }
                         androidx.compose.material3.e_2.j(
@@ -241,7 +241,7 @@ class ComposeScreenLambda(
                         val typeKeyChanged = composerImpl.f(group)
                         var onTypeChange = composerImpl.I()
                         if (typeKeyChanged || onTypeChange === emptyValue) {
-                            onTypeChange = { value: String -> group.type.value = value }
+                            onTypeChange = AuthInputUpdater(group, 2)
                             composerImpl.b0(onTypeChange)
                         }
                         // z1_2.a is the FillElement passed as fillMaxWidth to both the type
@@ -267,7 +267,7 @@ class ComposeScreenLambda(
                             val urlKeyChanged = composerImpl.f(group)
                             var onUrlChange = composerImpl.I()
                             if (urlKeyChanged || onUrlChange === emptyValue) {
-                                onUrlChange = { value: String -> group.url.value = value }
+                                onUrlChange = AuthInputUpdater(group, 3)
                                 composerImpl.b0(onUrlChange)
                             }
                             androidx.compose.material3.z4_2.b(
@@ -305,7 +305,7 @@ class ComposeScreenLambda(
                             val intervalKeyChanged = composerImpl.f(group)
                             var onIntervalChange = composerImpl.I()
                             if (intervalKeyChanged || onIntervalChange === emptyValue) {
-                                onIntervalChange = { value: String -> group.interval.value = value }
+                                onIntervalChange = AuthInputUpdater(group, 4)
                                 composerImpl.b0(onIntervalChange)
                             }
                             androidx.compose.material3.z4_2.b(
@@ -318,7 +318,7 @@ class ComposeScreenLambda(
                             val toleranceKeyChanged = composerImpl.f(group)
                             var onToleranceChange = composerImpl.I()
                             if (toleranceKeyChanged || onToleranceChange === emptyValue) {
-                                onToleranceChange = { value: String -> group.tolerance.value = value }
+                                onToleranceChange = AuthInputUpdater(group, 5)
                                 composerImpl.b0(onToleranceChange)
                             }
                             androidx.compose.material3.z4_2.b(
@@ -339,10 +339,10 @@ class ComposeScreenLambda(
                     composerImpl.q(false)
                     // onAddGroup has no key, so it is built only the first time I() returns
                     // emptyValue and is reused after that. Each tap appends a fresh
-                    // ProxyGroupEditorState, and the next pass draws one more group.
+                    // ProxyGroupState, and the next pass draws one more group.
                     var onAddGroup = composerImpl.I()
                     if (onAddGroup === emptyValue) {
-                        onAddGroup = { groups.add(ProxyGroupEditorState()) }
+                        onAddGroup = AddOverrideItemAction(groups, 1)
                         composerImpl.b0(onAddGroup)
                     }
                     AddEntryButton("添加代理组 / Add group", onAddGroup as () -> Unit, composerImpl, 54)
@@ -425,7 +425,7 @@ class ComposeScreenLambda(
                         val nameKeyChanged = composerImpl.f(editor)
                         var onNameChange = composerImpl.I()
                         if (nameKeyChanged || onNameChange === emptyValue) {
-                            onNameChange = { value: String -> editor.name.value = value }
+                            onNameChange = StateSetter(editor, 5)
                             composerImpl.b0(onNameChange)
                         }
                         androidx.compose.material3.z4_2.b(
@@ -437,7 +437,7 @@ class ComposeScreenLambda(
                         val enabledKeyChanged = composerImpl.f(editor)
                         var onEnabledChange = composerImpl.I()
                         if (enabledKeyChanged || onEnabledChange === emptyValue) {
-                            onEnabledChange = { checked: Boolean -> editor.enabled.value = checked }
+                            onEnabledChange = StateSetter(editor, 0)
                             composerImpl.b0(onEnabledChange)
                         }
                         androidx.compose.material3.b7_2.a(
@@ -449,7 +449,7 @@ class ComposeScreenLambda(
                         val indexChanged = composerImpl.d(index)
                         var onDelete = composerImpl.I()
                         if (indexChanged || onDelete === emptyValue) {
-                            onDelete = { list.removeAt(index) }
+                            onDelete = RemoveAtAction(list, index, 0)
                             composerImpl.b0(onDelete)
                         }
                         androidx.compose.material3.e_2.j(
@@ -490,7 +490,7 @@ class ComposeScreenLambda(
                         val behaviorKeyChanged = composerImpl.f(editor)
                         var onBehaviorChange = composerImpl.I()
                         if (behaviorKeyChanged || onBehaviorChange === emptyValue) {
-                            onBehaviorChange = { value: String -> editor.behavior.value = value }
+                            onBehaviorChange = StateSetter(editor, 1)
                             composerImpl.b0(onBehaviorChange)
                         }
                         OptionDropdown(
@@ -502,7 +502,7 @@ class ComposeScreenLambda(
                         val formatKeyChanged = composerImpl.f(editor)
                         var onFormatChange = composerImpl.I()
                         if (formatKeyChanged || onFormatChange === emptyValue) {
-                            onFormatChange = { value: String -> editor.format.value = value }
+                            onFormatChange = StateSetter(editor, 2)
                             composerImpl.b0(onFormatChange)
                         }
                         OptionDropdown(
@@ -518,7 +518,7 @@ class ComposeScreenLambda(
                         val urlKeyChanged = composerImpl.f(editor)
                         var onUrlChange = composerImpl.I()
                         if (urlKeyChanged || onUrlChange === emptyValue) {
-                            onUrlChange = { value: String -> editor.url.value = value }
+                            onUrlChange = StateSetter(editor, 3)
                             composerImpl.b0(onUrlChange)
                         }
                         androidx.compose.material3.z4_2.b(
@@ -555,7 +555,7 @@ class ComposeScreenLambda(
                         val intervalKeyChanged = composerImpl.f(editor)
                         var onIntervalChange = composerImpl.I()
                         if (intervalKeyChanged || onIntervalChange === emptyValue) {
-                            onIntervalChange = { value: String -> editor.interval.value = value }
+                            onIntervalChange = StateSetter(editor, 4)
                             composerImpl.b0(onIntervalChange)
                         }
                         androidx.compose.material3.z4_2.b(
@@ -617,7 +617,7 @@ class ComposeScreenLambda(
                     // each tap.
                     var onAddRuleSet = composerImpl.I()
                     if (onAddRuleSet === emptyValue) {
-                        onAddRuleSet = { list.add(OverrideRuleEditorState()) }
+                        onAddRuleSet = AddOverrideItemAction(list, 0)
                         composerImpl.b0(onAddRuleSet)
                     }
                     AddEntryButton("添加规则集 / Add rule set", onAddRuleSet as () -> Unit, composer, 54)

@@ -33,16 +33,16 @@ import com.rendanex.auth.AuthMode
 /** The store plan card's price colour (StoreAccentColor as compiled-form code passes colours). */
 val accentColor: Long = StoreAccentColor.value
 
-// The editors' field labels and delete buttons, in the plain text the editors' other captions use.
-val groupNameLabel: a_2 = slot(-1201) { Text("name") }
-val groupUrlLabel: a_2 = slot(-1202) { Text("url") }
-val groupIntervalLabel: a_2 = slot(-1203) { Text("interval (s)") }
-val groupToleranceLabel: a_2 = slot(-1204) { Text("tolerance (ms)") }
-val groupDeleteIcon: a_2 = slotIcon(-1205, "Rounded.Delete")
-val providerNameLabel: a_2 = slot(-1206) { Text("name") }
-val providerUrlLabel: a_2 = slot(-1207) { Text("url") }
-val providerIntervalLabel: a_2 = slot(-1208) { Text("interval (s)") }
-val providerDeleteIcon: a_2 = slotIcon(-1209, "Rounded.Delete")
+// The editors' field labels and delete buttons: the override editor's label slots.
+val groupNameLabel: a_2 = a_2(-1201, OverrideNodesComposables(10), true)
+val groupUrlLabel: a_2 = a_2(-1202, OverrideNodesComposables(12), true)
+val groupIntervalLabel: a_2 = a_2(-1203, OverrideNodesComposables(13), true)
+val groupToleranceLabel: a_2 = a_2(-1204, OverrideNodesComposables(14), true)
+val groupDeleteIcon: a_2 = a_2(-1205, OverrideNodesComposables(8), true)
+val providerNameLabel: a_2 = a_2(-1206, OverrideNodesComposables(17), true)
+val providerUrlLabel: a_2 = a_2(-1207, OverrideNodesComposables(18), true)
+val providerIntervalLabel: a_2 = a_2(-1208, OverrideNodesComposables(19), true)
+val providerDeleteIcon: a_2 = a_2(-1209, OverrideNodesComposables(11), true)
 val firstFieldLabel: a_2 = slot(-1210) { Text("key") }
 val secondFieldLabel: a_2 = slot(-1211) { Text("value") }
 

@@ -128,8 +128,8 @@ private fun proxySelectionModel(
 
 /**
  * The Clash configuration list: device runtime, app-proxy rules ([onEditApps] opens the app
- * picker), keep-alive ([onKeepAlive] opens its guide) and the settings sections, whose actions go
- * to [navigate].
+ * picker), keep-alive ([onKeepAlive] opens its guide), the settings sections and the override
+ * editor's entry, whose actions go to [navigate].
  */
 internal fun ClashConfigurationBody(state: MainUiState, padding: Any?, onEditApps: Any?, onKeepAlive: Any?, navigate: Any?) {
     val version = getAppVersionName(LocalContext.current)
@@ -137,6 +137,7 @@ internal fun ClashConfigurationBody(state: MainUiState, padding: Any?, onEditApp
         ProxyStateTransform(
             state, oneArg { Handlers.call(navigate, it) }, noArg { Handlers.call(onEditApps) }, version, noArg { Handlers.call(onKeepAlive) },
         ).invoke(this)
+        item { OverrideEditorKt.OverrideEntry(oneArg { Handlers.call(navigate, it) }) }
     }
 }
 

@@ -19,11 +19,6 @@ public final class OverrideRuleEditorState {
     public final j1_2 interval;
     public final j1_2 enabled;
 
-    /** A new rule set's editor, starting from OverrideRuleProvider's defaults. */
-    public OverrideRuleEditorState() {
-        this(new OverrideRuleProvider());
-    }
-
     public OverrideRuleEditorState(OverrideRuleProvider overrideRuleProvider) {
         // A null provider throws NullPointerException here, before any holder is created.
         overrideRuleProvider.getClass();

@@ -305,7 +305,7 @@ class NinjaV2ViewModel(
             is LoadDevices -> { vm.loadDevices(); return }
             is LoadWelfareOverview, OpenRewardsIntent -> { vm.overviewDelegate.refreshWelfare(); return }
             is TrafficLogFallbackIntent, ShowTrafficAction -> { vm.refreshTrafficLogs(); return }
-            is ResetOverridesIntent -> { vm.resetPreferenceOverrides(); return }
+            is ResetOverridesIntent -> { viewModelScope.launch { vm.settingsDelegate.saveOverrides(com.rendanex.override.UserOverrides()) }; return }
             is ResetSettingsAction -> { vm.resetPreferenceDefaults(); return }
             is ToggleBuiltinDnsAction -> { vm.toggleBuiltinDns(); return }
             is ToggleDnsHijackAction -> { vm.toggleDnsHijack(); return }
