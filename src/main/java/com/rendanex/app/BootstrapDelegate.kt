@@ -175,8 +175,8 @@ class BootstrapDelegate(val viewModel: MainViewModel) {
     /**
      * Stores a non-blank merchant keyword, resets the failover counter and puts the session into
      * the auth state, with the result's apiBase kept there. It then starts the refresh loop and the
-     * store (wallet) and welfare (check-in) loads. Only a user-initiated login also refreshes the
-     * overview at once.
+     * panel overview's load (wallet, plans, welfare, notices, traffic logs). Only a user-initiated
+     * login also refreshes the overview at once.
      */
     fun onAuthenticated(result: LoginSuccess, userAction: Boolean) {
         val s = this.s
@@ -197,8 +197,7 @@ class BootstrapDelegate(val viewModel: MainViewModel) {
             ),
         )
         overview.scheduleRefreshLoop()
-        overview.refreshStore()
-        overview.refreshWelfare()
+        overview.refreshPanelOverview()
         if (userAction) overview.refreshOverview(true)
     }
 

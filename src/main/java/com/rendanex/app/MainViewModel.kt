@@ -37,7 +37,6 @@ import com.rendanex.core.RuntimeSelectionStore
 import com.rendanex.panel.PanelAccountClient
 import com.rendanex.panel.PanelClient
 import com.rendanex.panel.PanelOrdersClient
-import com.rendanex.panel.PanelSuccess
 import com.rendanex.security.MessageSanitizer
 import com.rendanex.security.SecurityMonitor
 import com.rendanex.service.VpnControllerManager
@@ -1360,13 +1359,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val overview = overviewDelegate
         // A section refresh takes a section name, a fetch lambda and a result handler;
         // refreshTrafficLogs and refreshWallet follow the same shape.
-        overview.refreshSection("notices", { overview.fetchNotices() }) { result: PanelSuccess ->
-            // A response without the section keeps what the overview already shows.
-            val current = currentState().overviewState
-            uiState.value = currentState().copy(
-                overviewState = current.copy(noticeFeed = result.noticeFeed ?: current.noticeFeed),
-            )
-        }
+        overview.refreshSection("notices", { client, base, session -> overview.refreshNotices(client, base, session) }, ViewStateUpdater(overview, 4))
     }
 
     fun refreshRechargeStatus() {
@@ -1400,22 +1393,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun refreshTrafficLogs() {
         val overview = overviewDelegate
-        overview.refreshSection("trafficLogs", { overview.fetchTrafficLogs() }) { result: PanelSuccess ->
-            val current = currentState().overviewState
-            uiState.value = currentState().copy(
-                overviewState = current.copy(trafficLogFeed = result.trafficLogFeed ?: current.trafficLogFeed),
-            )
-        }
+        overview.refreshSection("trafficLogs", OverviewDelegateRefreshTrafficLogs(overview)::invoke, ViewStateUpdater(overview, 2))
     }
 
     fun refreshWallet() {
         val overview = overviewDelegate
-        overview.refreshSection("wallet", { overview.fetchWallet() }) { result: PanelSuccess ->
-            val current = currentState().overviewState
-            uiState.value = currentState().copy(
-                overviewState = current.copy(wallet = result.wallet ?: current.wallet),
-            )
-        }
+        overview.refreshSection("wallet", OverviewDelegateRefreshWallet(overview)::invoke, ViewStateUpdater(overview, 3))
     }
 
     /**

@@ -35,21 +35,13 @@ import com.rendanex.bootstrap.HubSuccess
 import com.rendanex.panel.AuthFailureResult
 import com.rendanex.panel.MihomoStoreRefreshResult
 import com.rendanex.panel.PanelNetworkFailureAlt
-import com.rendanex.panel.PanelAuthFailure
 import com.rendanex.panel.PanelMarker
-import com.rendanex.panel.PanelOverviewLoadResult
-import com.rendanex.panel.PanelProfileResult
 import com.rendanex.panel.PanelProfileSuccess
-import com.rendanex.panel.PanelRefreshResult
-import com.rendanex.panel.PanelSuccess
-import com.rendanex.panel.UserProfileRepository
-import com.rendanex.panel.loadNoticesViaHubBlock
 import com.rendanex.panel.loadStoreViaHubBody
-import com.rendanex.panel.loadWelfareViaHubBlock
+import com.rendanex.panel.loadViaHub
 import com.rendanex.service.SubscriptionContext
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionAuthFailure
-import com.rendanex.subscription.SubscriptionFailure
 import com.rendanex.subscription.SubscriptionNetworkFailure
 import com.rendanex.subscription.SubscriptionSnapshot
 import com.rendanex.subscription.Success
@@ -58,7 +50,6 @@ import com.rendanex.app.buildSubscriptionUiState as buildSubscriptionUiStateFrom
 import im.crisp.client.external.Crisp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -422,14 +413,10 @@ class OverviewDelegate(val viewModel: MainViewModel) {
     }
 
     /**
-     * Loads the store section once, under the key "store".
+     * Loads the store section (wallet and plans) under the key "store".
      */
     fun refreshStore() {
-        launchSectionLoad(
-            "store",
-            { refreshStoreSection(it) },
-            ViewStateUpdater(this, 0),
-        )
+        refreshSection("store", refreshStore, ViewStateUpdater(this, 0))
     }
 
     /**
@@ -484,89 +471,29 @@ class OverviewDelegate(val viewModel: MainViewModel) {
     }
 
     /**
-     * Loads the welfare section once, under the key "welfare".
+     * Loads the welfare section under the key "welfare".
      */
     fun refreshWelfare() {
-        launchSectionLoad(
-            "welfare",
-            { refreshWelfareSection(it) },
-            ViewStateUpdater(this, 1),
-        )
+        refreshSection("welfare", OverviewDelegateRefreshWelfare(this)::invoke, ViewStateUpdater(this, 1))
     }
 
     /**
-     * Loader of the "store" section: wallet and plans through the hub. A failure is reported here
-     * and gives an empty PanelSuccess, which ViewStateUpdater reads as "keep what is shown".
+     * Loads the whole panel overview at once (wallet, plans, welfare, notices and traffic logs, all
+     * requests in flight together) and shows each section it brought.
      */
-    private suspend fun refreshStoreSection(baseUrl: String): PanelSuccess {
-        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
-        val client = viewModel.bootstrapDelegate.hubClient
-        return when (val result = viewModel.panelOverviewRepository.loadStoreViaHubBody(session, baseUrl, client)) {
-            is PanelRefreshResult.Success ->
-                PanelSuccess(baseUrl, wallet = result.wallet, shopCatalog = result.shopCatalog, warningMessage = result.warningMessage)
-            is PanelRefreshResult.Unauthorized -> PanelSuccess(baseUrl).also { setAuthError(result.message, false) }
-            is PanelRefreshResult.Error -> PanelSuccess(baseUrl).also { viewModel.showToast(result.message) }
+    fun refreshPanelOverview() {
+        refreshSection("overview", { client, base, session -> viewModel.panelOverviewRepository.loadViaHub(session, base, client) }) { result ->
+            for (target in intArrayOf(0, 1, 2, 4)) ViewStateUpdater(this, target).invoke(result)
         }
     }
 
     /**
-     * Loader of the "welfare" section: invite, check-in and affiliate data, with the same failure
-     * handling as the store section.
+     * Starts the load of one section unless one under that key still runs: launchSectionLoad
+     * records the key, then LaunchSectionLoad loads with a fresh session, hands a success to apply,
+     * reports a failure and frees the key, so a later call loads the section again.
      */
-    private suspend fun refreshWelfareSection(baseUrl: String): PanelSuccess {
-        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
-        val client = viewModel.bootstrapDelegate.hubClient
-        return when (val result = viewModel.panelOverviewRepository.loadWelfareViaHubBlock(session, client, baseUrl)) {
-            is PanelOverviewLoadResult.Success ->
-                PanelSuccess(baseUrl, welfare = result.welfare, warningMessage = result.warningMessage)
-            is PanelOverviewLoadResult.AuthExpired -> PanelSuccess(baseUrl).also { setAuthError(result.message, false) }
-            is PanelOverviewLoadResult.Failure -> PanelSuccess(baseUrl).also { viewModel.showToast(result.message) }
-        }
-    }
-
-    /**
-     * launchSectionLoad for a loader that reads the hub base itself.
-     */
-    fun <T> refreshSection(key: String, loader: suspend () -> T, onLoaded: (T) -> Any?) =
-        launchSectionLoad(key, { loader() }, onLoaded)
-
-    /**
-     * Loaders of the wallet, notice and traffic-log sections, each a PanelSuccess for
-     * ViewStateUpdater; the hub base defaults to the current one.
-     */
-    suspend fun fetchWallet(baseUrl: String = viewModel.currentState().apiHubBase.orEmpty()): PanelSuccess {
-        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
-        return shownSection(baseUrl, OverviewDelegateRefreshWallet(this)(viewModel.bootstrapDelegate.hubClient, baseUrl, session))
-    }
-
-    suspend fun fetchNotices(baseUrl: String = viewModel.currentState().apiHubBase.orEmpty()): PanelSuccess {
-        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
-        val client = viewModel.bootstrapDelegate.hubClient
-        return shownSection(baseUrl, loadNoticesViaHubBlock(viewModel.panelOverviewRepository, client, baseUrl, session))
-    }
-
-    suspend fun fetchTrafficLogs(baseUrl: String = viewModel.currentState().apiHubBase.orEmpty()): PanelSuccess {
-        val session = ensureFreshSession() ?: return PanelSuccess(baseUrl)
-        return shownSection(baseUrl, OverviewDelegateRefreshTrafficLogs(this)(viewModel.bootstrapDelegate.hubClient, baseUrl, session))
-    }
-
-    /**
-     * A failed section load is reported here and gives an empty PanelSuccess, so what is shown
-     * stays.
-     */
-    private fun shownSection(baseUrl: String, marker: PanelMarker): PanelSuccess = when (marker) {
-        is PanelSuccess -> marker
-        is PanelAuthFailure -> PanelSuccess(baseUrl).also { setAuthError(marker.message, false) }
-        is com.rendanex.panel.NetworkFailure -> PanelSuccess(baseUrl).also { viewModel.showToast(marker.message) }
-        // The traffic-log load answers with a refresh result.
-        is PanelRefreshResult.Success -> PanelSuccess(
-            baseUrl, wallet = marker.wallet, shopCatalog = marker.shopCatalog,
-            trafficLogFeed = marker.trafficLogFeed, warningMessage = marker.warningMessage,
-        )
-        is PanelRefreshResult.Unauthorized -> PanelSuccess(baseUrl).also { setAuthError(marker.message, false) }
-        is PanelRefreshResult.Error -> PanelSuccess(baseUrl).also { viewModel.showToast(marker.message) }
-        else -> PanelSuccess(baseUrl)
-    }
+    fun refreshSection(key: String, load: suspend (ApiHubClient, String, AuthSession) -> PanelMarker, apply: (PanelMarker) -> Any?) =
+        launchSectionLoad(key, { baseUrl -> launchSectionLoad(key, viewModel.bootstrapDelegate.hubClient, baseUrl, load) { apply(it) } }, {})
 
     /**
      * The daily check-in; the request and what it leaves in the welfare state are in
@@ -647,21 +574,6 @@ class OverviewDelegate(val viewModel: MainViewModel) {
         }
 
     /**
-     * The three loads of an overview refresh, run together: the merchant info (a changed session,
-     * or null), the user's profile and the default subscription.
-     */
-    private suspend fun loadOverviewParts(
-        apiHubClient: ApiHubClient,
-        apiHubBase: String,
-        session: AuthSession,
-    ): Triple<AuthSession?, PanelProfileResult, SubscriptionFailure> = coroutineScope {
-        val merchant = async { refreshNinjaV2(apiHubClient, apiHubBase, session) }
-        val profile = async { UserProfileRepository().loadViaHub(apiHubClient, apiHubBase, session) }
-        val subscription = async { viewModel.subscriptionRepository.loadDefaultViaHub(apiHubClient, apiHubBase, session, false) }
-        Triple(merchant.await(), profile.await(), subscription.await())
-    }
-
-    /**
      * Retries an overview refresh that failed in both phases a minute later; attempt counts the
      * failed refreshes in a row.
      */
@@ -712,7 +624,7 @@ class OverviewDelegate(val viewModel: MainViewModel) {
             // coroutineScope waits for any child coroutines started by refreshNinjaV2 before the
             // triple is used, and a failure in one child cancels the others.
             val (refreshedSession, profileResult, storeResult) = coroutineScope {
-                loadOverviewParts(apiHubClient, apiHubBase, session)
+                with(OverviewLoadBlock(this@OverviewDelegate, apiHubClient, apiHubBase, session)) { run() }
             }
             val currentSession = refreshedSession ?: session
             // When the refreshed session carries a different ninjaV2 than the one the store was

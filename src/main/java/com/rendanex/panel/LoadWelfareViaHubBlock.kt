@@ -68,7 +68,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
             inviteCodesLeft = JsonUtils.optInt(invite.data, "invite_codes_left")
         }
 
-        is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(
+        is RawApiAuthExpired -> return@coroutineScope PanelAuthFailure(
             invite.message
         )
 
@@ -81,7 +81,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     // earlier endpoint always takes priority.
     val checkIn: CheckInUiState? = when (val result = checkInDeferred.await()) {
         is RawApiSuccess -> parseCheckinStatus(result.data)
-        is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
+        is RawApiAuthExpired -> return@coroutineScope PanelAuthFailure(result.message)
         is RawApiFailure -> {
             warnings += "/checkin/status -> ${result.message}"
             null
@@ -90,7 +90,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
 
     val summary: AffiliateSummaryUiState? = when (val result = summaryDeferred.await()) {
         is RawApiSuccess -> parseRebate(result.data)
-        is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
+        is RawApiAuthExpired -> return@coroutineScope PanelAuthFailure(result.message)
         is RawApiFailure -> {
             warnings += "/aff/summary -> ${result.message}"
             null
@@ -99,7 +99,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
 
     val account: AffiliateAccountUiState? = when (val result = accountDeferred.await()) {
         is RawApiSuccess -> parseAccountInfo(result.data)
-        is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
+        is RawApiAuthExpired -> return@coroutineScope PanelAuthFailure(result.message)
         is RawApiFailure -> {
             warnings += "/aff/account -> ${result.message}"
             null
@@ -110,7 +110,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     // below.
     val records = when (val result = recordsDeferred.await()) {
         is RawApiSuccess -> parseRefRewards(result.data)
-        is RawApiAuthExpired -> return@coroutineScope PanelOverviewLoadResult.AuthExpired(result.message)
+        is RawApiAuthExpired -> return@coroutineScope PanelAuthFailure(result.message)
         is RawApiFailure -> {
             warnings += "/aff/records -> ${result.message}"
             emptyList()
@@ -133,7 +133,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
     if (welfareState != null) {
         // Only the latest warning is shown: if both /aff/summary and /aff/records failed, the
         // message reports the /aff/records failure.
-        return@coroutineScope PanelOverviewLoadResult.Success(
+        return@coroutineScope PanelSuccess(
             apiBase = apiBase,
             welfare = welfareState,
             warningMessage = warnings.lastOrNull()
@@ -142,7 +142,7 @@ internal suspend fun PanelOverviewRepository.loadWelfareViaHubBlock(
 
     // The fallback text is used only when every call succeeded but none of them returned usable
     // data.
-    PanelOverviewLoadResult.Failure(
+    NetworkFailure(
         warnings.lastOrNull() ?: "Unable to load welfare data."
     )
 }

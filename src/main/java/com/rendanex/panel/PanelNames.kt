@@ -1,8 +1,9 @@
 /*
  * Other names the code gives to panel types that already stand in this package: the clients the
  * view model builds are the overview and profile repositories, a panel auth failure is
- * AuthFailure2, the store refresh result is PanelRefreshResult, the raw welfare results are the
- * cases of LoadResult, a purchase event is an AuthState, a profile result is an AuthOutcome2 and a
+ * AuthFailure2, the store, traffic-log and welfare loads answer with a PanelMarker (PanelSuccess,
+ * PanelAuthFailure or NetworkFailure, which LaunchSectionLoad tells apart), the raw welfare results
+ * are the cases of LoadResult, a purchase event is an AuthState, a profile result is an AuthOutcome2 and a
  * welfare mutation outcome is an AuthResult (success PanelSuccessData, failure PanelNetworkFailure,
  * auth failure AuthFailure3).
  */
@@ -18,7 +19,11 @@ typealias PanelAccountClient = UserProfileRepository
 
 typealias PanelAuthFailure = AuthFailure2
 
-typealias MihomoStoreRefreshResult = PanelRefreshResult
+typealias MihomoStoreRefreshResult = PanelMarker
+
+typealias PanelRefreshResult = PanelMarker
+
+typealias PanelOverviewLoadResult = PanelMarker
 
 typealias RawApiSuccess = LoadResult.Success<JsonObject>
 

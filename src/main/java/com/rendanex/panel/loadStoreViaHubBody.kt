@@ -25,7 +25,7 @@ suspend fun PanelOverviewRepository.loadStoreViaHubBody(
     // scope still waits for the shop request to finish before it returns.
     val walletState = when (val w = walletAsync.await()) {
         is LoadResult.Success -> parseWallet(w.data)
-        is LoadResult.AuthFailure -> return@coroutineScope PanelRefreshResult.Unauthorized(w.message)
+        is LoadResult.AuthFailure -> return@coroutineScope PanelAuthFailure(w.message)
         is LoadResult.ApiFailure -> {
             warnings += "/user/wallet -> ${w.message}"
             null
@@ -33,7 +33,7 @@ suspend fun PanelOverviewRepository.loadStoreViaHubBody(
     }
     val shopState = when (val s = shopAsync.await()) {
         is LoadResult.Success -> parseStore(s.data)
-        is LoadResult.AuthFailure -> return@coroutineScope PanelRefreshResult.Unauthorized(s.message)
+        is LoadResult.AuthFailure -> return@coroutineScope PanelAuthFailure(s.message)
         is LoadResult.ApiFailure -> {
             warnings += "/shop/list -> ${s.message}"
             null
@@ -42,9 +42,9 @@ suspend fun PanelOverviewRepository.loadStoreViaHubBody(
     // Error is returned only when both parts are missing. For example, a wallet API failure with a
     // working shop gives Success with a null wallet and the wallet warning.
     if (walletState == null && shopState == null) {
-        PanelRefreshResult.Error(warnings.firstOrNull() ?: "Unable to load store data.")
+        NetworkFailure(warnings.firstOrNull() ?: "Unable to load store data.")
     } else {
-        PanelRefreshResult.Success(
+        PanelSuccess(
             apiBase = apiBase,
             wallet = walletState,
             shopCatalog = shopState,

@@ -17,8 +17,8 @@ suspend fun PanelOverviewRepository.loadTrafficLogsViaHubBody(
     // Asks for at most 300 log entries.
     val q = JsonObject().apply { addProperty("limit", 300) }
     return when (val r = hubGetObject(apiHubClient, apiBase, "/user/traffic-logs", session.merchantId, session.accessToken, q)) {
-        is LoadResult.Success -> PanelRefreshResult.Success(apiBase = apiBase, trafficLogFeed = parseTrafficLogs(r.data, apiBase))
-        is LoadResult.AuthFailure -> PanelRefreshResult.Unauthorized(r.message)
-        is LoadResult.ApiFailure -> PanelRefreshResult.Error(r.message)
+        is LoadResult.Success -> PanelSuccess(apiBase = apiBase, trafficLogFeed = parseTrafficLogs(r.data, apiBase))
+        is LoadResult.AuthFailure -> PanelAuthFailure(r.message)
+        is LoadResult.ApiFailure -> NetworkFailure(r.message)
     }
 }

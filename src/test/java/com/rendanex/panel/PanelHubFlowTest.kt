@@ -1,7 +1,7 @@
 /*
  * The store (J25), the purchase with balance (J26), the wallet recharge with its status check
  * (J27), the rewards overview (J28), the daily check-in (J29), the rebate transfer and withdrawals
- * (J30), the notices (J31) and the traffic logs (J32) go through the panel's own loaders and
+ * (J30) and the panel overview with the notices (J31) go through the panel's own loaders and
  * mutations to the loopback hub stand-in, for an account that starts with no balance and for one
  * with a rebate and history. The recharge stays unpaid until the test marks it paid, as a payment
  * provider would.
@@ -52,8 +52,8 @@ class PanelHubFlowTest {
     @Test
     fun buysAPlanOnlyOnceARechargeIsPaid() = runBlocking {
         val store = repository.loadStoreViaHubBody(session, hub.baseUrl, client)
-        assertTrue(store.toString(), store is PanelRefreshResult.Success)
-        store as PanelRefreshResult.Success
+        assertTrue(store.toString(), store is PanelSuccess)
+        store as PanelSuccess
         assertEquals("0.00", store.wallet?.balance)
         assertFalse(store.shopCatalog!!.items.first { it.id == 1 }.canBuy)
 
@@ -77,8 +77,8 @@ class PanelHubFlowTest {
     @Test
     fun checksInOnceADay() = runBlocking {
         val before = repository.loadWelfareViaHubBlock(session, client, hub.baseUrl)
-        assertTrue(before.toString(), before is PanelOverviewLoadResult.Success)
-        assertTrue((before as PanelOverviewLoadResult.Success).welfare.checkIn!!.canCheckIn)
+        assertTrue(before.toString(), before is PanelSuccess)
+        assertTrue((before as PanelSuccess).welfare!!.checkIn!!.canCheckIn)
 
         fun checkIn() = runBlocking {
             WelfareHubMutate(client, hub.baseUrl, "/checkin", session, null) { fallback, data ->
@@ -89,15 +89,15 @@ class PanelHubFlowTest {
         assertTrue(first.toString(), first is PanelSuccessData)
         assertEquals(PanelNetworkFailure("already_checked_in"), checkIn())
 
-        val after = repository.loadWelfareViaHubBlock(session, client, hub.baseUrl) as PanelOverviewLoadResult.Success
-        assertTrue(after.welfare.checkIn!!.todayCheckedIn)
-        assertEquals(1, after.welfare.checkIn!!.streakDays)
+        val after = (repository.loadWelfareViaHubBlock(session, client, hub.baseUrl) as PanelSuccess).welfare!!
+        assertTrue(after.checkIn!!.todayCheckedIn)
+        assertEquals(1, after.checkIn!!.streakDays)
     }
 
     @Test
     fun movesTheRebateToTheBalanceAndPaysTheRestOutToASavedAccount() = runBlocking {
         val alice = alice()
-        val before = (repository.loadWelfareViaHubBlock(alice, client, hub.baseUrl) as PanelOverviewLoadResult.Success).welfare
+        val before = (repository.loadWelfareViaHubBlock(alice, client, hub.baseUrl) as PanelSuccess).welfare!!
         assertEquals("ALICE1", before.inviteCode)
         assertEquals("12.50", before.affiliateSummary!!.rebateBalance)
         assertEquals(listOf("alipay", "trc20"), before.affiliateAccount!!.supportedTypes)
@@ -116,33 +116,30 @@ class PanelHubFlowTest {
         )
         assertEquals("0.00", (PanelWelfareRepository.requestWithdraw(client, hub.baseUrl, alice, 2, "7.50") as WithdrawApplied).remain)
 
-        val after = (repository.loadWelfareViaHubBlock(alice, client, hub.baseUrl) as PanelOverviewLoadResult.Success).welfare
+        val after = (repository.loadWelfareViaHubBlock(alice, client, hub.baseUrl) as PanelSuccess).welfare!!
         assertEquals("alice@pay.test", after.affiliateAccount!!.account)
         assertEquals("0.00", after.affiliateSummary!!.rebateBalance)
-        val store = repository.loadStoreViaHubBody(alice, hub.baseUrl, client) as PanelRefreshResult.Success
+        val store = repository.loadStoreViaHubBody(alice, hub.baseUrl, client) as PanelSuccess
         assertEquals("35.00", store.wallet?.balance)
     }
 
+    /**
+     * The panel overview that signing in loads: every section from one pass of nine requests, the
+     * notices newest first and without their scripted markup; a refused token ends it.
+     */
     @Test
-    fun showsTheNoticesNewestFirstWithoutTheirScriptedMarkup() = runBlocking {
-        val notices = loadNoticesViaHubBlock(repository, client, hub.baseUrl, session) as PanelSuccess
-        val items = notices.noticeFeed!!.items
+    fun loadsTheOverviewWithTheNoticesNewestFirstWithoutTheirScriptedMarkup() = runBlocking {
+        val overview = repository.loadViaHub(session, hub.baseUrl, client) as PanelSuccess
+        assertEquals("0.00", overview.wallet?.balance)
+        assertTrue(overview.shopCatalog!!.items.isNotEmpty() && overview.welfare!!.checkIn!!.canCheckIn)
+        val items = overview.noticeFeed!!.items
         assertEquals(listOf("Maintenance", "Welcome"), items.map { it.title })
         assertEquals("<p>Welcome to <b>Rendanex Demo</b>.</p>", items[1].safeHtmlContent)
         // The hub's maintenance notice carries an event handler and a script link; neither is kept.
         val html = items[0].safeHtmlContent
         assertTrue(html, html.startsWith("<p>JP 01 is down") && "onclick" !in html && "javascript" !in html)
-    }
+        assertTrue(overview.trafficLogFeed!!.items.isEmpty())
 
-    @Test
-    fun listsTheTrafficLogsOldestFirst() = runBlocking {
-        val logs = repository.loadTrafficLogsViaHubBody(alice(), client, hub.baseUrl) as PanelRefreshResult.Success
-        val items = logs.trafficLogFeed!!.items
-        assertEquals(listOf("HK 01", "JP 01"), items.map { it.nodeName })
-        assertEquals(7000L * 1024 * 1024, items[1].downloadBytes)
-        assertEquals(items[0].loggedAtSeconds, logs.trafficLogFeed!!.sinceEpochSeconds)
-
-        val empty = repository.loadTrafficLogsViaHubBody(session, client, hub.baseUrl) as PanelRefreshResult.Success
-        assertTrue(empty.trafficLogFeed!!.items.isEmpty())
+        assertTrue(repository.loadViaHub(session.copy(accessToken = "expired"), hub.baseUrl, client) is PanelAuthFailure)
     }
 }

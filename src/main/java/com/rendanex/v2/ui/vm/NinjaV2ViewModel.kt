@@ -291,6 +291,9 @@ class NinjaV2ViewModel(
             }
             is RefreshControllerAction, RunDiagnosticsIntent, OverlayV2Intent.RefreshController -> {
                 vm.refreshControllerDiagnostics()
+                // The diagnostics page sends this when it shows and every two seconds after; its
+                // log also lists the account's traffic logs, which come from the hub.
+                if (action === OverlayV2Intent.RefreshController) vm.refreshTrafficLogs()
                 _events.trySend(UiEvent.Refresh)
                 return
             }

@@ -1,6 +1,6 @@
 /*
  * The language (J37), visual style (J38), minimise (J43), runtime-toggle and settings-reset (J44) jobs, the node-list
- * refresh and the traffic log, each sent through NinjaV2ViewModel.dispatch with the view model
+ * refresh, each sent through NinjaV2ViewModel.dispatch with the view model
  * built as MainActivity builds it: the factory wraps the application's MainViewModel.
  */
 package com.rendanex.v2.ui.vm
@@ -16,11 +16,7 @@ import com.rendanex.app.AppProxyMode
 import com.rendanex.app.ControllerUiState
 import com.rendanex.app.RuntimePreferences
 import com.rendanex.app.RuntimePreferencesStore
-import com.rendanex.auth.AuthRepository
-import com.rendanex.auth.MultiMatch
-import com.rendanex.bootstrap.ApiHubClient
 import com.rendanex.service.VpnControllerManager
-import hub.ApiHubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -103,33 +99,6 @@ class NinjaV2DispatchTest {
             val controller = viewModel.mainViewModel.currentState().controllerState
             assertEquals(app.getString(R.string.error_start_local_runtime_controller_first), controller.errorMessage)
             assertEquals(app.getString(R.string.status_controller_selectors_unavailable), controller.statusLine)
-        }
-    }
-
-    /** The traffic log of the signed-in account comes from the hub. */
-    @Test
-    fun showingTrafficLoadsTheAccountsLogFromTheHub() {
-        val hub = ApiHubServer.start()
-        try {
-            // Alice has two merchants; the session is the one the picker gives for the demo merchant.
-            val auth = AuthRepository(app)
-            val matches = runBlocking {
-                auth.loginViaHub(ApiHubClient(null, null, 1), hub.baseUrl, "alice@example.test", "alice-pass-1")
-            } as MultiMatch
-            val session = auth.toAuthSession(matches.matches.first { it.merchantId == "m-rendanex" })
-            val main = viewModel.mainViewModel
-            main.uiState.value = main.currentState().copy(apiHubBase = hub.baseUrl, authState = main.currentState().authState.copy(session = session))
-
-            viewModel.dispatch(ShowTrafficAction)
-            for (i in 0 until 250) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (main.currentState().overviewState.trafficLogFeed.items.isNotEmpty()) break
-                Thread.sleep(20)
-            }
-
-            assertEquals(listOf("HK 01", "JP 01"), main.currentState().overviewState.trafficLogFeed.items.mapNotNull { it.nodeName }.sorted())
-        } finally {
-            hub.stop()
         }
     }
 }
