@@ -193,7 +193,8 @@ public final class ExoPlayerImpl extends d0_2 implements ExoPlayer {
 
     /**
      * Publishes newInfo and tells the listeners what changed, in media3's event numbers: 0
-     * timeline, 4 playback state, 5 play-when-ready, 7 is-playing, 10 error, 12 parameters.
+     * timeline, 4 playback state, 5 play-when-ready, 7 is-playing, 10 error, 12 parameters (each
+     * but the timeline as the first commit's event q_2, which reads newInfo when it is delivered).
      */
     public void u(final d1_2 newInfo, final int timelineChangeReason, final boolean periodChanged,
                   final int discontinuityReason, final long discontinuityWindowStartPositionUs,
@@ -204,19 +205,19 @@ public final class ExoPlayerImpl extends d0_2 implements ExoPlayer {
             m.g(0, listener -> ((Player.Listener) listener).onTimelineChanged(newInfo.a, timelineChangeReason));
         }
         if (newInfo.f != null && old.f != newInfo.f) {
-            m.g(10, listener -> ((Player.Listener) listener).onPlayerError(newInfo.f));
+            m.g(10, new q_2(newInfo, 9));
         }
         if (old.e != newInfo.e) {
-            m.g(4, listener -> ((Player.Listener) listener).onPlaybackStateChanged(newInfo.e));
+            m.g(4, new q_2(newInfo, 3));
         }
         if (old.l != newInfo.l) {
-            m.g(5, listener -> ((Player.Listener) listener).onPlayWhenReadyChanged(newInfo.l, newInfo.m));
+            m.g(5, new q_2(newInfo, 4));
         }
         if (old.m() != newInfo.m()) {
-            m.g(7, listener -> ((Player.Listener) listener).onIsPlayingChanged(newInfo.m()));
+            m.g(7, new q_2(newInfo, 6));
         }
         if (!old.o.equals(newInfo.o)) {
-            m.g(12, listener -> ((Player.Listener) listener).onPlaybackParametersChanged(newInfo.o));
+            m.g(12, new q_2(newInfo, 7));
         }
         m.b();
     }

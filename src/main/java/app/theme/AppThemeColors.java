@@ -63,21 +63,21 @@ public abstract class AppThemeColors {
      * one per call. The Material3 style always takes the blue pair, even when its colour scheme
      * comes from system resources.
      */
-    public static final ThemeGradient darkBlueGradient;
-    public static final ThemeGradient lightBlueGradient;
-    public static final ThemeGradient darkGreenGradient;
-    public static final ThemeGradient lightGreenGradient;
-    public static final ThemeGradient darkRedGradient;
-    public static final ThemeGradient lightRedGradient;
-    public static final ThemeGradient darkPurpleGradient;
-    public static final ThemeGradient lightPurpleGradient;
-    public static final ThemeGradient darkOrangeGradient;
-    public static final ThemeGradient lightOrangeGradient;
-    public static final ThemeGradient darkTealGradient;
-    public static final ThemeGradient lightTealGradient;
+    public static final NinjaThemeDecor darkBlueGradient;
+    public static final NinjaThemeDecor lightBlueGradient;
+    public static final NinjaThemeDecor darkGreenGradient;
+    public static final NinjaThemeDecor lightGreenGradient;
+    public static final NinjaThemeDecor darkRedGradient;
+    public static final NinjaThemeDecor lightRedGradient;
+    public static final NinjaThemeDecor darkPurpleGradient;
+    public static final NinjaThemeDecor lightPurpleGradient;
+    public static final NinjaThemeDecor darkOrangeGradient;
+    public static final NinjaThemeDecor lightOrangeGradient;
+    public static final NinjaThemeDecor darkTealGradient;
+    public static final NinjaThemeDecor lightTealGradient;
     /**
      * Its r2_2 is constructed with ThemeLocalDefaults(0). AppTheme binds it to the selected
-     * ThemeGradient through LocalGradients.a before composing content.
+     * NinjaThemeDecor through LocalGradients.a before composing content.
      */
     public static final r2_2 LocalGradients;
     /**
@@ -341,7 +341,7 @@ public abstract class AppThemeColors {
         // light teal gradient below.
         lightTealScheme = r0_2.g(lightTealPrimary, onAccentColor, lightTealPrimaryContainer, lightTealOnPrimaryContainer, 0L, lightTealSecondary, onAccentColor, lightTealSecondaryContainer, lightTealOnSecondaryContainer, lightTealTertiary, onAccentColor, lightTealTertiaryContainer, lightTealOnTertiaryContainer, lightTealBackground, lightTealOnBackground, lightTealSurface, lightTealOnSurface, lightTealSurfaceVariant, lightTealOnSurfaceVariant, 0L, 0L, 0L, g0_2.e(4290386458L), onAccentColor, lightTealOutline, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -80216048, 15);
         // Each gradient is a three-slot w_2 array, filled in order start, middle, end. It is
-        // turned into a List by com.google.firebase.b_2.I and then wrapped in a ThemeGradient with
+        // turned into a List by com.google.firebase.b_2.I and then wrapped in a NinjaThemeDecor with
         // four floats. The array must be fully filled before the List is made, because the List is
         // built from it right then.
         w_2[] darkBlueGradientColors = new w_2[3];
@@ -354,10 +354,10 @@ public abstract class AppThemeColors {
         long darkBlueGradientEnd = g0_2.e(4279243796L);
         darkBlueGradientColors[2] = new w_2(darkBlueGradientEnd);
         List darkBlueGradientList = com.google.firebase.b_2.I(darkBlueGradientColors);
-        // The four floats differ for every gradient and are passed straight to ThemeGradient;
+        // The four floats differ for every gradient and are passed straight to NinjaThemeDecor;
         // nothing in this class reads them back. They range from 0.0F up to 0.24F, the largest
         // being the dark purple gradient's first value.
-        darkBlueGradient = new ThemeGradient(darkBlueGradientList, 0.0F, 0.08F, 0.14F, 0.08F);
+        darkBlueGradient = new NinjaThemeDecor(darkBlueGradientList, 0.0F, 0.08F, 0.14F, 0.08F);
         w_2[] lightBlueGradientColors = new w_2[3];
         long lightBlueGradientStart = g0_2.e(4294310906L);
         lightBlueGradientColors[0] = new w_2(lightBlueGradientStart);
@@ -368,7 +368,7 @@ public abstract class AppThemeColors {
         List lightBlueGradientList = com.google.firebase.b_2.I(lightBlueGradientColors);
         // The light blue gradient ends on the same literal as lightGreenBackground. Its start is
         // reused as the light green gradient's end.
-        lightBlueGradient = new ThemeGradient(lightBlueGradientList, 0.0F, 0.05F, 0.1F, 0.06F);
+        lightBlueGradient = new NinjaThemeDecor(lightBlueGradientList, 0.0F, 0.05F, 0.1F, 0.06F);
         w_2[] darkGreenGradientColors = new w_2[3];
         long darkGreenGradientStart = g0_2.e(4279179033L);
         darkGreenGradientColors[0] = new w_2(darkGreenGradientStart);
@@ -379,7 +379,7 @@ public abstract class AppThemeColors {
         List darkGreenGradientList = com.google.firebase.b_2.I(darkGreenGradientColors);
         // Start and end reuse the darkGreenBackground literal. This is one of the two gradients,
         // with light green, whose first float is above zero but below 0.05F.
-        darkGreenGradient = new ThemeGradient(darkGreenGradientList, 0.03F, 0.04F, 0.08F, 0.06F);
+        darkGreenGradient = new NinjaThemeDecor(darkGreenGradientList, 0.03F, 0.04F, 0.08F, 0.06F);
         w_2[] lightGreenGradientColors = new w_2[3];
         long lightGreenGradientStart = g0_2.e(4294573821L);
         lightGreenGradientColors[0] = new w_2(lightGreenGradientStart);
@@ -388,7 +388,7 @@ public abstract class AppThemeColors {
         long lightGreenGradientEnd = g0_2.e(4294310906L);
         lightGreenGradientColors[2] = new w_2(lightGreenGradientEnd);
         List lightGreenGradientList = com.google.firebase.b_2.I(lightGreenGradientColors);
-        lightGreenGradient = new ThemeGradient(lightGreenGradientList, 0.02F, 0.03F, 0.06F, 0.04F);
+        lightGreenGradient = new NinjaThemeDecor(lightGreenGradientList, 0.02F, 0.03F, 0.06F, 0.04F);
         w_2[] darkRedGradientColors = new w_2[3];
         long darkRedGradientStart = g0_2.e(4279047200L);
         darkRedGradientColors[0] = new w_2(darkRedGradientStart);
@@ -399,7 +399,7 @@ public abstract class AppThemeColors {
         List darkRedGradientList = com.google.firebase.b_2.I(darkRedGradientColors);
         // The start reuses the darkRedBackground literal, but the end is a separate value, so this
         // gradient does not begin and end on the same colour.
-        darkRedGradient = new ThemeGradient(darkRedGradientList, 0.02F, 0.09F, 0.14F, 0.1F);
+        darkRedGradient = new NinjaThemeDecor(darkRedGradientList, 0.02F, 0.09F, 0.14F, 0.1F);
         w_2[] lightRedGradientColors = new w_2[3];
         long lightRedGradientStart = g0_2.e(4294441983L);
         lightRedGradientColors[0] = new w_2(lightRedGradientStart);
@@ -409,12 +409,12 @@ public abstract class AppThemeColors {
         lightRedGradientColors[2] = new w_2(lightRedGradientEnd);
         List lightRedGradientList = com.google.firebase.b_2.I(lightRedGradientColors);
         // The light red colours are all literals that appear nowhere in lightRedScheme.
-        lightRedGradient = new ThemeGradient(lightRedGradientList, 0.01F, 0.06F, 0.1F, 0.08F);
+        lightRedGradient = new NinjaThemeDecor(lightRedGradientList, 0.01F, 0.06F, 0.1F, 0.08F);
         // Built inline from ColorTokens, unlike the other gradients. It starts and ends on
         // darkBase, with darkSurface in the middle, the same tokens used for background and
         // surface in darkPurpleScheme.
         List darkPurpleGradientList = com.google.firebase.b_2.I(new w_2[]{new w_2(darkBase), new w_2(darkSurface), new w_2(darkBase)});
-        darkPurpleGradient = new ThemeGradient(darkPurpleGradientList, 0.24F, 0.16F, 0.12F, 0.08F);
+        darkPurpleGradient = new NinjaThemeDecor(darkPurpleGradientList, 0.24F, 0.16F, 0.12F, 0.08F);
         w_2[] lightPurpleGradientColors = new w_2[3];
         // lightBase is placed at both ends directly from the ColorTokens local; only the middle
         // colour is a literal.
@@ -423,7 +423,7 @@ public abstract class AppThemeColors {
         lightPurpleGradientColors[1] = new w_2(lightPurpleGradientMiddle);
         lightPurpleGradientColors[2] = new w_2(lightBase);
         List lightPurpleGradientList = com.google.firebase.b_2.I(lightPurpleGradientColors);
-        lightPurpleGradient = new ThemeGradient(lightPurpleGradientList, 0.12F, 0.08F, 0.08F, 0.05F);
+        lightPurpleGradient = new NinjaThemeDecor(lightPurpleGradientList, 0.12F, 0.08F, 0.08F, 0.05F);
         w_2[] darkOrangeGradientColors = new w_2[3];
         long darkOrangeGradientStart = g0_2.e(4278780692L);
         darkOrangeGradientColors[0] = new w_2(darkOrangeGradientStart);
@@ -434,7 +434,7 @@ public abstract class AppThemeColors {
         List darkOrangeGradientList = com.google.firebase.b_2.I(darkOrangeGradientColors);
         // Dark orange has the largest values overall, all four between 0.18F and 0.22F. Its start
         // matches darkOrangeBackground.
-        darkOrangeGradient = new ThemeGradient(darkOrangeGradientList, 0.2F, 0.22F, 0.2F, 0.18F);
+        darkOrangeGradient = new NinjaThemeDecor(darkOrangeGradientList, 0.2F, 0.22F, 0.2F, 0.18F);
         w_2[] lightOrangeGradientColors = new w_2[3];
         long lightOrangeGradientStart = g0_2.e(4294964991L);
         lightOrangeGradientColors[0] = new w_2(lightOrangeGradientStart);
@@ -443,7 +443,7 @@ public abstract class AppThemeColors {
         long lightOrangeGradientEnd = g0_2.e(4294966271L);
         lightOrangeGradientColors[2] = new w_2(lightOrangeGradientEnd);
         List lightOrangeGradientList = com.google.firebase.b_2.I(lightOrangeGradientColors);
-        lightOrangeGradient = new ThemeGradient(lightOrangeGradientList, 0.1F, 0.1F, 0.12F, 0.12F);
+        lightOrangeGradient = new NinjaThemeDecor(lightOrangeGradientList, 0.1F, 0.1F, 0.12F, 0.12F);
         w_2[] darkTealGradientColors = new w_2[3];
         long darkTealGradientStart = g0_2.e(4280095257L);
         darkTealGradientColors[0] = new w_2(darkTealGradientStart);
@@ -453,7 +453,7 @@ public abstract class AppThemeColors {
         darkTealGradientColors[2] = new w_2(darkTealGradientEnd);
         List darkTealGradientList = com.google.firebase.b_2.I(darkTealGradientColors);
         // The start reuses the darkTealBackground literal, and the end is a separate value.
-        darkTealGradient = new ThemeGradient(darkTealGradientList, 0.01F, 0.06F, 0.14F, 0.1F);
+        darkTealGradient = new NinjaThemeDecor(darkTealGradientList, 0.01F, 0.06F, 0.14F, 0.1F);
         w_2[] lightTealGradientColors = new w_2[3];
         long lightTealGradientStart = g0_2.e(4294965498L);
         lightTealGradientColors[0] = new w_2(lightTealGradientStart);
@@ -463,7 +463,7 @@ public abstract class AppThemeColors {
         lightTealGradientColors[2] = new w_2(lightTealGradientEnd);
         List lightTealGradientList = com.google.firebase.b_2.I(lightTealGradientColors);
         // The first and last colours match lightTealBackground and lightTealSurface respectively.
-        lightTealGradient = new ThemeGradient(lightTealGradientList, 0.0F, 0.04F, 0.08F, 0.08F);
+        lightTealGradient = new NinjaThemeDecor(lightTealGradientList, 0.0F, 0.04F, 0.08F, 0.08F);
         // The two ThemeLocalDefaults instances differ only in their int argument, 0 for gradients
         // and 1 for the style indicator. Each is passed to its own r2_2 constructor, and these are
         // the last statics assigned, after every scheme and gradient exists.
@@ -756,7 +756,7 @@ public abstract class AppThemeColors {
             // Material3 takes the blue gradients on every API level, even when its colour scheme
             // came from system resources. The colours bound through LocalGradients can therefore
             // differ in hue from the scheme.
-            ThemeGradient thumbSongCard;
+            NinjaThemeDecor thumbSongCard;
             switch (appVisualStyle) {
                 case Material3:
                     thumbSongCard = darkTheme ? darkBlueGradient : lightBlueGradient;

@@ -1,5 +1,6 @@
 /*
- * Immutable value holder pairing a background gradient list with four decoration alpha levels.
+ * Immutable value holder pairing a background gradient list with four decoration alpha levels:
+ * one visual style's gradient, which AppTheme binds through LocalGradients.
  */
 package app.theme
 

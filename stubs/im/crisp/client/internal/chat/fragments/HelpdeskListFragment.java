@@ -35,7 +35,8 @@ public final class HelpdeskListFragment extends Fragment {
         search.setHint(R.string.crisp_sdk_chat_chat_header_mode_helpdesk);
         search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         search.setSingleLine(true);
-        search.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(this, v, actionId, event));
+        // The first commit's EditorActionListener (action 1) hands the search action to handleEditorAction.
+        search.setOnEditorActionListener(new EditorActionListener(this, 1));
         root.addView(search);
         return root;
     }
