@@ -10,7 +10,7 @@
  * hub when forced or close to expiry. Failures either go to setAuthError, which marks the session
  * expired, or show a retry status. refreshOverview sets the overview isLoading flag and launches
  * refreshOverviewInternal, while launchSectionLoad runs each named section load at most once per
- * key. refreshNinjaV2 and refreshSubscriptionViaHub pull remote data, write it into the stored
+ * key at a time. refreshNinjaV2 and refreshSubscriptionViaHub pull remote data, write it into the stored
  * auth state and uiState, and hand changed AI-plus or relay settings to their delegates. All state
  * is read through viewModel.currentState() and written by replacing viewModel.uiState.value with a
  * copy.
@@ -71,8 +71,8 @@ class OverviewDelegate(val viewModel: MainViewModel) {
      */
     val mutex = Mutex()
     /**
-     * Keys of section loads already started. Set.add returns false for a duplicate, which is what
-     * stops a repeat launch, and nothing in this class removes keys.
+     * Keys of section loads still running. Set.add returns false for a duplicate, which is what
+     * stops a repeat launch; LaunchSectionLoad removes a key when its load ends.
      */
     val launchedSections = mutableSetOf<String>()
 
