@@ -24,7 +24,7 @@ import com.rendanex.auth.AuthStorage;
 import com.rendanex.auth.UserProfile;
 import com.rendanex.v2.ui.screen.DateFormatting;
 import com.rendanex.v2.ui.screen.SelectionItem;
-import com.rendanex.v2.ui.screen.ServiceNames;
+import com.rendanex.v2.ui.screen.CoreComponents;
 import com.rendanex.v2.ui.vm.EmptyListEvent;
 import com.rendanex.v2.ui.vm.NumberListEvent;
 import com.rendanex.v2.ui.vm.RenameNetworkEvent;
@@ -380,7 +380,7 @@ public final class BlockAction implements NoArgAction {
             androidx.compose.runtime.snapshots.o_2 items = (androidx.compose.runtime.snapshots.o_2)first;
             AbstractCollection selected = (LinkedHashSet)second;
             AbstractCollection cleared = (LinkedHashSet)third;
-            List names = ServiceNames.ALL;
+            List names = CoreComponents.NAMES;
             // cleared is emptied, then filled with the ids of all current items; after that the
             // item list and selected are both emptied, so cleared ends up holding exactly the ids
             // just removed.

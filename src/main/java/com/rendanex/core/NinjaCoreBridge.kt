@@ -33,6 +33,7 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import logging.AppLog
 
 /**
  * Both collaborators arrive through the constructor, so another CoreLibrary can replace the JNA
@@ -657,13 +658,18 @@ class NinjaCoreBridge(
     private fun JsonObject.stringOrNull(key: String): String? =
         (get(key) as? JsonPrimitive)?.asString
 
+    // The bridge's lines go to the app's log under its component tag (CoreComponents), which the
+    // diagnostics page shows.
     private fun logInfo(message: String) {
+        AppLog.i(TAG, "${AppLog.tag("CoreBridge")} $message")
     }
 
     private fun logDebug(message: String) {
+        AppLog.debug(TAG, "${AppLog.tag("CoreBridge")} $message")
     }
 
     private fun logWarn(message: String, throwable: Throwable? = null) {
+        AppLog.w(TAG, "${AppLog.tag("CoreBridge")} $message" + (throwable?.message?.let { " ($it)" } ?: ""))
     }
 
     /**

@@ -24,7 +24,7 @@ import com.rendanex.v2.ui.screen.ChromeState;
 import com.rendanex.v2.ui.screen.ClashLogEntry;
 import com.rendanex.v2.ui.screen.OverlayPage;
 import com.rendanex.v2.ui.screen.ProxyNodeItem;
-import com.rendanex.v2.ui.screen.ServiceNames;
+import com.rendanex.v2.ui.screen.CoreComponents;
 import com.rendanex.v2.ui.screen.ShellTab;
 import com.rendanex.vpn.NinjaRuntimeStatusProvider;
 
@@ -203,7 +203,7 @@ public final class ActionDispatcher implements functions.OneArgAction {
                 String upperCase = name.toUpperCase(locale);
                 upperCase.getClass();
                 long timestampMs = clashLogEntry2.getTimestampMs();
-                List serviceNames = ServiceNames.serviceNames;
+                List serviceNames = CoreComponents.NAMES;
                 // A new SimpleDateFormat is built on each call because that class is not
                 // thread-safe; the time uses the default time zone, and the level name is
                 // upper-cased with the default locale.

@@ -1,11 +1,11 @@
 /*
  * Runtime control with the native core stand-in (libninja_core.so) and its controller on loopback:
- * the routing mode (J14), proxy selection (J15), delay tests (J16), controller diagnostics and the
- * core's log (J17), kernel rules (J18), runtime preferences (J20), the per-app proxy (J21) and the
- * GeoData update (J24). Actions go through NinjaV2ViewModel.dispatch or the MainViewModel calls the
- * screens make; the signed-in account's subscription comes from the hub stand-in, and the core runs
- * as the core-only runtime runs it, in NinjaCoreService. The hub's nodes don't resolve, so their
- * delay tests time out; the test adds a node on a loopback socket that answers.
+ * the routing mode (J14), proxy selection (J15), delay tests (J16) and the per-app proxy (J21);
+ * J17, J18, J20 and J24 run from the start (start/CoreSettingsStartTest). Actions go through
+ * NinjaV2ViewModel.dispatch or the MainViewModel calls the screens make; the signed-in account's
+ * subscription comes from the hub stand-in, and the core runs as the core-only runtime runs it, in
+ * NinjaCoreService. The hub's nodes don't resolve, so their delay tests time out; the test adds a
+ * node on a loopback socket that answers.
  */
 package com.rendanex.app
 
@@ -17,35 +17,25 @@ import com.google.gson.JsonParser
 import com.rendanex.JobTestSupport.asPhone
 import com.rendanex.JobTestSupport.resetProcessState
 import com.rendanex.JobTestSupport.waitFor
-import com.rendanex.core.GeoDataFiles
 import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.RuntimeSelectionStore
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.v2.ui.vm.ApplyAppProxyPackages
 import com.rendanex.v2.ui.vm.NinjaV2ViewModel
 import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
-import com.rendanex.v2.ui.vm.RefreshControllerAction
 import com.rendanex.v2.ui.vm.ReloadAction
 import com.rendanex.v2.ui.vm.SelectAppProxyMode
-import com.rendanex.v2.ui.vm.SelectDnsEnhancedMode
 import com.rendanex.v2.ui.vm.SelectMode
 import com.rendanex.v2.ui.vm.SelectSurfProxy
 import com.rendanex.v2.ui.vm.SubmitAuthIntent
 import com.rendanex.v2.ui.vm.TestControllerProxyDelay
-import com.rendanex.v2.ui.vm.ToggleAllowLanAccessAction
-import com.rendanex.v2.ui.vm.ToggleBuiltinDnsAction
-import com.rendanex.v2.ui.vm.ToggleDnsLeakGuardAction
-import com.rendanex.v2.ui.vm.ToggleProfessionalAction
 import com.rendanex.v2.ui.vm.UpdateAuthField
 import com.rendanex.vpn.CoreIntentFactory
 import com.rendanex.vpn.NinjaCoreService
 import com.rendanex.vpn.VpnRuntimeStateBus
-import com.sun.net.httpserver.HttpServer
 import hub.ApiHubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +93,6 @@ class RuntimeControlTest {
             service.destroy()
         }
         System.clearProperty("rendanex.connectivity.probe_urls")
-        System.clearProperty("rendanex.geodata.mirrors")
         answering.close()
         hub.stop()
     }
@@ -168,56 +156,6 @@ class RuntimeControlTest {
         assertNull(delays["Closed 01"]!!.delayMs)
     }
 
-    /** J17: diagnostics read the controller's /traffic, /memory and /connections; the snapshot carries the core's log. */
-    @Test
-    fun diagnosticsReadTheControllerAndTheCoreLog() {
-        viewModel.dispatch(RefreshControllerAction)
-        waitFor("unavailable") { VpnControllerManager.diagnosticsState.value.statusLine == app.getString(com.rendanex.R.string.status_controller_diagnostics_unavailable) }
-
-        startCore()
-        viewModel.dispatch(RefreshControllerAction)
-        waitFor("diagnostics") { VpnControllerManager.diagnosticsState.value.lastUpdatedAtMs != null }
-        val diagnostics = VpnControllerManager.diagnosticsState.value
-        assertNull(diagnostics.errorMessage)
-        assertNotNull(diagnostics.memoryKb)
-        assertEquals(0, diagnostics.connectionCount)
-        assertEquals(0.0, diagnostics.uploadKbps!!, 0.0)
-        assertTrue(VpnRuntimeStateBus.snapshotFlow.value.coreLogEntries.isNotEmpty())
-    }
-
-    /** J18: the kernel rules are read from the prepared runtime's YAML. */
-    @Test
-    fun kernelRulesComeFromTheRuntimeConfig() {
-        vm.refreshKernelRules()
-        waitFor("rules") { !vm.currentState().kernelRulesState.isLoading }
-        assertEquals(listOf("MATCH,Proxy"), vm.currentState().kernelRulesState.rules)
-    }
-
-    /** J20: each runtime preference is stored, and the LAN and DNS-leak switches rebuild the config. */
-    @Test
-    fun runtimePreferencesReachTheBuiltConfig() {
-        val config = File(VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()!!.runtimeConfigPath)
-        val before = vm.currentState().runtimePreferencesState.preferences
-        // LAN access opens the local mixed listener on every interface.
-        assertFalse(config.readText().contains("listen: 0.0.0.0"))
-
-        viewModel.dispatch(ToggleAllowLanAccessAction)
-        waitFor("lan in config") { config.readText().contains("listen: 0.0.0.0") }
-        val plain = config.readText()
-        viewModel.dispatch(ToggleDnsLeakGuardAction)
-        waitFor("guard in config") { config.readText().let { it != plain && it.contains("listen: 0.0.0.0") } }
-        viewModel.dispatch(ToggleBuiltinDnsAction)
-        viewModel.dispatch(SelectDnsEnhancedMode(DnsEnhancedMode.FakeIp))
-        viewModel.dispatch(ToggleProfessionalAction)
-
-        val stored = RuntimePreferencesStore(app).read()
-        assertEquals(!before.allowLanAccess, stored.allowLanAccess)
-        assertEquals(!before.dnsLeakGuard, stored.dnsLeakGuard)
-        assertEquals(!before.builtinDns, stored.builtinDns)
-        assertEquals(DnsEnhancedMode.FakeIp, stored.dnsEnhancedMode)
-        assertTrue(vm.appPreferences.preferences.getBoolean("professional_mode", false))
-    }
-
     /** J21: the allow list offers the installed apps and stores the chosen packages. */
     @Test
     fun perAppProxyListsInstalledAppsAndStoresTheChoice() {
@@ -234,41 +172,6 @@ class RuntimeControlTest {
         assertEquals(AppProxyMode.AllowList, stored.appProxyMode)
         assertEquals(setOf("org.example.browser"), stored.selectedPackages)
     }
-
-    /** J24: a mirror with a wrong checksum leaves nothing behind; a good one replaces every file. */
-    @Test
-    fun geoDataUpdateIsCheckedAndAllOrNothing() {
-        val names = GeoDataFiles.geoDataFiles.map { it.remoteFileName }
-        val bad = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        bad.createContext("/") { exchange ->
-            val name = exchange.requestURI.path.substringAfterLast('/')
-            val body = if (name == names.last() + ".sha256sum") "0".repeat(64).toByteArray() else (hubBytes(name) ?: ByteArray(0))
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        bad.start()
-        try {
-            System.setProperty("rendanex.geodata.mirrors", "http://127.0.0.1:${bad.address.port}")
-            vm.updateGeoDataAssets()
-            waitFor("failed") { !VpnControllerManager.geoData.value.isLoading }
-            assertNotNull(VpnControllerManager.geoData.value.errorMessage)
-            val dir = VpnControllerManager.geoDataRepository.cacheDir
-            assertTrue(GeoDataFiles.geoDataFiles.none { File(dir, it.localFileName).exists() })
-
-            System.setProperty("rendanex.geodata.mirrors", "${hub.baseUrl}/geodata")
-            vm.updateGeoDataAssets()
-            waitFor("updated") { !VpnControllerManager.geoData.value.isLoading }
-            assertNull(VpnControllerManager.geoData.value.errorMessage)
-            for (asset in GeoDataFiles.geoDataFiles) {
-                assertTrue(asset.localFileName, File(dir, asset.localFileName).readBytes().contentEquals(hubBytes(asset.remoteFileName)))
-            }
-        } finally {
-            bad.stop(0)
-        }
-    }
-
-    private fun hubBytes(name: String): ByteArray? =
-        runCatching { java.net.URL("${hub.baseUrl}/geodata/$name").readBytes() }.getOrNull()
 
     private fun group(name: String) = VpnControllerManager.proxyState.value.groups.first { it.name == name }
 

@@ -2,9 +2,9 @@
  * The subscription and the runtime config, through MainViewModel's delegates against the hub
  * stand-in on loopback: the overview refresh fetches and caches the subscription, and a restart
  * shows it from the cache (J10); the runtime YAML is built for the chosen mode with the
- * subscription's nodes (J19); pre-resolving nodes puts their addresses in the config, through the
- * hub's DNS-over-HTTPS answers (J22); saved overrides reach the built config, and a rule set that
- * can't be fetched is reported and left out (J23).
+ * subscription's nodes (J19); saved overrides reach the built config, and a rule set that can't be
+ * fetched is reported and left out (J23). Pre-resolving the nodes (J22) runs from the start
+ * (start/CoreSettingsStartTest).
  */
 package com.rendanex.app
 
@@ -63,7 +63,6 @@ class SubscriptionRuntimeTest {
 
     @After
     fun stop() {
-        System.clearProperty("rendanex.doh.servers")
         hub.stop()
     }
 
@@ -111,32 +110,6 @@ class SubscriptionRuntimeTest {
             assertEquals(written, modeLine.findAll(preview).last().groupValues[1])
             nodes.forEach { assertTrue(it, preview.contains(it)) }
         }
-    }
-
-    @Test
-    fun preResolvingNodesPutsTheirAddressesInTheConfigAndOffLeavesTheNames() {
-        System.setProperty("rendanex.doh.servers", "${hub.baseUrl}/resolve")
-        fun stored() = SubscriptionStore(app).readConfig("default").orEmpty()
-        // Each switch is flipped once the background work before it (the sign-in's refresh, the
-        // last switch's fetch and its runtime prepare) is done, as a person's taps would be.
-        fun settled() = repeat(2) {
-            Thread.sleep(200)
-            waitFor { !vm.currentState().overviewState.isLoading && !VpnControllerManager.settings.value.isPreparing }
-        }
-        refreshOverview(vm)
-        settled()
-
-        vm.togglePreResolveNodes()
-        waitFor { stored().contains("192.0.2.11") }
-        assertTrue(RuntimePreferencesStore(app).read().preResolveNodes)
-        assertFalse(stored().contains("hk1.nodes.example.test"))
-        assertTrue(stored().contains("192.0.2.13"))
-        settled()
-
-        vm.togglePreResolveNodes()
-        assertFalse(RuntimePreferencesStore(app).read().preResolveNodes)
-        waitFor { stored().contains("hk1.nodes.example.test") }
-        assertFalse(stored().contains("192.0.2.11"))
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import com.rendanex.app.InstalledAppUiState
 
 @Composable
-private fun AppProxyItem(
+internal fun AppProxyItem(
     items: List<InstalledAppUiState>,
     index: Int,
     draftSelection: MutableState<Set<String>>

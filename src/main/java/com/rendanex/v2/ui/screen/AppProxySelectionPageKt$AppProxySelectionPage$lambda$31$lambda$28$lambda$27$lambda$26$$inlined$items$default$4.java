@@ -1,16 +1,11 @@
 /*
- * Draws the app at an index of the per-app proxy list (items' itemContent): its row, checked
- * while its package is in the selection; a tap adds or removes the package (ScreenActionTask,
- * kind 0).
+ * Draws the app at an index of the per-app proxy list (items' itemContent): AppProxyItem's row,
+ * checked while its package is in the selection; a tap adds or removes the package.
  */
 package com.rendanex.v2.ui.screen;
 
 import androidx.compose.runtime.c1_2;
-import androidx.compose.runtime.k_2;
-import com.rendanex.app.InstalledAppUiState;
-
 import java.util.List;
-import java.util.Set;
 
 import kotlin.jvm.functions.Function4;
 
@@ -25,9 +20,7 @@ public final class AppProxySelectionPageKt$AppProxySelectionPage$lambda$31$lambd
 
     @Override
     public final Object invoke(Object scope, Object index, Object composer, Object changed) {
-        InstalledAppUiState app = (InstalledAppUiState) this.apps.get(((Integer) index).intValue());
-        boolean checked = ((Set) this.selection.getValue()).contains(app.packageName);
-        ComposeScreens.ActionButton(app, checked, new ScreenActionTask(app, 0, this.selection), (k_2) composer, 0);
+        AppProxyItemKt.AppProxyItem(this.apps, ((Integer) index).intValue(), this.selection);
         return kotlin.Unit.INSTANCE;
     }
 }

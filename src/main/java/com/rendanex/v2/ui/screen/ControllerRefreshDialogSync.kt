@@ -7,7 +7,7 @@ package com.rendanex.v2.ui.screen
 import androidx.compose.runtime.MutableState
 import com.rendanex.app.MainUiState
 
-private fun syncControllerRefreshDialog(
+internal fun syncControllerRefreshDialog(
     uiState: MainUiState,
     pendingControllerRefreshDialog: MutableState<Boolean>
 ) {

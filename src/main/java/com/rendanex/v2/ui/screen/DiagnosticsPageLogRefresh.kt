@@ -1,9 +1,10 @@
 /*
- * Merges connection records, traffic feed items, native core log lines and the controller error
- * into one newest-first diagnostics list. Each source item gets a string key. Keys in blockedKeys
- * are skipped, and seenKeys stops the same item from being added twice. Every new item is inserted
- * at index 0, so within one pass later sources end up above earlier ones. After merging, the list
- * is trimmed to 100 entries and seenKeys is reset to exactly the keys still listed.
+ * Merges connection records, traffic feed items, the app's tagged log lines, native core log lines
+ * and the controller error into one newest-first diagnostics list. Each source item gets a string
+ * key. Keys in blockedKeys are skipped, and seenKeys stops the same item from being added twice.
+ * Every new item is inserted at index 0, so within one pass later sources end up above earlier
+ * ones. After merging, the list is trimmed to 100 entries and seenKeys is reset to exactly the
+ * keys still listed.
  */
 package com.rendanex.v2.ui.screen
 
@@ -11,6 +12,7 @@ import android.content.Context
 import android.text.format.Formatter
 import com.rendanex.app.ControllerDiagnosticsUiState
 import com.rendanex.app.TrafficLogFeedUiState
+import com.rendanex.debug.`NinjaLog$RecentLevel`
 import com.rendanex.security.DomainMasker
 import com.rendanex.vpn.VpnServiceSnapshot
 import androidx.compose.runtime.State
@@ -145,9 +147,18 @@ internal fun DiagnosticsPageLogRefresh(
         }
     }
 
-    // Checks app log lines for a bracketed service name tag.
+    // App log lines that carry a component's bracketed tag ("[CoreBridge] …", CoreComponents) join
+    // the list under their sequence number, at their own level and time.
     appLogLines.forEachIndexed { _, entry ->
-        ServiceNames.serviceNames.any { entry.message.contains("[$it]", ignoreCase = true) }
+        if (CoreComponents.NAMES.none { entry.message.contains("[$it]", ignoreCase = true) }) return@forEachIndexed
+        val appKey = "app|${entry.sequence}"
+        if (appKey in blockedKeys || !seenKeys.add(appKey)) return@forEachIndexed
+        val level = when (entry.level) {
+            `NinjaLog$RecentLevel`.Error -> LogLevel.Error
+            `NinjaLog$RecentLevel`.Warn -> LogLevel.Warn
+            else -> LogLevel.Info
+        }
+        logs.add(0, ClashLogEntry(appKey, entry.timeMs, level, DomainMasker.redactDomains(entry.message)))
     }
 
     nativeLogLines.forEach { entry ->

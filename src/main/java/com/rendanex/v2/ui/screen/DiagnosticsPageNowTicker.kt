@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProduceStateScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun DiagnosticsPageNowTicker(scope: ProduceStateScope<Long>) {
+internal suspend fun DiagnosticsPageNowTicker(scope: ProduceStateScope<Long>) {
     while (scope.isActive) {
         delay(1000)
         scope.value = System.currentTimeMillis()

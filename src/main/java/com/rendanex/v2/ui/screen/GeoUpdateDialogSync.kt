@@ -7,7 +7,7 @@ package com.rendanex.v2.ui.screen
 import androidx.compose.runtime.MutableState
 import com.rendanex.app.MainUiState
 
-private fun syncGeoUpdateDialog(
+internal fun syncGeoUpdateDialog(
     uiState: MainUiState,
     pendingGeoUpdateDialog: MutableState<Boolean>
 ) {

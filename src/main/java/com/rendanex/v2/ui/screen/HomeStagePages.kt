@@ -116,7 +116,7 @@ internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: 
         // picker), then the current rates and the totals.
         if (surf != null && profile != null) {
             NodeItemContent(
-                onSelect = { sink.invoke(OpenOverlay(OverlayPage.ProxySelection)) },
+                onSelect = { NavigationAction(sink, 21).invoke() },
                 enabled = state.overviewState.isLoading,
                 onClick = { sink.invoke(RefreshIntent) },
                 userProfile = profile,

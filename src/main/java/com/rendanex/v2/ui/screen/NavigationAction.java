@@ -21,7 +21,7 @@ import com.rendanex.v2.ui.vm.RunDiagnosticsIntent;
 import com.rendanex.v2.ui.vm.ShareLogsIntent;
 import com.rendanex.v2.ui.vm.StoreIntent;
 
-public final class NavigationAction implements ka.a_2 {
+public final class NavigationAction implements functions.NoArgAction {
     /**
      * Chooses the case in invoke; the mapping is positional, so inserting a case shifts the
      * meaning of every later index.

@@ -1,15 +1,18 @@
 /*
  * The bodies of the overlay pages whose compiled-form pieces the first commit holds without the
  * page that joins them: proxy selection (ProxySelectionLazyContent with its refresh and delay
- * effects), the Clash configuration list (ProxyStateTransform kind 2), the per-app proxy list
- * (LazyItemsBuilder kind 0 seeded by initAppProxySelection), diagnostics (the intent loop, the log
- * merge of DiagnosticsPageLogRefresh and LazyItemsBuilder kind 1), kernel detail (a pager of
- * RulesLogPageContent kind 0), AI+ (AIPlusSettingsLambda kinds 1 and 2) and VNet
- * (VnetSettingsContent and the peer list of VnetPeerLambda). Each page takes the app state, the
- * frame's padding and the navigation callback, whose intents reach the view model's dispatch.
+ * effects), the Clash configuration list (ProxyStateTransform kind 2 with ViewModelEventForwarder
+ * and the pending GeoData and controller dialogs), the per-app proxy list (AppsSelectPanel and
+ * LazyItemsBuilder kind 0 seeded by initAppProxySelection), diagnostics (HealthSectionContent, the
+ * intent loop, the log merge of DiagnosticsPageLogRefresh, NavigationAction 2 to 8 and
+ * LazyItemsBuilder kind 1), kernel detail (a pager of RulesLogPageContent kind 0), AI+
+ * (AIPlusSettingsLambda kinds 1 and 2) and VNet (VnetSettingsContent and the peer list of
+ * VnetPeerLambda). Each page takes the app state, the frame's padding and the navigation callback,
+ * whose intents reach the view model's dispatch.
  */
 package com.rendanex.v2.ui.screen
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -20,7 +23,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -29,6 +34,7 @@ import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -36,6 +42,7 @@ import androidx.compose.runtime.snapshots.mutableStateListOf
 import androidx.compose.runtime.snapshots.mutableStateMapOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.i_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -45,9 +52,15 @@ import com.rendanex.app.InstalledAppUiState
 import com.rendanex.app.MainUiState
 import com.rendanex.app.ProxyStateTransform
 import com.rendanex.app.buildProxyGroups
+import com.rendanex.panel.ActionDispatcher
+import com.rendanex.v2.ui.ThemeRenderer
+import com.rendanex.v2.ui.vm.ClearLogsIntent
+import com.rendanex.v2.ui.vm.CopyLogsIntent
 import com.rendanex.v2.ui.vm.NinjaV2SurfState
 import com.rendanex.v2.ui.vm.ProxyRefreshAction
+import com.rendanex.v2.ui.vm.RefreshLogsIntent
 import com.rendanex.v2.ui.vm.SetVnetEnabled
+import com.rendanex.v2.ui.vm.ShareLogsIntent
 import com.rendanex.vpn.VpnRuntimeStateBus
 import functions.NoArgAction
 import functions.OneArgAction
@@ -129,44 +142,76 @@ private fun proxySelectionModel(
 /**
  * The Clash configuration list: device runtime, app-proxy rules ([onEditApps] opens the app
  * picker), keep-alive ([onKeepAlive] opens its guide) and the settings sections, whose actions go
- * to [navigate].
+ * to [navigate] through ViewModelEventForwarder: the GeoData update (OverlayIntentA) and the
+ * controller refresh (OverlayDismissIntentB) each raise a dialog that closes once the work stops
+ * loading. Below them, the entries of the AI+, VNet and kernel detail pages.
  */
 internal fun ClashConfigurationBody(state: MainUiState, padding: Any?, onEditApps: Any?, onKeepAlive: Any?, navigate: Any?) {
     val version = getAppVersionName(LocalContext.current)
+    val pendingGeoUpdate = remember { mutableStateOf(false) }
+    val pendingControllerRefresh = remember { mutableStateOf(false) }
+    LaunchedEffect(state.geoDataState.isLoading) { syncGeoUpdateDialog(state, pendingGeoUpdate) }
+    LaunchedEffect(state.controllerDiagnosticsState.isLoading) { syncControllerRefreshDialog(state, pendingControllerRefresh) }
+    val open = oneArg { Handlers.call(navigate, it) }
     LazyColumn(framed(padding).padding(horizontal = 16.dp)) {
         ProxyStateTransform(
-            state, oneArg { Handlers.call(navigate, it) }, noArg { Handlers.call(onEditApps) }, version, noArg { Handlers.call(onKeepAlive) },
+            state, ViewModelEventForwarder(open, pendingGeoUpdate, pendingControllerRefresh, 0), noArg { Handlers.call(onEditApps) },
+            version, noArg { Handlers.call(onKeepAlive) },
         ).invoke(this)
+        item {
+            // NavigationAction 25 (past the last case) opens AI+.
+            for ((title, index) in listOf(R.string.v2_aiplus_entry_title to 25, R.string.v2_vnet_entry_title to 18, R.string.v2_kernel_detail_title to 19)) {
+                ScreenComposables.ActionItem(null, stringResource(title), null, NavigationAction(open, index), Composers.current, 0)
+            }
+        }
     }
+    if (pendingGeoUpdate.value) PendingDialog(state.geoDataState.statusLine) { pendingGeoUpdate.value = false }
+    if (pendingControllerRefresh.value) PendingDialog(state.controllerDiagnosticsState.statusLine) { pendingControllerRefresh.value = false }
+}
+
+/** A running request's status line; it can be closed before the request ends. */
+private fun PendingDialog(status: String, onClose: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.v2_common_confirm)) } },
+        text = { Text(status) },
+    )
 }
 
 /**
- * The per-app proxy list: the mode in force, then each installed app, checked while its package is
- * in the draft (seeded once from the saved packages); Save hands the draft to [onSave].
+ * The per-app proxy list: the mode in force with the search, select-all, clear and the count
+ * (AppsSelectPanel), then each installed app that matches the search, checked while its package
+ * is in the draft (seeded once from the saved packages); Save hands the draft to [onSave].
  */
 internal fun AppSelectionBody(state: MainUiState, padding: Any?, onSave: Any?) {
     val prefs = state.runtimePreferencesState
     val draft = remember { mutableStateOf<Set<String>>(emptySet()) }
     val initialized = remember { mutableStateOf(false) }
+    val search = remember { mutableStateOf("") }
     initAppProxySelection(prefs, initialized, draft)
+    val query = search.value.trim()
+    val visible = prefs.installedApps.filterIsInstance<InstalledAppUiState>()
+        .filter { query.isEmpty() || it.label.contains(query, ignoreCase = true) || it.packageName.contains(query, ignoreCase = true) }
     Column(framed(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.v2_clash_app_picker_current_mode, prefs.preferences.appProxyMode.name))
+        val mode = prefs.preferences.appProxyMode
+        AppsSelectPanel(mode, stringResource(proxyModeTitleRes(mode)), search, draft, visible.map { it.packageName })
         val error = prefs.appLoadError
         when {
             prefs.isLoadingApps -> ComposeScreens.AppListLoading(Composers.current, 0)
             error != null -> ComposeScreens.AppListMessage(error, Composers.current, 0)
-            else -> LazyColumn(Modifier.fillMaxWidth()) {
-                LazyItemsBuilder(prefs.installedApps.filterIsInstance<InstalledAppUiState>(), 0, draft).invoke(this)
-            }
+            else -> LazyColumn(Modifier.fillMaxWidth()) { LazyItemsBuilder(visible, 0, draft).invoke(this) }
         }
         Button(onClick = { Handlers.call(onSave, draft.value) }) { Text(stringResource(R.string.v2_clash_app_picker_confirm)) }
     }
 }
 
 /**
- * Diagnostics: the controller refreshed every two seconds while shown, its status and rates, and
- * the merged log (connections, traffic, core lines, errors), all lines or only problems; Clear
- * hides the lines shown so far.
+ * Diagnostics: the controller refreshed every two seconds while shown, the health of the core, the
+ * tunnel and DNS (HealthSectionContent), the controller's status and rates, and the merged log
+ * (connections, traffic, core lines, the app's own lines, errors), all lines or only problems,
+ * merged again each second (DiagnosticsPageNowTicker), as the app's lines are no state. The
+ * page's controls (NavigationAction 2 to 8) are handled here: refresh, copy, share and clear act
+ * on the log, the filters choose the lines, and running the diagnostics goes on to [navigate].
  */
 internal fun DiagnosticsBody(state: MainUiState, padding: Any?, navigate: Any?) {
     val context = LocalContext.current
@@ -175,6 +220,7 @@ internal fun DiagnosticsBody(state: MainUiState, padding: Any?, navigate: Any?) 
     val cleared = remember { LinkedHashSet<String>() }
     val filter = remember { mutableStateOf(DiagnosticsLogFilter.All) }
     val snapshot = VpnRuntimeStateBus.snapshotFlow.collectAsState()
+    val now = produceState(System.currentTimeMillis()) { DiagnosticsPageNowTicker(this) }
     LaunchedEffect(Unit) { DiagnosticsPageIntentLoop(this) { Handlers.call(navigate, it) } }
     val diagnostics = state.controllerDiagnosticsState
     val traffic = state.overviewState.trafficLogFeed
@@ -182,10 +228,34 @@ internal fun DiagnosticsBody(state: MainUiState, padding: Any?, navigate: Any?) 
     val direct = stringResource(R.string.v2_diag_route_direct)
     val connection = stringResource(R.string.v2_diag_connection_log)
     val trafficLine = stringResource(R.string.v2_diag_traffic_log)
-    LaunchedEffect(diagnostics, traffic, snapshot.value) {
-        DiagnosticsPageLogRefresh(diagnostics, traffic, logs, seen, proxy, direct, connection, trafficLine, "-", cleared, snapshot, context)
+    val merge = { DiagnosticsPageLogRefresh(diagnostics, traffic, logs, seen, proxy, direct, connection, trafficLine, "-", cleared, snapshot, context) }
+    LaunchedEffect(diagnostics, traffic, snapshot.value, now.value) { merge() }
+    val shown = logs.filter { filter.value == DiagnosticsLogFilter.All || it.level == LogLevel.Warn || it.level == LogLevel.Error }
+    val text = { shown.joinToString("\n") { ActionDispatcher(12).invoke(it) as String } }
+    val onAction = oneArg { action ->
+        when (action) {
+            RefreshLogsIntent -> merge()
+            CopyLogsIntent -> CopyToClipboardAction(i_2(context), text(), context, context.getString(R.string.v2_diag_copied)).invoke()
+            ShareLogsIntent -> context.startActivity(
+                Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text()), null)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+            ClearLogsIntent -> { logs.forEach { cleared.add(it.key) }; logs.clear() }
+            is DiagnosticsLogFilter -> ThemeRenderer(filter, 6).invoke(action)
+            else -> Handlers.call(navigate, action)
+        }
     }
+    val runtime = state.runtimeState
     Column(framed(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(12.dp)) {
+                HealthSectionContent(
+                    runtime.isCoreReady,
+                    stringResource(if (runtime.isTunReady) R.string.v2_clash_runtime_started else R.string.v2_clash_runtime_stopped), runtime.isTunReady,
+                    state.runtimePreferencesState.preferences.dnsEnhancedMode.name, if (runtime.isCoreReady) HealthLevel.Healthy else HealthLevel.Unavailable,
+                ).invoke(this, Composers.current, 0)
+            }
+        }
         Text(diagnostics.statusLine, color = MaterialTheme.colorScheme.onSurfaceVariant)
         val rate = { kbps: Double? -> kbps?.let { String.format(Locale.getDefault(), "%.1f KB/s", it) } ?: "-" }
         val total = { bytes: Long? -> bytes?.let { android.text.format.Formatter.formatShortFileSize(context, it) } ?: "-" }
@@ -193,21 +263,31 @@ internal fun DiagnosticsBody(state: MainUiState, padding: Any?, navigate: Any?) 
             stringResource(R.string.v2_diag_speed), rate(diagnostics.uploadKbps), rate(diagnostics.downloadKbps),
             stringResource(R.string.v2_clash_runtime_total_traffic), total(diagnostics.uploadTotalBytes), total(diagnostics.downloadTotalBytes), Composers.current, 0,
         )
-        Row(Modifier.fillMaxWidth()) {
-            DiagnosticsLogFilterSelector(filter.value, { filter.value = it }, Modifier, Composers.current, 0)
-            TextButton(onClick = { logs.forEach { cleared.add(it.key) }; logs.clear() }) { Text(stringResource(R.string.v2_diag_clear)) }
+        val controls = listOf(
+            listOf(R.string.v2_diag_run to 6, R.string.v2_common_refresh to 2, R.string.v2_diag_copy to 3),
+            listOf(R.string.v2_diag_share to 4, R.string.v2_diag_clear to 5, R.string.v2_diag_filter_problems to 7, R.string.v2_diag_filter_all to 8),
+        )
+        for (row in controls) {
+            Row(Modifier.fillMaxWidth()) {
+                for ((label, index) in row) TextButton(onClick = { NavigationAction(onAction, index).invoke() }) { Text(stringResource(label)) }
+            }
         }
-        val shown = logs.filter { filter.value == DiagnosticsLogFilter.All || it.level == LogLevel.Warn || it.level == LogLevel.Error }
         LazyColumn(Modifier.fillMaxWidth()) { LazyItemsBuilder(shown, 1, filter.value).invoke(this) }
     }
 }
 
-/** Kernel detail: two tabs over a pager, the rules (custom before the kernel's) and the core log. */
-internal fun KernelDetailBody(state: MainUiState, padding: Any?) {
+/**
+ * Kernel detail: two tabs over a pager, the rules (custom before the kernel's) and the core log.
+ * The rules are read as the page opens and on Refresh, from the config prepared again
+ * (NavigationAction 23, ReloadConfigIntent).
+ */
+internal fun KernelDetailBody(state: MainUiState, padding: Any?, navigate: Any?) {
     val snapshot = VpnRuntimeStateBus.snapshotFlow.collectAsState()
     val pager = rememberPagerState(0) { 2 }
     val scope = rememberCoroutineScope()
     val tint = MaterialTheme.colorScheme.primary.value
+    val reload = NavigationAction(oneArg { Handlers.call(navigate, it) }, 23)
+    LaunchedEffect(Unit) { reload.invoke() }
     Column(framed(padding)) {
         Row(Modifier.fillMaxWidth()) {
             listOf(R.string.v2_kernel_tab_rules, R.string.v2_kernel_tab_logs).forEachIndexed { page, label ->
@@ -215,6 +295,7 @@ internal fun KernelDetailBody(state: MainUiState, padding: Any?) {
                     Text(stringResource(label), fontWeight = if (pager.currentPage == page) FontWeight.SemiBold else null)
                 })
             }
+            TextButton(onClick = { reload.invoke() }) { Text(stringResource(R.string.v2_common_refresh)) }
         }
         val content = RulesLogPageContent(state, state.runtimeState.isServiceActive, tint, snapshot, 0)
         HorizontalPager(pager, Modifier.fillMaxSize()) { page -> content.invoke(this, page, Composers.current, 0) }

@@ -69,7 +69,7 @@ object ThemeRenderer {
 
     @JvmStatic
     fun KernelTabs(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        KernelDetailBody(uiState as MainUiState, padding)
+        KernelDetailBody(uiState as MainUiState, padding, navigate)
 
     /**
      * About: the community tiles (group, channel) and the document tiles (terms, privacy,

@@ -295,9 +295,17 @@ class NinjaV2ViewModel(
                 return
             }
             is LoadSurfIntents, LoadSurfAction, ProxyRefreshAction -> { vm.controllerDelegate.refreshControllerSelectors(); return }
-            // Sent every 1.8 s while the Surf tab shows a running service.
-            is OverlayDismissIntentB -> { vm.controllerDelegate.refreshControllerSelectors(silent = true); return }
-            is ReloadConfigIntent -> { viewModelScope.launch { refreshYaml() }; return }
+            // The controller refresh: sent every 1.8 s while the Surf tab shows a running service,
+            // and by the Clash configuration page's diagnostics card, whose dialog waits for it.
+            is OverlayDismissIntentB -> {
+                vm.controllerDelegate.refreshControllerSelectors(silent = true)
+                vm.refreshControllerDiagnostics()
+                return
+            }
+            // The Clash configuration page's GeoData update.
+            is OverlayIntentA -> { vm.updateGeoDataAssets(); return }
+            // The config is prepared again, and the kernel detail page's rules are read from it.
+            is ReloadConfigIntent -> { viewModelScope.launch { refreshYaml(); vm.refreshKernelRules() }; return }
             is RefreshIntent -> { vm.overviewDelegate.refreshOverview(true); return }
             is StoreIntent, RefreshCatalogAction -> { vm.overviewDelegate.refreshStore(); return }
             is LoadWallet -> { vm.refreshWallet(); return }
@@ -318,7 +326,9 @@ class NinjaV2ViewModel(
             is ToggleTrafficInNotificationAction -> { vm.toggleTrafficInNotification(); return }
             is ToggleAllowBypassAction -> { vm.toggleAllowBypass(); return }
             is ToggleBypassPrivateNetworkAction -> { vm.toggleBypassPrivateNetwork(); return }
-            is ToggleProfessionalAction -> { vm.toggleProfessionalMode(); return }
+            // The start-up switches of the Clash settings (NavigationAction 0, NavigationActions 29).
+            is ToggleProfessionalAction, ReconnectIntent -> { vm.toggleProfessionalMode(); return }
+            is ShareIntent -> { vm.toggleOfflineStartupMode(); return }
             is SetVnetEnabled -> { vm.setVnetEnabled(action.enabled); return }
             is SetVnetPolicy -> {
                 // Ports arrive as typed text; forwards are never sent by the policy switch, the
