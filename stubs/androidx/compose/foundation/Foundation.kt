@@ -1,8 +1,8 @@
 /*
  * Compose stand-in (stubs/): foundation modifiers and values. background, border, clip-free
  * clickable (which makes its node clickable by a person through ComposeTree), scroll state and
- * verticalScroll, isSystemInDarkTheme (from the configuration's night mode), BorderStroke and
- * Image. Renamed: foundation.f holds background (e, d), clickable (i, h), rememberScrollState
+ * verticalScroll, isSystemInDarkTheme (from the configuration's night mode), BorderStroke, Image
+ * and Canvas (a node whose value lists what its onDraw drew on a 100 x 40 scope). Renamed: foundation.f holds background (e, d), clickable (i, h), rememberScrollState
  * (p), verticalScroll (s) and isSystemInDarkTheme (m).
  */
 package androidx.compose.foundation
@@ -69,6 +69,18 @@ fun isSystemInDarkTheme(): Boolean = f.darkTheme(Composers.current)
 @Composable
 fun Image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier = Modifier) {
     Composers.current.emit(UiNode("Image").also { it.text = contentDescription; it.modifier = modifier })
+}
+
+@Composable
+fun Canvas(modifier: Modifier, onDraw: androidx.compose.ui.graphics.drawscope.e_2.() -> Unit) {
+    val drawn = ArrayList<String>()
+    val scope = object : androidx.compose.ui.graphics.drawscope.e_2 {
+        override fun j(): Long = sizing.SizePacker.pack(100f, 40f)
+        override fun g0(dp: Float): Float = dp
+        override fun record(op: String) { drawn.add(op) }
+    }
+    scope.onDraw()
+    Composers.current.emit(UiNode("Canvas").also { it.modifier = modifier; it.value = drawn })
 }
 
 /** The renamed foundation helpers. */

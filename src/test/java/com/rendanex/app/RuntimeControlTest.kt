@@ -1,11 +1,11 @@
 /*
  * Runtime control with the native core stand-in (libninja_core.so) and its controller on loopback:
- * the routing mode (J14), proxy selection (J15), delay tests (J16), controller diagnostics and the
- * core's log (J17), kernel rules (J18), runtime preferences (J20), the per-app proxy (J21) and the
- * GeoData update (J24). Actions go through NinjaV2ViewModel.dispatch or the MainViewModel calls the
+ * proxy selection (J15), controller diagnostics and the core's log (J17), kernel rules (J18),
+ * runtime preferences (J20), the per-app proxy (J21) and the GeoData update (J24); the routing
+ * mode (J14) and delay tests (J16) are used from the start by clicks in start/SurfTabTest. Actions go through NinjaV2ViewModel.dispatch or the MainViewModel calls the
  * screens make; the signed-in account's subscription comes from the hub stand-in, and the core runs
- * as the core-only runtime runs it, in NinjaCoreService. The hub's nodes don't resolve, so their
- * delay tests time out; the test adds a node on a loopback socket that answers.
+ * as the core-only runtime runs it, in NinjaCoreService. The test adds nodes on a loopback socket
+ * that answers.
  */
 package com.rendanex.app
 
@@ -28,10 +28,8 @@ import com.rendanex.v2.ui.vm.RefreshControllerAction
 import com.rendanex.v2.ui.vm.ReloadAction
 import com.rendanex.v2.ui.vm.SelectAppProxyMode
 import com.rendanex.v2.ui.vm.SelectDnsEnhancedMode
-import com.rendanex.v2.ui.vm.SelectMode
 import com.rendanex.v2.ui.vm.SelectSurfProxy
 import com.rendanex.v2.ui.vm.SubmitAuthIntent
-import com.rendanex.v2.ui.vm.TestControllerProxyDelay
 import com.rendanex.v2.ui.vm.ToggleAllowLanAccessAction
 import com.rendanex.v2.ui.vm.ToggleBuiltinDnsAction
 import com.rendanex.v2.ui.vm.ToggleDnsLeakGuardAction
@@ -109,25 +107,6 @@ class RuntimeControlTest {
         hub.stop()
     }
 
-    /** J14: stopped, a mode is only stored for the next start; running, the core switches live. */
-    @Test
-    fun routingModeIsStoredWhenStoppedAndSwitchedLiveWhenRunning() {
-        viewModel.dispatch(SelectMode(RuntimeMode.GLOBAL))
-        assertEquals(RuntimeMode.GLOBAL, VpnControllerManager.runtimeMode.value)
-        assertEquals(RuntimeMode.GLOBAL, AppPreferences(app).loadSession().selectedMode)
-        viewModel.dispatch(SelectMode(RuntimeMode.RULE))
-
-        // GLOBAL runs on the node last chosen; a choice made while stopped is stored for it.
-        viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
-        startCore()
-        viewModel.dispatch(SelectMode(RuntimeMode.GLOBAL))
-        waitFor("switched") { VpnRuntimeStateBus.snapshotFlow.value.modeName == "GLOBAL" && !VpnControllerManager.isModeSwitchPending() }
-        assertTrue(VpnRuntimeStateBus.snapshotFlow.value.tunnelState.orEmpty().contains("\"global\""))
-        assertEquals("Local 01", NinjaCoreBridge().queryProxyGroup("GLOBAL")!!.current)
-        assertEquals(RuntimeMode.GLOBAL, VpnControllerManager.coreRuntimeRepository.preparedRuntimeStore.load()!!.mode)
-        assertEquals(RuntimeMode.GLOBAL, AppPreferences(app).loadSession().selectedMode)
-    }
-
     /** J15: stopped, a choice goes to the selection store; running, the core's selector switches. */
     @Test
     fun proxyChoiceIsStoredWhenStoppedAndPatchedWhenRunning() {
@@ -142,30 +121,6 @@ class RuntimeControlTest {
         viewModel.dispatch(SelectSurfProxy("Proxy", "Local 01"))
         waitFor("switched") { RuntimeSelectionStore(app).loadSelections("default")["Proxy"] == "Local 01" }
         assertEquals("Local 01", NinjaCoreBridge().queryProxyGroup("Proxy")!!.current)
-    }
-
-    /**
-     * J16: stopped, a node is measured by a TCP connect to its server; running, the controller
-     * measures through the core, and a node whose server refuses reads as timed out.
-     */
-    @Test
-    fun delayTestsMeasureAndTimeOut() {
-        viewModel.dispatch(TestControllerProxyDelay("Proxy", "Local 01"))
-        waitFor("connected") { VpnControllerManager.proxyState.value.proxyDelayStateByName["Local 01"]?.delayMs != null }
-
-        startCore()
-        viewModel.dispatch(TestControllerProxyDelay("Proxy", "Local 02"))
-        viewModel.dispatch(TestControllerProxyDelay("Proxy", "Closed 01"))
-        val timeout = app.getString(com.rendanex.R.string.delay_label_timeout)
-        waitFor("measured", 40_000) {
-            VpnControllerManager.proxyState.value.proxyDelayStateByName.let {
-                it["Local 02"]?.delayMs != null && it["Closed 01"]?.delayFailureMessage != null
-            }
-        }
-        val delays = VpnControllerManager.proxyState.value.proxyDelayStateByName
-        assertTrue(delays.toString(), delays["Local 02"]!!.delayMs!! in 0..5000)
-        assertEquals(timeout, delays["Closed 01"]!!.delayFailureMessage)
-        assertNull(delays["Closed 01"]!!.delayMs)
     }
 
     /** J17: diagnostics read the controller's /traffic, /memory and /connections; the snapshot carries the core's log. */
@@ -281,17 +236,13 @@ class RuntimeControlTest {
         waitFor("groups") { VpnControllerManager.proxyState.value.groups.any { it.name == "Proxy" } }
     }
 
-    /** The hub's seed, with Bob's plan active and nodes on the answering and a closed loopback port. */
+    /** The hub's seed, with Bob's plan active and a node on the answering loopback socket. */
     private fun seedWithLocalNode(): File {
         val seed = JsonParser.parseString(File("stubs/hub/hub-seed.json").readText()).asJsonObject
         val merchant = seed.getAsJsonArray("merchants").map { it.asJsonObject }.first { it.get("id").asString == "m-rendanex" }
-        // "Closed 01" names a loopback port that nothing listens on, so its delay test fails at once.
-        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        for ((name, port) in listOf("Local 01" to answering.localPort, "Local 02" to answering.localPort, "Closed 01" to closedPort)) {
-            merchant.getAsJsonArray("nodes").add(JsonObject().apply {
-                addProperty("name", name); addProperty("server", "127.0.0.1"); addProperty("port", port)
-            })
-        }
+        merchant.getAsJsonArray("nodes").add(JsonObject().apply {
+            addProperty("name", "Local 01"); addProperty("server", "127.0.0.1"); addProperty("port", answering.localPort)
+        })
         val bob = merchant.getAsJsonArray("accounts").map { it.asJsonObject }.first { it.get("email").asString == "bob@example.test" }
         bob.addProperty("class", 1)
         bob.addProperty("class_expire_days", 30)

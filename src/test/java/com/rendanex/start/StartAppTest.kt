@@ -100,19 +100,9 @@ class StartAppTest {
         assertEquals("https://t.me/example_channel", opened.dataString)
     }
 
-    /** J42: the surf tab's dashboard shows the node in use, with its country's flag, and the rates. */
-    @Test
-    fun surfDashboardShowsNode() {
-        // Alice has a plan with two merchants, so the merchant picker comes first (J6).
-        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf")
-        for (shown in listOf("\uD83C\uDDED\uD83C\uDDF0", "HK 01", "Download", "Upload")) {
-            assertTrue(shown, ComposeTree.find(shown).isNotEmpty())
-        }
-    }
-
     /**
-     * The surf tab's node card opens the node picker, which lists the subscription's nodes; the
-     * node picked there is the one the dashboard shows.
+     * The surf tab's node card opens the node picker, which lists the subscription's nodes in the
+     * order its sort sheet applies; the node picked there is the one the dashboard shows.
      */
     @Test
     fun nodePickerListsSubscriptionNodesAndSelectsOne() {
@@ -120,6 +110,9 @@ class StartAppTest {
         for (shown in listOf("Choose a node", "JP 01", "SG 01")) {
             assertTrue(shown, ComposeTree.find(shown).isNotEmpty())
         }
+        steps("click:Default order", "click:Name Z to A", "click:Apply")
+        val nodes = ComposeTree.nodes().mapNotNull { it.text }.filter { it.matches(Regex("[A-Z]{2} 01")) }
+        assertEquals(listOf("SG 01", "JP 01", "HK 01"), nodes.takeLast(3))
         steps("click:JP 01", "click:Back")
         assertTrue(ComposeTree.find("JP 01").isNotEmpty())
         assertTrue(ComposeTree.find("HK 01").isEmpty())

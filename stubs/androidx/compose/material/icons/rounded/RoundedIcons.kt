@@ -10,6 +10,8 @@ import androidx.compose.ui.graphics.vector.f
 
 val Icons.Rounded.Add: f get() = Icons.placeholder("Rounded.Add")
 
+val Icons.Rounded.ArrowBack: f get() = Icons.placeholder("Rounded.ArrowBack")
+
 val Icons.Rounded.Close: f get() = Icons.placeholder("Rounded.Close")
 
 val Icons.Rounded.DeveloperBoard: f get() = Icons.placeholder("Rounded.DeveloperBoard")

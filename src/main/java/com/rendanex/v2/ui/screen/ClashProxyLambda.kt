@@ -8,7 +8,7 @@ import com.rendanex.R
 import com.rendanex.app.AppProxyMode
 import com.rendanex.app.MainUiState
 import com.rendanex.v2.ui.screen.clash.ClashMenuItems
-import com.rendanex.v2.ui.screen.clash.MenuItemAction
+import com.rendanex.v2.ui.screen.clash.ClashModeSelectAction
 import icons.RoundedApps
 import iconutil.JsonUtils
 
@@ -350,7 +350,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 return unit
             }
             else -> {
-                // The menu case adds two or three entries, each with a MenuItemAction that carries
+                // The menu case adds two or three entries, each with a ClashModeSelectAction that carries
                 // onSelect, expanded and its position 0, 1 or 2.
                 val onSelect = argument as (Any?) -> Unit
                 val state = owner as MainUiState
@@ -370,7 +370,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val firstChanged = composerImpl.f(onSelect)
                 var firstAction = composerImpl.I()
                 if (firstChanged || firstAction === empty) {
-                    firstAction = MenuItemAction(onSelect, expanded, 0)
+                    firstAction = ClashModeSelectAction(onSelect as functions.OneArgAction, expanded, 0)
                     composerImpl.b0(firstAction)
                 }
                 val onFirst = firstAction as () -> Unit
@@ -381,7 +381,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val secondChanged = composerImpl.f(onSelect)
                 var secondAction = composerImpl.I()
                 if (secondChanged || secondAction === empty) {
-                    secondAction = MenuItemAction(onSelect, expanded, 1)
+                    secondAction = ClashModeSelectAction(onSelect as functions.OneArgAction, expanded, 1)
                     composerImpl.b0(secondAction)
                 }
                 val onSecond = secondAction as () -> Unit
@@ -389,15 +389,15 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                     ClashMenuItems.secondaryItemText, onSecond, null, null, null,
                     false, null, null, null, composerImpl, 6, 508,
                 )
-                // The third entry is only offered while the setting is disabled
-                if (!state.professionalModeEnabled) {
+                // The third entry (Global) is only offered while AI+ is off, as AI+ rules Global out
+                if (!state.aiPlusSettings.enabled) {
                     // Both branches call S once, each with a different key, so exactly one S comes
                     // before the q(false) below, whichever branch ran.
                     composerImpl.S(401971979)
                     val thirdChanged = composerImpl.f(onSelect)
                     var thirdAction = composerImpl.I()
                     if (thirdChanged || thirdAction === empty) {
-                        thirdAction = MenuItemAction(onSelect, expanded, 2)
+                        thirdAction = ClashModeSelectAction(onSelect as functions.OneArgAction, expanded, 2)
                         composerImpl.b0(thirdAction)
                     }
                     val onThird = thirdAction as () -> Unit

@@ -3,11 +3,14 @@
  * in, register, reset password; a tap sends SwitchAuthMode through ActionHandler), the mode's
  * fields (each edit sent as UpdateAuthField through AuthFieldChangeHandler), its submit button
  * (SubmitAuthIntent) and the state's status or error line. Surf: the power control (start or
- * stop the VPN through StartIntent / StopIntent), the dashboard (NodeItemContent, the rates of
- * SurfTrafficCard), then the routing mode and its hint (SurfHintSection).
+ * stop the VPN through ConditionalAction), the session-expired row, the dashboard
+ * (NodeItemContent, the rates of SurfTrafficCard), then the routing mode and its hint
+ * (SurfHintSection), with SurfScreen's effects: the active node's delay test and the traffic-log
+ * fallback.
  */
 package com.rendanex.v2.ui.screen
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,6 +22,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -35,8 +39,7 @@ import com.rendanex.app.MainUiState
 import com.rendanex.auth.AuthMode
 import com.rendanex.v2.ui.vm.NinjaV2SurfState
 import com.rendanex.v2.ui.vm.RefreshIntent
-import com.rendanex.v2.ui.vm.StartIntent
-import com.rendanex.v2.ui.vm.StopIntent
+import com.rendanex.v2.ui.vm.SignOutIntent
 import com.rendanex.v2.ui.vm.SubmitAuthIntent
 import functions.NoArgAction
 import functions.OneArgAction
@@ -97,20 +100,35 @@ private fun AuthField(value: String, label: Int, onChange: OneArgAction, busy: B
     )
 }
 
-internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: Any?, onAction: Any?) {
+internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: Any?, onSelect: Any?, onAction: Any?) {
     val runtime = state.runtimeState
     val running = runtime.isServiceActive
     val sink = eventSink(onAction)
-    val toggle = object : NoArgAction {
-        override fun invoke(): Any? = sink.invoke(if (running) StopIntent else StartIntent)
+    // The power control stops a running VPN; while the runtime prepares a tap does nothing, and
+    // without a subscription to run it opens the Store tab instead of starting.
+    val openStore = object : NoArgAction {
+        override fun invoke(): Any? = Handlers.call(onSelect, ChromeState(ShellTab.Store, null))
     }
+    val toggle = ConditionalAction(running, sink, runtime.isPreparing, !state.overviewState.subscription.hasConfig, openStore)
     val switch = object : OneArgAction {
-        override fun invoke(on: Any?): Any? = sink.invoke(if (on == true) StartIntent else StopIntent)
+        override fun invoke(on: Any?): Any? = toggle.invoke()
     }
     val rotation = remember { mutableStateOf(0f) }
+    // The node in use is delay-tested once the tunnel has been up for 1.5 s.
+    val activeProxy = surf?.activeProxyName
+    LaunchedEffect(runtime.isTunReady, activeProxy) {
+        testControllerProxyDelay(runtime.isTunReady, activeProxy, { sink.invoke(it) }, surf?.activeGroupName)
+    }
+    // Without the core's counters the totals come from the account's traffic log.
+    val trafficLog = state.overviewState.trafficLogFeed
+    val needsTrafficLogFallback = !running && !trafficLog.isLoaded && state.authState.session != null
+    LaunchedEffect(needsTrafficLogFallback) { trafficLogFallbackIntent(needsTrafficLogFallback) { sink.invoke(it) } }
     Column(modifier.asModifier().fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        ToggleSwitchLambda(running, !runtime.isPreparing, running, false, toggle, switch, 0).invoke(Composers.current, 0)
+        ToggleSwitchLambda(running, !runtime.isPreparing, running, runtime.isPreparing, toggle, switch, 0).invoke(Composers.current, 0)
         Text(runtime.statusLine, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        if (state.authState.sessionExpired) {
+            ScreenContentLambda5({ sink.invoke(SignOutIntent) }, 6, 0).invoke(Composers.current, 0)
+        }
         val profile = state.authState.profile
         // The dashboard: the profile with a refresh, the node in use (a tap opens the node
         // picker), then the current rates and the totals.
@@ -125,11 +143,15 @@ internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: 
                 proxyDelayMs = surf.primaryProxyDelayMs,
                 useDelayColor = true,
             )
+            // The rates show while the core counts them or the traffic log has been loaded.
+            AnimatedVisibility(running || trafficLog.isLoaded) {
+                ScreenContentLambda8(
+                    LocalContext.current, state, surf, runtime.nativeCurrentDownloadBytes ?: 0L, runtime.nativeCurrentUploadBytes ?: 0L,
+                    runtime.nativeTotalDownloadBytes ?: trafficLog.items.sumOf { it.downloadBytes },
+                    runtime.nativeTotalUploadBytes ?: trafficLog.items.sumOf { it.uploadBytes },
+                ).invoke(this, Composers.current, 0)
+            }
         }
-        ScreenComposables.SurfTrafficCard(
-            LocalContext.current, state, surf, runtime.nativeCurrentDownloadBytes ?: 0L, runtime.nativeCurrentUploadBytes ?: 0L,
-            runtime.nativeTotalDownloadBytes ?: 0L, runtime.nativeTotalUploadBytes ?: 0L, Composers.current, 0,
-        )
         SurfHintSection(state, sink).invoke(Composers.current, 0)
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composers
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,11 +78,7 @@ fun NodeItemContent(
                 modifier = Modifier.size(38.dp),
                 enabled = !enabled,
             ) {
-                Icon(
-                    imageVector = Icons.Default.Refresh,
-                    contentDescription = null,
-                    modifier = Modifier.rotate(if (enabled) refreshRotation.value else 0f),
-                )
+                RefreshButtonContent(refreshRotation.value, enabled).invoke(Composers.current, 0)
             }
         }
         com.bumptech.glide.d_2.f(0)

@@ -7,7 +7,7 @@ package com.rendanex.v2.ui.screen
 import com.rendanex.app.MainUiState
 import com.rendanex.v2.ui.vm.LoadSurfIntents
 
-private fun onTabShown(
+internal fun onTabShown(
     tabLoadedMap: MutableMap<ShellTab, Boolean>,
     theTab: ShellTab,
     uiState: MainUiState,

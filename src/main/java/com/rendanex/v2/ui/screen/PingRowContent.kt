@@ -7,6 +7,8 @@
  */
 package com.rendanex.v2.ui.screen
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Speed
 import androidx.compose.material3.n8_2
 import androidx.compose.material3.p8_2
 import androidx.compose.material3.r7_2
@@ -79,7 +81,7 @@ internal class PingRowContent(
             androidx.activity.b_2.y(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.d_2.U(pingRowContent_pingValue, materialized, androidx.compose.ui.node.g_2.d)
-        val subtitle = kotlin.reflect.r.E()
+        val subtitle = Icons.Rounded.Speed
         val iconModifier = androidx.compose.foundation.layout.z1_2.l(modifier, 15f)
         // Each colour read sits in its own S/q(false) pair with a distinct key, 1154825705 for the
         // icon and 1154836841 for the label, although both read the same scheme colour s.
@@ -87,7 +89,7 @@ internal class PingRowContent(
         val colorScheme = androidx.compose.material3.r0_2.a
         val iconTint = (composerImpl.k(colorScheme) as androidx.compose.material3.p0_2).s
         composerImpl.q(false)
-        // The icon comes from kotlin.reflect.r.E(), and the second argument is null.
+        // The icon is the rounded Speed icon, and the second argument is null.
         androidx.compose.material3.e3_2.b(subtitle, null, iconModifier, iconTint, pingRowContent_pingValue, 432, 0)
         val p03 = com.bumptech.glide.d_2.X(pingRowContent_pingValue, R.string.v2_proxy_ping)
         val labelStyle = (composerImpl.k(p8_2.a) as n8_2).o

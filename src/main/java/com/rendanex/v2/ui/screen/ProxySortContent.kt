@@ -307,10 +307,10 @@ class ProxySortContent : ka.n_2 {
                     val optionChanged = composerImpl.f(sortMode) or composerImpl.f(option)
                     var onOptionClick = composerImpl.I()
                     if (optionChanged || onOptionClick === emptyValue) {
-                        onOptionClick = ScreenClickAction(option, 8, sortMode)
+                        onOptionClick = ScreenCallbackAction(option, 8, sortMode)
                         composerImpl.b0(onOptionClick)
                     }
-                    // Each row gets its own ScreenClickAction, built from its option, 8 and
+                    // Each row gets its own ScreenCallbackAction, built from its option, 8 and
                     // sortMode.
                     ProxySheetComposables.SortOptionItem(option, selected, onOptionClick as ka.a_2, composer, 0)
                 }

@@ -1,7 +1,7 @@
 /*
- * The parts of the proxy sort sheet (ProxySortContent): an option row, the actions it builds for
- * picking an option and for confirming, and the sheet buttons' contents. The sheet's options are
- * SortOptionUi values (mode, title, icon).
+ * The parts of the proxy sort sheet (ProxySortContent): an option row, the action it builds for
+ * confirming (an option's pick is ScreenCallbackAction kind 8), and the sheet buttons' contents.
+ * The sheet's options are SortOptionUi values (mode, title, icon).
  */
 package com.rendanex.v2.ui.screen
 
@@ -21,18 +21,6 @@ import com.rendanex.R
 
 /** The sheet's option type under the name ProxySortContent reads it by. */
 internal typealias SortOption = SortOptionUi
-
-/** Picks [option]'s mode into [sortMode] (kind 8: a sort option row). */
-internal class ScreenClickAction(
-    @JvmField val option: SortOptionUi,
-    @JvmField val kind: Int,
-    @JvmField val sortMode: c1_2<Any?>,
-) : ka.a_2 {
-    override fun invoke(): Any? {
-        sortMode.value = option.mode
-        return Unit
-    }
-}
 
 /** Hands the picked mode in [sortMode] to [onSelected] (kind 2: the sheet's confirm button). */
 class ScreenStateAction(

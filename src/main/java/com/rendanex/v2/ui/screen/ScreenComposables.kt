@@ -12,6 +12,7 @@ package com.rendanex.v2.ui.screen
 import android.content.Context
 import android.text.format.Formatter
 import android.widget.TextView
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +22,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.o1_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
@@ -160,9 +163,21 @@ object ScreenComposables {
             OverlayContent(current, uiState, surfState, navigate, navigate, context, 1).invoke(null, Composers.current, 0)
             return
         }
+        // A shown tab is marked loaded; on Surf with a running core the surf loads go out, and the
+        // selectors are refreshed every 1.8 s for as long as that holds.
+        val state = uiState as com.rendanex.app.MainUiState
+        val live = state.runtimeState.isServiceActive && state.runtimeState.isCoreReady
+        val tabLoaded = remember { HashMap<ShellTab, Boolean>() }
+        LaunchedEffect(selected, live) {
+            onTabShown(tabLoaded, selected, state) { Handlers.call(onAction, it) }
+            surfIntentLoop(this, selected, state) { Handlers.call(onAction, it) }
+        }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxWidth()) {
-                if (selected == ShellTab.Surf) SurfScreen(uiState, surfState, Modifier, onTabSelected, navigate, composer, 0)
+                if (selected == ShellTab.Surf) {
+                    val onSelect = OneArgAction { Handlers.call(onTabSelected, it) }
+                    ProxyScreenContent(state, surfState as? com.rendanex.v2.ui.vm.NinjaV2SurfState, o1_2(0f, 0f, 0f, 0f), onSelect, navigate).invoke(Composers.current, 0)
+                }
                 if (selected == ShellTab.Store) StoreScreen(uiState as com.rendanex.app.MainUiState, PaddingValues(0.dp)) { Handlers.call(onAction, it) }
                 if (selected == ShellTab.Account) Column { AccountTab(uiState as com.rendanex.app.MainUiState, navigate) }
             }
@@ -220,10 +235,10 @@ object ScreenComposables {
         AccountSettingsContent(language, getAppVersionName(context), OneArgAction { Handlers.call(onAction, it) }, 1).invoke(Composers.current, 0)
     }
 
-    /** The surf tab's body: the power control and the routing mode (HomeStagePages). */
+    /** The surf tab's body: the power control and the routing mode (HomeStagePages); [onSelect] selects a tab. */
     @JvmStatic
     fun SurfScreen(appState: Any?, viewModel: Any?, modifier: Any?, onSelect: Any?, onAction: Any?, composer: k_2?, changed: Int) =
-        SurfTabPage(appState as com.rendanex.app.MainUiState, viewModel as? com.rendanex.v2.ui.vm.NinjaV2SurfState, modifier, onAction)
+        SurfTabPage(appState as com.rendanex.app.MainUiState, viewModel as? com.rendanex.v2.ui.vm.NinjaV2SurfState, modifier, onSelect, onAction)
 
     /** The sign-in stage: e-mail, password and the sign-in button (HomeStagePages). */
     @JvmStatic
@@ -332,6 +347,9 @@ object ScreenComposables {
         Column(modifier.asModifier().padding(8.dp)) {
             Text(title ?: "")
             Text(value ?: "", color = Color(color), fontWeight = FontWeight.SemiBold)
+            // The rate's recent samples as a sparkline under the value.
+            val sparkline = SparklineDrawer(Color(color).copy(alpha = 0.18f).value, color, samples as? List<*> ?: emptyList<Any>())
+            Canvas(Modifier.fillMaxWidth().height(28.dp)) { sparkline.invoke(this) }
         }
     }
 
@@ -583,11 +601,12 @@ object ScreenComposables {
         // The rates of the last samples, which the rows draw behind their values.
         val downHistory = remember { mutableStateListOf<Float>() }
         val upHistory = remember { mutableStateListOf<Float>() }
-        LaunchedEffect(downRate, upRate) {
-            downHistory.add(downRate.toFloat())
-            upHistory.add(upRate.toFloat())
-            while (downHistory.size > TRAFFIC_SAMPLES) downHistory.removeAt(0)
-            while (upHistory.size > TRAFFIC_SAMPLES) upHistory.removeAt(0)
+        // While the core runs, each second's rates are sampled into the histories; a stopped
+        // runtime records its rates only when they change.
+        val running = (mainState as? com.rendanex.app.MainUiState)?.runtimeState?.isServiceActive == true
+        LaunchedEffect(running, downRate, upRate) {
+            if (running) throughputDownAndUpLoop(downHistory, downRate, upHistory, upRate)
+            else { throughputDownSample(downHistory, downRate); throughputUpSample(upHistory, upRate) }
         }
         Card(Modifier.fillMaxWidth()) {
             NetworkSpeedContent(
@@ -596,8 +615,6 @@ object ScreenComposables {
             ).invoke(Composers.current, 0)
         }
     }
-
-    private const val TRAFFIC_SAMPLES = 30
 
     /** A rate in bytes per second as "1.2 MB/s". */
     @JvmStatic

@@ -1,6 +1,6 @@
 /*
  * Captures a context, the main and surf UI states and four long values, and on invoke renders
- * GroupDelayUpdateTask.ProxyLatencyItem with them. It fits a three-argument callback: the first
+ * the surf traffic card (ScreenComposables.SurfTrafficCard) with them. It fits a three-argument callback: the first
  * argument is cast to an animation type, the second supplies the composer, and the third Integer
  * is only null-checked.
  */
@@ -41,7 +41,7 @@ public final class ScreenContentLambda8 implements ThreeArgAction {
         ((Integer) obj3).getClass();
         // Only the composer comes from the call; the flags are always the fixed 576, whatever
         // Integer the caller passes.
-        GroupDelayUpdateTask.ProxyLatencyItem(this.context, this.mainUiState, this.surfState, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, composer, 576);
+        ScreenComposables.SurfTrafficCard(this.context, this.mainUiState, this.surfState, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, composer, 576);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,9 @@
  */
 package com.rendanex.v2.ui.screen
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.Speed
 import androidx.compose.material3.r7_2
 import androidx.compose.runtime.o_2
 import com.rendanex.R
@@ -61,14 +64,14 @@ class ScreenLambda(@JvmField val `$id`: Int) : TwoArgAction {
             if ((p2 as Int) and 3 != 2 || !(composer as o_2).z()) {
                 // The content description is the literal "Back" rather than a string resource,
                 // unlike branch 4.
-                androidx.compose.material3.e3_2.b(kotlin.reflect.r.D(), "Back", null, 0L, composer, 48, 12)
+                androidx.compose.material3.e3_2.b(Icons.Rounded.ArrowBack, "Back", null, 0L, composer, 48, 12)
             } else (composer as o_2).M()
         }
         4 -> {
             val composer = p1 as androidx.compose.runtime.k_2
             if ((p2 as Int) and 3 != 2 || !(composer as o_2).z()) {
                 androidx.compose.material3.e3_2.b(
-                    kotlin.reflect.r.E(),
+                    Icons.Rounded.Speed,
                     com.bumptech.glide.d_2.X(composer, R.string.clash_mode_url_test),
                     null, 0L, composer, 0, 12
                 )

@@ -5,6 +5,7 @@
  */
 package com.rendanex.v2.ui.screen
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -106,8 +107,9 @@ fun ConnectionStatus(connected: Boolean, modifier: Any?, composer: k_2?, changed
     ConnectionStatus(connected, modifier.asModifier())
 
 /**
- * One proxy node of the selection list: its name and protocol, selected or not, and its latency
- * readout; a click on the row picks the node, a click on the readout tests its delay.
+ * One proxy node of the selection list: its name and protocol (PingRowContent kind 0), selected
+ * or not, and its latency readout, or while untested a Ping button (kind 1); a click on the row
+ * picks the node, a click on the button tests its delay.
  */
 internal fun SelectableSortOption(node: ProxyNodeItem, onSelect: () -> Any?, onTestDelay: () -> Any?) {
     Row(
@@ -116,9 +118,13 @@ internal fun SelectableSortOption(node: ProxyNodeItem, onSelect: () -> Any?, onT
     ) {
         Column {
             Text(node.name, fontWeight = if (node.isSelected) FontWeight.SemiBold else null)
-            Text(protocolLabel(node.protocol), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            PingRowContent(node.copy(protocol = protocolLabel(node.protocol)), 0).invoke(Composers.current, 0)
         }
-        LatencyIndicator(ProxyPingState(node.delayMs, node.isTesting, node.hasDelayFailure), { onTestDelay() }, Modifier)
+        if (node.delayMs == null && !node.isTesting && !node.hasDelayFailure) {
+            androidx.compose.material3.Surface(onClick = { onTestDelay() }) { PingRowContent(node, 1).invoke(Composers.current, 0) }
+        } else {
+            LatencyIndicator(ProxyPingState(node.delayMs, node.isTesting, node.hasDelayFailure), { onTestDelay() }, Modifier)
+        }
     }
 }
 
@@ -191,6 +197,12 @@ object ScreenWidgets {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             androidx.compose.material3.TextButton(onClick = { Handlers.call(onClick) }, enabled = enabled) {
                 Text(stringResource(if (checked) R.string.v2_proxy_connected_caps else R.string.v2_proxy_disconnected_caps), fontWeight = FontWeight.SemiBold)
+            }
+            // While the runtime prepares, a ring turns beside the label.
+            if (expanded) {
+                val colors = MaterialTheme.colorScheme
+                val ring = CircularProgressDrawer(colors.outlineVariant.value, colors.primary.value)
+                Canvas(Modifier.size(24.dp)) { ring.invoke(this) }
             }
             androidx.compose.material3.Switch(checked = checked, onCheckedChange = { Handlers.call(onValueChange, it) }, enabled = enabled)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun surfIntentLoop(
+internal suspend fun surfIntentLoop(
     scope: CoroutineScope,
     theTab: ShellTab,
     uiState: MainUiState,

@@ -1,21 +1,19 @@
 /*
- * The surf tab's routing mode picker: rule, global and direct, the state's mode emphasised; a
- * pick sends SelectMode with that mode.
+ * The surf tab's routing mode picker: rule, global and direct as tabs, the state's mode selected;
+ * a pick sends SelectMode with that mode (ScreenCallbackAction kind 14).
  */
 package com.rendanex.v2.ui.screen
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.rendanex.R
 import com.rendanex.app.MainUiState
 import com.rendanex.app.RuntimeMode
-import com.rendanex.v2.ui.vm.SelectMode
 import functions.OneArgAction
 
 @Composable
@@ -27,9 +25,7 @@ fun SurfModeSelector(state: MainUiState, onAction: OneArgAction) {
                 RuntimeMode.GLOBAL -> R.string.clash_mode_global
                 RuntimeMode.DIRECT -> R.string.clash_mode_direct
             }
-            TextButton(onClick = { onAction.invoke(SelectMode(mode)) }) {
-                Text(stringResource(label), fontWeight = if (mode == state.selectedMode) FontWeight.SemiBold else null)
-            }
+            Tab(selected = mode == state.selectedMode, onClick = ScreenCallbackAction(onAction, 14, mode), text = { Text(stringResource(label)) })
         }
     }
 }

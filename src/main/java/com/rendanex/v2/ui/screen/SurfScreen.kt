@@ -11,7 +11,7 @@ import com.rendanex.v2.ui.vm.TrafficLogFallbackIntent
 import com.rendanex.v2.ui.vm.ViewAction
 import kotlinx.coroutines.delay
 
-private suspend fun trafficLogFallbackIntent(
+internal suspend fun trafficLogFallbackIntent(
     needsTrafficLogFallback: Boolean,
     onIntent: (ViewAction) -> Unit
 ) {
@@ -19,7 +19,7 @@ private suspend fun trafficLogFallbackIntent(
     onIntent(TrafficLogFallbackIntent)
 }
 
-private suspend fun testControllerProxyDelay(
+internal suspend fun testControllerProxyDelay(
     tunnelReady: Boolean,
     activeProxyName: String?,
     onIntent: (ViewAction) -> Unit,
@@ -38,7 +38,7 @@ private suspend fun testControllerProxyDelay(
     )
 }
 
-private suspend fun throughputDownAndUpLoop(
+internal suspend fun throughputDownAndUpLoop(
     downHistory: SnapshotStateList<Float>,
     downRealtimeBytesPerSecond: Long,
     upHistory: SnapshotStateList<Float>,
@@ -53,14 +53,14 @@ private suspend fun throughputDownAndUpLoop(
     }
 }
 
-private suspend fun throughputDownSample(
+internal suspend fun throughputDownSample(
     downHistory: SnapshotStateList<Float>,
     downRealtimeBytesPerSecond: Long
 ) {
     appendThroughputSample(downHistory, downRealtimeBytesPerSecond)
 }
 
-private suspend fun throughputUpSample(
+internal suspend fun throughputUpSample(
     upHistory: SnapshotStateList<Float>,
     upRealtimeBytesPerSecond: Long
 ) {

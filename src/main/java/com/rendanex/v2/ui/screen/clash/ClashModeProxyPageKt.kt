@@ -79,11 +79,16 @@ import com.rendanex.v2.ui.vm.SelectSurfRuleGroup
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.ui.compose.LayoutBreakpoints
+import androidx.compose.runtime.Composers
+import com.rendanex.v2.ui.screen.ClashProxyLambda
+import com.rendanex.v2.ui.screen.ScreenLambda
+import functions.OneArgAction
 
 /**
  * Reads the groups, the delay-testing flag and the selected group name from state on each
- * recomposition. onSwitch receives group names from the menu, pager and button, and option values
- * from the lists, so callers must handle both kinds of string.
+ * recomposition. onSwitch receives group names from the menu and pager, and option values from
+ * the lists, so callers must handle both kinds of string. The mode entries of the menu and the
+ * speed button send their intents (SelectMode, TestControllerGroupDelay) to onAction.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -92,6 +97,7 @@ fun ClashModeProxyPage(
     surf: NinjaV2SurfState,
     onSwitch: (String) -> Unit,
     onBack: () -> Unit,
+    onAction: OneArgAction,
 ) {
     val groups = state.controllerState.groups
     val isDelayTesting = state.controllerState.isDelayTesting
@@ -99,7 +105,8 @@ fun ClashModeProxyPage(
 
     // Menu visibility survives recomposition and is closed by either a selection or a dismiss
     // request.
-    var showGroupMenu by remember { mutableStateOf(false) }
+    val groupMenu = remember { mutableStateOf(false) }
+    var showGroupMenu by groupMenu
     val scope = rememberCoroutineScope()
 
     val isDark = isSystemInDarkTheme()
@@ -128,14 +135,16 @@ fun ClashModeProxyPage(
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.Default.ArrowBack, contentDescription = null)
+                        ScreenLambda(3).invoke(Composers.current, 0)
                     }
                 },
                 actions = {
                     IconButton(onClick = { showGroupMenu = true }) {
-                        Icon(Icons.Default.MoreVert, contentDescription = null)
+                        ScreenLambda(5).invoke(Composers.current, 0)
                     }
                     DropdownMenu(expanded = showGroupMenu, onDismissRequest = { showGroupMenu = false }) {
+                        // The routing modes first (ClashProxyLambda's menu entries), then the groups.
+                        ClashProxyLambda(onAction, state, groupMenu, 4).invoke(null, Composers.current, 0)
                         // Picking the group that is already active only closes the menu, so the
                         // same group is not reported again.
                         groups.forEachIndexed { index, group ->
@@ -245,14 +254,9 @@ fun ClashModeProxyPage(
         }
 
         // While a delay test runs, taps do nothing and a spinner replaces the speed icon.
-        // Otherwise a tap sends the active group's name through onSwitch, and nothing happens if
-        // activeIndex has no group.
+        // Otherwise a tap tests the delays of the active group's nodes.
         FloatingActionButton(
-            onClick = {
-                if (!isDelayTesting) {
-                    groups.getOrNull(activeIndex)?.let { group -> onSwitch(group.name) }
-                }
-            },
+            onClick = ClashItemSelectAction(isDelayTesting, groups, activeIndex, onAction),
             modifier = Modifier.align(Alignment.BottomEnd).padding(end = 16.dp, bottom = 16.dp),
             containerColor = activeContainerColor,
             contentColor = Color.White,
@@ -260,7 +264,7 @@ fun ClashModeProxyPage(
             if (isDelayTesting) {
                 CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp, color = Color.Black)
             } else {
-                Icon(Icons.Filled.Speed, contentDescription = null)
+                ClashModeLambda3.invoke(Composers.current, 0)
             }
         }
     }
@@ -374,7 +378,7 @@ val ClashBgSurface: Color get() = Color(ClashColors.clashColor5)
 
 /** The speed icon inside the delay-test button. */
 @JvmField
-val ClashModeLambda3: a_2 = a_2(-1716409530, { _: Any?, _: Any? -> Icon(Icons.placeholder("Filled.Speed"), null) }, true)
+val ClashModeLambda3: a_2 = a_2(-1716409530, ScreenLambda(4), false)
 
 fun ClashModeProxyPage(
     state: MainUiState,
@@ -383,10 +387,10 @@ fun ClashModeProxyPage(
     onBack: Function0<Any?>,
     composer: k_2,
     changed: Int,
-) = ClashModeProxyPage(state, surf, { name: String -> onSwitch(switchIntent(state, name)) }, { onBack() })
+) = ClashModeProxyPage(state, surf, { name: String -> onSwitch(switchIntent(state, name)) }, { onBack() }, OneArgAction { onSwitch(it) })
 
 /**
- * The page reports group names (menu, pager, delay button) and option names (the lists) alike; the
+ * The page reports group names (menu, pager) and option names (the lists) alike; the
  * caller's handler takes intents, so a group's name selects that group and any other name selects
  * that node in the selected group.
  */

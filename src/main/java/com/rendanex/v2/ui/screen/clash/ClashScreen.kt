@@ -1,6 +1,6 @@
 /*
  * The Clash proxy screen as the theme's screen host draws it: the proxy page of the state's
- * groups, with the host's action and back handlers.
+ * groups, with the host's action and back handlers (the page's names become intents there).
  */
 package com.rendanex.v2.ui.screen.clash
 
@@ -13,5 +13,5 @@ import functions.OneArgAction
 object ClashScreenKt {
     @JvmStatic
     fun ClashScreen(state: MainUiState, surfState: NinjaV2SurfState, onAction: OneArgAction, onBack: NoArgAction, composer: k_2, changed: Int) =
-        ClashModeProxyPage(state, surfState, { name: String -> onAction.invoke(name) }, { onBack.invoke() })
+        ClashModeProxyPage(state, surfState, onAction, onBack, composer, changed)
 }
