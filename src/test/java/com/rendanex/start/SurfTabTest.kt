@@ -75,7 +75,10 @@ class SurfTabTest {
     /** J16: the proxy page's speed button tests the delays of its group's nodes. */
     @Test
     fun proxyPageSpeedButtonTestsTheGroup() {
-        start.steps("click:HK 01", "click:Test latency")
+        start.steps("click:HK 01")
+        // The button does nothing while the page's groups are still loading.
+        waitFor("groups loaded") { !VpnControllerManager.proxyState.value.isLoading && !VpnControllerManager.isBusy() }
+        start.steps("click:Test latency")
         waitFor("the group's delays", 20_000) { VpnControllerManager.proxyState.value.groups.single().options.all { it.delayMs != null } }
         assertTrue(ComposeTree.nodes().any { it.text?.matches(Regex("\\d{1,4}ms")) == true })
     }
