@@ -44,6 +44,8 @@ class UiNode(var kind: String) : ComposeUiNode {
         append(kind)
         text?.let { append(" \"").append(it).append('"') }
         value?.let { if (kind.contains("Field")) append(" value=\"").append(it).append('"') }
+        // An icon shows the name the code gave its vector (Rounded.Add), so icon-only controls can be told apart.
+        if (kind == "Icon") value?.let { append(" icon=").append(it) }
         checked?.let { append(if (it) " [on]" else " [off]") }
         if (!enabled) append(" [disabled]")
         if (clickHandler != null && onClick == null) append(" [clickable]")

@@ -1,10 +1,12 @@
 /*
  * Compose stand-in (stubs/): the public way to see and use what the compositions show. dump()
  * prints every attached ComposeView's node tree as indented text; click(text) clicks the node
- * showing that text (or its nearest clickable ancestor); type(label, text) types into the text
- * field with that label, placeholder or value; toggle(text) flips the switch or checkbox next to
- * that text; recompose() applies pending state changes at once (they are otherwise applied on the
- * main looper). The start command and the tests use it; the app does not.
+ * showing that text (or its nearest clickable ancestor), else the one holding an icon of that
+ * name (the name the code gave its vector, Rounded.Add), else, for "LABEL>KIND", the clickable
+ * node of that kind beside LABEL (a mark that shows neither text nor icon); type(label, text)
+ * types into the text field with that label, placeholder or value; toggle(text) flips the switch
+ * or checkbox next to that text; recompose() applies pending state changes at once (they are
+ * otherwise applied on the main looper). The start command and the tests use it; the app does not.
  */
 package androidx.compose.ui.platform
 
@@ -54,7 +56,10 @@ object ComposeTree {
     fun toggle(text: String) = toggle(roots(), text)
 
     internal fun click(roots: List<UiNode>, text: String) {
-        for (n in find(roots, text)) {
+        val icons = roots.flatMap { flatten(it) }.filter { it.kind == "Icon" && it.value == text }
+        // An open dialog is what a person touches first.
+        val found = find(roots, text).ifEmpty { icons }.ifEmpty { beside(roots, text) }
+        for (n in found.sortedByDescending { n -> generateSequence(n) { it.parent }.any { it.kind.endsWith("Dialog") } }) {
             var x: UiNode? = n
             while (x != null) {
                 if (x.clickHandler != null) {
@@ -66,6 +71,16 @@ object ComposeTree {
             }
         }
         error("no clickable node shows \"$text\"\n" + roots.joinToString("") { r -> StringBuilder().also { r.dump(it, 0) } })
+    }
+
+    /** For "LABEL>KIND": the first clickable node of KIND in the nearest ancestor of LABEL's node that holds one. */
+    private fun beside(roots: List<UiNode>, text: String): List<UiNode> {
+        val label = text.substringBeforeLast('>', "")
+        val kind = text.substringAfterLast('>')
+        if (label.isEmpty()) return emptyList()
+        return find(roots, label).mapNotNull { n ->
+            generateSequence(n) { it.parent }.firstNotNullOfOrNull { a -> flatten(a).firstOrNull { it.kind == kind && it.clickHandler != null } }
+        }
     }
 
     internal fun type(roots: List<UiNode>, label: String, text: String) {

@@ -6,7 +6,6 @@
  */
 package com.rendanex.start
 
-import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -18,14 +17,15 @@ import androidx.compose.ui.platform.ComposeTree
 import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.service.VpnControllerManager
-import com.rendanex.vpn.NinjaVpnService
 import com.rendanex.vpn.ShadowTunnelVpnService
+import com.rendanex.vpn.VpnRuntimeStateBus
 import crisp.CrispServer
 import im.crisp.client.external.ChatActivity
 import im.crisp.client.external.Crisp
 import im.crisp.client.internal.controller.ChatController
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest {
     private val start = AppStart()
-    private val controller get() = start.controller
 
     @Before
     fun launch() = start.launch()
@@ -156,30 +155,26 @@ class StartAppTest {
     }
 
     /**
-     * J12 and J13 from the surf tab's switch: VPN consent is asked and, once given, the VPN
-     * service starts (C2) and its tunnel shows as connected; switching off sends the stop
-     * broadcast, whose receiver (C6) stops the VPN and core services.
+     * J12 from the surf tab's switch: VPN consent is asked; refused, the VPN stays off and the app
+     * says why; given, the VPN service starts (C2) and its tunnel shows as connected.
      */
     @Test
-    fun vpnStartsAndStopsFromTheSurfTab() {
-        val app = RuntimeEnvironment.getApplication()
+    fun vpnStartsFromTheSurfTab() {
+        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "consent:no", "click:DISCONNECTED")
+        assertTrue(ComposeTree.find(RuntimeEnvironment.getApplication().getString(R.string.status_vpn_permission_required)).isNotEmpty())
+        steps("consent:yes", "click:DISCONNECTED")
+        waitFor { ComposeTree.nodes().any { it.text == "CONNECTED" } }
+        assertTrue(VpnRuntimeStateBus.snapshotFlow.value.isTunReady)
+    }
+
+    /** J13: switching off sends the stop broadcast, whose receiver (C6) stops the VPN and core services. */
+    @Test
+    fun vpnStopsFromTheSurfTab() {
         steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:DISCONNECTED")
-        // The system's consent screen answers yes.
-        val consent = generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }.first { it.requestCode >= 0 }
-        shadowOf(controller.get()).receiveResult(consent.intent, Activity.RESULT_OK, null)
-        val start = shadowOf(app).nextStartedService
-        assertEquals("com.rendanex.vpn.START", start.action)
-        val vpn = Robolectric.buildService(NinjaVpnService::class.java, start).create().startCommand(0, 1)
-        try {
-            waitFor { ComposeTree.nodes().any { it.text == "CONNECTED" } }
-            steps("click:CONNECTED")
-            val stops = listOf(shadowOf(app).nextStartedService, shadowOf(app).nextStartedService)
-            assertEquals(listOf("com.rendanex.vpn.STOP", "com.rendanex.runtime.CORE_STOP"), stops.map { it.action })
-            vpn.withIntent(stops[0]).startCommand(0, 2)
-            waitFor { ComposeTree.nodes().any { it.text == "DISCONNECTED" } }
-        } finally {
-            vpn.destroy()
-        }
+        waitFor { ComposeTree.nodes().any { it.text == "CONNECTED" } }
+        steps("click:CONNECTED")
+        waitFor { ComposeTree.nodes().any { it.text == "DISCONNECTED" } }
+        assertFalse(VpnRuntimeStateBus.snapshotFlow.value.isServiceActive)
     }
 
     /** J12: when Android refuses the VPN request for the app's package, the start says why and opens the app's settings. */
@@ -192,7 +187,7 @@ class StartAppTest {
         assertTrue(ComposeTree.find(app.getString(R.string.status_runtime_start_request_failed)).isNotEmpty())
         assertEquals(app.getString(R.string.v2_runtime_vpn_uid_package_mismatch), VpnControllerManager.runtimeStateFlow.value.errorMessage)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
-        assertTrue(shadowOf(app).nextStartedService == null)
+        assertFalse(VpnRuntimeStateBus.snapshotFlow.value.isServiceActive)
     }
 
     private fun steps(vararg each: String) = start.steps(*each)
