@@ -14,6 +14,7 @@ import com.rendanex.core.ErrorResult
 import com.rendanex.core.GroupDelaySuccess
 import com.rendanex.core.GroupListTypeToken
 import com.rendanex.core.MessageFailure
+import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.NativeProxyGroupSnapshot
 import com.rendanex.core.PreparedRuntime
 import com.rendanex.service.VpnControllerManager
@@ -105,7 +106,8 @@ suspend fun PreparedRuntime.syncControllerSelectors(
             current = group.current ?: groups.firstOrNull { it.name == group.name }?.current,
             options = group.options.map { option ->
                 val known = activeProxies[option.name] ?: proxies[option.name]
-                known ?: ControllerProxyOptionUiState(name = option.name, delayMs = option.delayMs)
+                // The core's placeholder for a failed or untested option (65535) is no delay to show.
+                known ?: ControllerProxyOptionUiState(name = option.name, delayMs = option.delayMs?.let { NinjaCoreBridge.fromCode(it) })
             },
         )
     }
