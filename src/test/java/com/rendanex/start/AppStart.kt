@@ -3,8 +3,8 @@
  * on loopback, then MainActivity under Robolectric on a device set up as the phone the app targets
  * (an arm64-v8a handset's build fields, a few installed apps with launcher entries), printing the
  * screen as the Compose stand-in shows it, in English as chosen under App language.
- * Steps, as a person takes them: `click:LABEL` (a text, or the name of an icon such as
- * Rounded.Add), `type:FIELD=TEXT`, `toggle:LABEL`, `hub:FIELD`, which types the stand-in hub's
+ * Steps, as a person takes them: `click:LABEL` (a text, the name of an icon such as Rounded.Add,
+ * or LABEL>KIND for a bare mark beside LABEL), `type:FIELD=TEXT`, `toggle:LABEL`, `hub:FIELD`, which types the stand-in hub's
  * address into FIELD, and `consent:yes` / `consent:no`, the answer the person gives when the system
  * next asks for VPN consent (yes unless a step says no). After each step it prints what the phone
  * showed or ran since the last one (toasts, the consent answer, opened activities, the services

@@ -139,6 +139,8 @@ class StartAppTest {
             val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             waitFor { ChatController.getInstance().isJoined }
             val session = crisp.getSession(Crisp.getSessionIdentifier(app))
+            // The e-mail arrives as its own event after the join.
+            waitFor { session.email != null }
             assertEquals("bob@example.test", session.email)
             // The conversation's field sits beside its send button.
             val sendLabel = app.getString(im.crisp.client.R.string.crisp_sdk_chat_chat_form_send_hint)

@@ -147,8 +147,8 @@ class NinjaVpnServiceTest {
         assertFalse(snapshot.isTunReady)
         assertEquals(emptyList<String>(), ShadowTunnelVpnService.routes)
         core.withIntent(Intent(app, NinjaCoreService::class.java).setAction("com.rendanex.runtime.CORE_STOP")).startCommand(0, 2)
-        waitFor { !snapshot.isServiceActive }
-        assertTrue(shadowOf(core.get()).isStoppedBySelf)
+        // The stopped snapshot is published just before stopSelf, on the service's own scope.
+        waitFor { !snapshot.isServiceActive && shadowOf(core.get()).isStoppedBySelf }
     }
 
     /** C7: a snapshot another process of the app wrote is loaded when its broadcast arrives. */
