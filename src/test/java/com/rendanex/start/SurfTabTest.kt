@@ -7,7 +7,6 @@
  */
 package com.rendanex.start
 
-import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeTree
 import com.google.gson.JsonParser
@@ -15,7 +14,6 @@ import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.app.AppPreferences
 import com.rendanex.service.VpnControllerManager
-import com.rendanex.vpn.NinjaVpnService
 import com.rendanex.vpn.VpnRuntimeStateBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,11 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -37,7 +33,6 @@ import java.time.Duration
 class SurfTabTest {
     private val start = AppStart()
     private val answering = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-    private var vpn: ServiceController<NinjaVpnService>? = null
 
     @Before
     fun launch() {
@@ -54,7 +49,6 @@ class SurfTabTest {
 
     @After
     fun finish() {
-        vpn?.destroy()
         start.finish()
         System.clearProperty("hub.seed")
         answering.close()
@@ -94,14 +88,9 @@ class SurfTabTest {
         assertTrue(ComposeTree.find(RuntimeEnvironment.getApplication().getString(R.string.v2_surf_hint_global)).isNotEmpty())
     }
 
-    /** Starts the VPN from the Surf tab's switch, answering the consent as a person would. */
+    /** Starts the VPN from the Surf tab's switch; the runner answers the consent and runs the service. */
     private fun startVpn() {
         start.steps("click:DISCONNECTED")
-        val activity = shadowOf(start.controller.get())
-        val consent = generateSequence { activity.nextStartedActivityForResult }.first { it.requestCode >= 0 }
-        activity.receiveResult(consent.intent, Activity.RESULT_OK, null)
-        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        vpn = Robolectric.buildService(NinjaVpnService::class.java, service).create().startCommand(0, 1)
         waitFor("connected", 20_000) { ComposeTree.nodes().any { it.text == "CONNECTED" } }
     }
 
