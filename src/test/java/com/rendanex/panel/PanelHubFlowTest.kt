@@ -1,10 +1,9 @@
 /*
- * The store (J25), the purchase with balance (J26), the wallet recharge with its status check
- * (J27), the rewards overview (J28), the daily check-in (J29), the rebate transfer and withdrawals
+ * The rewards overview (J28), the daily check-in (J29), the rebate transfer and withdrawals
  * (J30), the notices (J31) and the traffic logs (J32) go through the panel's own loaders and
  * mutations to the loopback hub stand-in, for an account that starts with no balance and for one
- * with a rebate and history. The recharge stays unpaid until the test marks it paid, as a payment
- * provider would.
+ * with a rebate and history. The store, the purchase and the recharge (J25 to J27) are used from
+ * the start in start/StoreAndAccountPagesTest.
  */
 package com.rendanex.panel
 
@@ -17,7 +16,6 @@ import hub.ApiHubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,31 +45,6 @@ class PanelHubFlowTest {
         val auth = AuthRepository(RuntimeEnvironment.getApplication())
         val multi = auth.loginViaHub(client, hub.baseUrl, "alice@example.test", "alice-pass-1") as MultiMatch
         return auth.toAuthSession(multi.matches.first { it.merchantId == "m-rendanex" })
-    }
-
-    @Test
-    fun buysAPlanOnlyOnceARechargeIsPaid() = runBlocking {
-        val store = repository.loadStoreViaHubBody(session, hub.baseUrl, client)
-        assertTrue(store.toString(), store is PanelRefreshResult.Success)
-        store as PanelRefreshResult.Success
-        assertEquals("0.00", store.wallet?.balance)
-        assertFalse(store.shopCatalog!!.items.first { it.id == 1 }.canBuy)
-
-        assertEquals(HubFailure("insufficient_balance"), buyPlanViaHubBlock(repository, client, hub.baseUrl, session, 1))
-
-        val created = createRechargeViaHubBlock(repository, client, hub.baseUrl, session, "10", "alipay", null)
-        assertTrue(created.toString(), created is RechargeStatusSuccess)
-        val tradeNo = (created as RechargeStatusSuccess).order.tradeno
-        assertEquals("pending", created.order.status)
-        val status = RechargeStatusQuery(repository, client, hub.baseUrl, session, tradeNo)
-        assertEquals("pending", (status.run() as RechargeStatusSuccess).order.status)
-
-        assertTrue(hub.markRechargePaid(tradeNo))
-        val paid = status.run() as RechargeStatusSuccess
-        assertEquals("paid", paid.order.status)
-        assertEquals("10.00", paid.order.balanceAfterPaid)
-
-        assertEquals(HubSuccess(hub.baseUrl, "0.00"), buyPlanViaHubBlock(repository, client, hub.baseUrl, session, 1))
     }
 
     @Test

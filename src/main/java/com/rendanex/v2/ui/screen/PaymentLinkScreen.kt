@@ -1,24 +1,24 @@
 /*
- * The wallet top-up payment window: it opens the payment page that the hub gave for an order in
- * the browser, and lets the user say that the order is paid, which hands its trade number on.
+ * The wallet top-up payment window: StoreRechargeContent's page in a full-width dialog, with the
+ * payment page that the hub gave for an order in a web view (reload, a loading overlay), "I have
+ * paid", which hands the order's trade number on to be checked, and "open in browser".
  */
 package com.rendanex.v2.ui.screen
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
-import android.widget.Toast
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import android.webkit.WebView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import com.rendanex.R
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.rendanex.v2.ui.vm.ConfirmWalletRecharge
+import functions.NoArgAction
+import functions.OneArgAction
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun PaymentLinkScreen(
     tradeno: String,
@@ -27,30 +27,20 @@ fun PaymentLinkScreen(
     onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
-    val openFailed = stringResource(R.string.v2_store_alipay_open_browser_failed)
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = {
-            TextButton(onClick = {
-                onConfirmPaid(tradeno)
-                onDismiss()
-            }) { Text(stringResource(R.string.v2_store_alipay_confirm_paid)) }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.v2_common_cancel)) }
-        },
-        title = { Text(stringResource(R.string.v2_store_alipay_loading)) },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                TextButton(onClick = {
-                    // The page opens outside the app; the order stays unpaid until the hub says so.
-                    try {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(context, openFailed, Toast.LENGTH_SHORT).show()
-                    }
-                }) { Text(stringResource(R.string.v2_store_alipay_open_browser)) }
-            }
-        },
-    )
+    // The page's three states: the hosted web view (for reload), the loading overlay until the
+    // page finishes, and the busy flag of "I have paid".
+    val webView = remember { mutableStateOf<WebView?>(null) }
+    val loading = remember { mutableStateOf(true) }
+    val busy = remember { mutableStateOf(false) }
+    // The page's handlers are the app's aliases: its close button and the end of "I have paid"
+    // close the window, and the confirm action carries the trade number to be checked.
+    val close = remember(onDismiss) { object : NoArgAction { override fun invoke(): Any? = onDismiss() } }
+    val confirm = remember(onConfirmPaid) {
+        object : OneArgAction { override fun invoke(p1: Any?): Any? = onConfirmPaid((p1 as ConfirmWalletRecharge).tradeno) }
+    }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        StoreRechargeContent(
+            close as () -> Unit, webView as MutableState<Boolean>, context, paymentUrl, loading, confirm as (String) -> Unit, tradeno, busy, 0,
+        ).invoke(currentComposer, 0)
+    }
 }

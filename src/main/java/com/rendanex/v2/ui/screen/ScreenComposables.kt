@@ -60,6 +60,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import com.rendanex.R
 import com.rendanex.app.NoticeItemUiState
+import com.rendanex.panel.ComposeSlotLambda
 import com.rendanex.v2.ui.vm.LoadNotices
 import com.rendanex.v2.ui.vm.OpenSupportIntent
 import functions.OneArgAction
@@ -92,14 +93,14 @@ object ScreenComposables {
 
     // ---- content slots ----
 
-    @JvmField val primaryButtonContent: a_2 = slotText(-1101, R.string.v2_common_confirm)
+    @JvmField val primaryButtonContent: a_2 = a_2(-1101, ScreenContentLambda7(6), false)
     @JvmField val secondaryButtonContent: a_2 = slotText(-1102, R.string.v2_common_cancel)
     @JvmField val actionButtonContent: a_2 = slotText(-1103, R.string.v2_account_announcement_tap)
     @JvmField val buttonContent: a_2 = slotText(-1104, R.string.v2_aiplus_enable)
-    @JvmField val loadingOverlayContent: a_2 = slot(-1105) { CircularProgressIndicator() }
-    @JvmField val headerIconContent: a_2 = slotIcon(-1106, "Rounded.AccountBalanceWallet")
-    @JvmField val headerActionContent: a_2 = slotIcon(-1107, "Rounded.History")
-    @JvmField val footerButtonContent: a_2 = slotText(-1108, R.string.v2_store_recharge_history)
+    @JvmField val loadingOverlayContent: a_2 = a_2(-1105, ComposeSlotLambda(18), false)
+    @JvmField val headerIconContent: a_2 = slotIcon(-1106, "Rounded.Close")
+    @JvmField val headerActionContent: a_2 = slotIcon(-1107, "Rounded.Refresh")
+    @JvmField val footerButtonContent: a_2 = a_2(-1108, ScreenContentLambda7(7), false)
     @JvmField val transferButtonContent: a_2 = slotText(-1109, R.string.v2_rewards_transfer_confirm)
     @JvmField val transferAmountSupportingText: a_2 = slotText(-1110, R.string.v2_rewards_transfer_decimals_hint)
     @JvmField val transferAmountPrefix: a_2 = slotText(-1111, R.string.v2_rewards_currency_symbol)

@@ -315,7 +315,7 @@ class StoreRechargeContent(
                 androidx.compose.material3.e_2.c(
                     submitAction as Function0<*>, secondaryModifier, submitEnabled, secondaryShape, secondaryColors,
                     null, null, null, null,
-                    androidx.compose.runtime.internal.g_2.b(2014389381, SubmitButtonContent(submittingState, 0), composer),
+                    androidx.compose.runtime.internal.g_2.b(2014389381, ScreenContentLambda6(submittingState, 0), composer),
                     composer, 805306368, 480
                 )
                 composer.endNode()

@@ -92,6 +92,8 @@ import com.rendanex.v2.ui.vm.InitWalletRecharge
 import com.rendanex.v2.ui.vm.PurchasePlanWithBalance
 import com.rendanex.v2.ui.vm.StoreIntent
 import com.rendanex.v2.ui.vm.ViewAction
+import functions.NoArgAction
+import functions.OneArgAction
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -186,20 +188,10 @@ fun ProductGroups(
                 contentPadding = PaddingValues(end = 32.dp),
                 pageSpacing = 12.dp,
             ) { page ->
-                val group = displayGroups[page]
-                // Safe because both the filtered groups and the synthetic group are guaranteed
-                // non-empty. The card shows the group name but takes price, description, specs and
-                // badge from the group's first plan.
-                val plan = group.items.first()
-                PurchaseCard(
-                    modifier = Modifier.fillMaxSize(),
-                    productName = group.title,
-                    price = plan.price,
-                    description = plan.contentText.orEmpty(),
-                    specs = plan.specLabels(),
-                    badgeText = plan.className,
-                    onPurchase = { onGroupClick(group) },
-                )
+                // A group's page shows the range of its plans' prices (StorePlanPagerItem).
+                StorePlanPagerItem(ArrayList(displayGroups), object : OneArgAction {
+                    override fun invoke(p1: Any?): Any? = onGroupClick(p1 as ShopPlanGroupUiState)
+                })(this, page)
             }
             // Page indicator dots appear only when there is more than one group. The dot for
             // pagerState.currentPage is drawn larger and in selectedColor.
@@ -659,9 +651,7 @@ fun StoreScreen(
     // or login and requests a refresh only while nothing is loaded. The == true check also rules
     // out a null readiness value.
     LaunchedEffect(isShopEmpty, auth.hasSession, auth.session) {
-        if (isShopEmpty && state.authState.hasSession) {
-            actionThunk(StoreIntent.Load)
-        }
+        loadStoreIfEmpty(state, isShopEmpty, actionThunk)
     }
     // Each dialog has its own state. The group and traffic-package states open PackageDialog,
     // selectedPlan opens PriceBreakdown, and showAmountDialog with rechargeAmount drives
@@ -706,11 +696,12 @@ fun StoreScreen(
             onRefresh = { actionThunk(StoreIntent.Load) },
         )
         SubscriptionSection(orders, defaultOrderName, defaultOrderExpire, vipExpireText)
-        SectionTitle(
-            wallet = wallet,
-            onChargeClick = { showAmountDialog.value = true },
-            onOpenOrderDialog = { showOrderDialog.value = true },
-        )
+        // The balance strip's labelled Top up and Top-up history buttons.
+        StoreBalanceSection(
+            wallet,
+            object : NoArgAction { override fun invoke(): Any? { showAmountDialog.value = true; return Unit } },
+            object : NoArgAction { override fun invoke(): Any? { showOrderDialog.value = true; return Unit } },
+        )()
 
         // Remaining traffic below 10 GB offers the traffic packages
         val unusedTraffic = user?.unusedTraffic

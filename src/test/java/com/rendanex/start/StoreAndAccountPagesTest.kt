@@ -1,0 +1,71 @@
+/*
+ * The store, the wallet and the account pages used from the start by clicks and typing (AppStart):
+ * buying a plan with the balance (J26), topping the wallet up on its payment page (J27), the
+ * password change (J33), About's update check and download (J36) and the keep-alive guide (J40).
+ * What a person sees is read from the Compose stand-in's tree, toasts and started screens from
+ * Robolectric.
+ */
+package com.rendanex.start
+
+import android.webkit.WebView
+import androidx.compose.ui.platform.ComposeTree
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class StoreAndAccountPagesTest {
+    private val start = AppStart()
+
+    @Before
+    fun launch() = start.launch()
+
+    @After
+    fun finish() = start.finish()
+
+    private fun steps(vararg each: String) = start.steps(*each)
+
+    private fun shows(text: String) = ComposeTree.find(text).isNotEmpty()
+
+    /** The page that the hub's payment link opens in the payment window's web view. */
+    private fun paymentPage(): String =
+        shadowOf(ComposeTree.nodes().first { it.kind == "AndroidView" }.value as WebView).lastLoadedUrl
+
+    /**
+     * J26: with too little balance the plan's payment says what is missing and offers to top the
+     * shortfall up; once the payment provider (here the test) has paid that order, the plan is
+     * bought with the balance.
+     */
+    @Test
+    fun buysAPlanWithTheBalanceOnceTheShortfallIsPaid() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Store", "click:Monthly", "click:Basic")
+        assertTrue(shows("Insufficient balance: 10.00 short."))
+        assertTrue(shows("Pay").not())
+        steps("click:Custom amount", "click:Confirm")
+        assertTrue(start.hub.markRechargePaid(paymentPage().substringAfterLast('/')))
+        steps("click:I have paid")
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast())
+        steps("click:Monthly", "click:Basic", "click:Pay")
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(shows("0.00"))
+    }
+
+    /**
+     * J27: Top up opens the order's payment page; "I have paid" asks the hub, which keeps the
+     * order unpaid, and says so.
+     */
+    @Test
+    fun topUpOpensThePaymentPageAndReportsTheOrderUnpaid() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Store", "click:Top up", "type:=10", "click:Confirm")
+        val url = paymentPage()
+        assertTrue(url, url.startsWith(start.hub.baseUrl + "/pay/"))
+        steps("click:I have paid")
+        assertEquals("支付未完成，请稍后重试", ShadowToast.getTextOfLatestToast())
+    }
+}
