@@ -9,6 +9,8 @@ package com.rendanex.start
 
 import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeTree
+import com.rendanex.JobTestSupport.waitFor
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -67,5 +70,19 @@ class StoreAndAccountPagesTest {
         assertTrue(url, url.startsWith(start.hub.baseUrl + "/pay/"))
         steps("click:I have paid")
         assertEquals("支付未完成，请稍后重试", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * J36: About's check asks the hub stand-in for the latest version and offers its package;
+     * Download now saves it into the cache's updates folder.
+     */
+    @Test
+    fun aboutChecksForUpdatesAndDownloadsThePackage() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:About", "click:Check for updates")
+        assertTrue(shows("Faster hub selection."))
+        steps("click:Download now")
+        waitFor("the download") { ShadowToast.getTextOfLatestToast()?.startsWith("Update downloaded") == true }
+        val saved = File(RuntimeEnvironment.getApplication().cacheDir, "updates").listFiles()!!.single()
+        assertTrue(saved.readText(Charsets.ISO_8859_1).endsWith("ninja 3.1.8"))
     }
 }

@@ -72,8 +72,9 @@ object ThemeRenderer {
         KernelDetailBody(uiState as MainUiState, padding)
 
     /**
-     * About: the community tiles (group, channel) and the document tiles (terms, privacy,
-     * licences) of AboutScreenContent; each opens its link, the merchant's site standing behind.
+     * About: the update check (AboutUpdateEntry), then the community tiles (group, channel) and the
+     * document tiles (terms, privacy, licences) of AboutScreenContent; each opens its link, the
+     * merchant's site standing behind.
      */
     @JvmStatic
     fun AboutScreen(uiState: Any?, padding: Any?, composer: k_2?, changed: Int) {
@@ -84,6 +85,7 @@ object ThemeRenderer {
             (if (p != null) Modifier.padding(p) else Modifier).fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            Card(Modifier.fillMaxWidth()) { AboutUpdateEntry(uiState) }
             for (group in 0..1) {
                 Card(Modifier.fillMaxWidth()) { AboutScreenContent(context, links, group).invoke(this, Composers.current, 0) }
             }
