@@ -1,13 +1,11 @@
 /*
  * Registering (J7), signing in (J5, J6) and asking for a password reset (J8) go from AuthRepository
- * through ApiHubClient's sealed envelope to the hub, and the account-security screen's calls (J33)
- * follow with the session it gives; here the hub is the loopback stand-in, seeded from stubs/hub.
+ * through ApiHubClient's sealed envelope to the hub; here the hub is the loopback stand-in, seeded
+ * from stubs/hub. The account-security page (J33) is used from the start in
+ * start/StoreAndAccountPagesTest.
  */
 package com.rendanex.auth
 
-import com.rendanex.account.AccountClient
-import com.rendanex.account.DevicesLoaded
-import com.rendanex.account.PasswordChanged
 import com.rendanex.bootstrap.ApiHubClient
 import hub.ApiHubServer
 import kotlinx.coroutines.runBlocking
@@ -54,19 +52,6 @@ class HubSignInTest {
     fun aWrongPasswordOrAnUnknownAccountIsRefused() {
         assertTrue(login("bob@example.test", "nope") is AuthFailure)
         assertEquals(AuthFailure("not_registered"), login("nobody@example.test", "x"))
-    }
-
-    @Test
-    fun listsTheDevicesAndChangesThePasswordForTheSession() = runBlocking {
-        val session = (login("bob@example.test", "bob-pass-2") as LoginSuccess).session
-        val account = AccountClient()
-        val devices = account.loadDevices(client, hub.baseUrl, session)
-        assertTrue(devices.toString(), devices is DevicesLoaded && devices.devices.isNotEmpty())
-
-        val wrongOld = account.changePassword(client, hub.baseUrl, session, "not-it", "bob-pass-3")
-        assertTrue(wrongOld.toString(), wrongOld is com.rendanex.account.Failure)
-        assertEquals(PasswordChanged, account.changePassword(client, hub.baseUrl, session, "bob-pass-2", "bob-pass-3"))
-        assertTrue(login("bob@example.test", "bob-pass-3") is LoginSuccess)
     }
 
     @Test

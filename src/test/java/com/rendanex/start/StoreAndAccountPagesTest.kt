@@ -85,4 +85,25 @@ class StoreAndAccountPagesTest {
         val saved = File(RuntimeEnvironment.getApplication().cacheDir, "updates").listFiles()!!.single()
         assertTrue(saved.readText(Charsets.ISO_8859_1).endsWith("ninja 3.1.8"))
     }
+
+    /**
+     * J33: a wrong current password leaves the change-password dialog open, with what was typed
+     * and the hub's answer; the right one changes it and closes the dialog.
+     */
+    @Test
+    fun aRefusedPasswordChangeKeepsTheDialogOpen() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Account security")
+        // The card's open button shows only an icon, so it is found beside the card's title.
+        var title = ComposeTree.find("Change password").first()
+        while (title.parent!!.children.none { it.clickHandler != null }) title = title.parent!!
+        title.parent!!.children.first { it.clickHandler != null }.click()
+        waitFor("the dialog") { ComposeTree.nodes().any { it.kind == "AlertDialog" } }
+        steps("type:Current password=not-it", "type:New password=bob-pass-3", "type:Confirm new password=bob-pass-3", "click:Update")
+        assertEquals("wrong_password", ShadowToast.getTextOfLatestToast())
+        assertTrue(ComposeTree.dump().contains("value=\"bob-pass-3\""))
+        steps("type:Current password=bob-pass-2", "click:Update")
+        assertEquals("Password changed.", ShadowToast.getTextOfLatestToast())
+        assertTrue(ComposeTree.nodes().none { it.kind == "AlertDialog" })
+    }
 }
+

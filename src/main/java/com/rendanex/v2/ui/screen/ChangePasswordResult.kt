@@ -3,7 +3,7 @@
  */
 package com.rendanex.v2.ui.screen
 
-private fun handleChangePasswordResult(
+internal fun handleChangePasswordResult(
     succeeded: Boolean,
     onConsumeResult: () -> Unit,
     onDismiss: () -> Unit

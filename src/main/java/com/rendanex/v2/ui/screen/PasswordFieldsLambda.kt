@@ -260,11 +260,11 @@ class PasswordFieldsLambda : TwoArgAction {
                     node.b0(clickAction)
                 }
                 // The button's enabled argument is enabled && !mismatch: enabled true with
-                // mismatch true gives false. The label is ButtonLabelLambda(mismatch, 0) wrapped
+                // mismatch true gives false. The label is ConfirmBodyContent(mismatch, 0) wrapped
                 // under key 989448309.
                 androidx.compose.material3.e_2.c(
                     clickAction as NoArgAction, null, enabled && !mismatch, null, null, null, null, null, null,
-                    androidx.compose.runtime.internal.g_2.b(989448309, ButtonLabelLambda(mismatch, 0), node), node,
+                    androidx.compose.runtime.internal.g_2.b(989448309, ConfirmBodyContent(mismatch, 0), node), node,
                     805306368, 506
                 )
             }

@@ -52,8 +52,9 @@ object SecurityScreen {
     }
 
     /**
-     * The dialog. While [busy] the fields and the button take no input; [mismatch] forces the
-     * mismatch hint. [onSubmit] gets (current, new); [onCancel] and [onDismiss] close it.
+     * The dialog. While [busy] the fields and the button take no input and the button shows its
+     * progress (ConfirmBodyContent); [mismatch] forces the mismatch hint. [onSubmit] gets (current,
+     * new); [onCancel] and [onDismiss] close it.
      */
     @JvmStatic
     fun ChangePasswordDialog(busy: Boolean, mismatch: Boolean, onSubmit: TwoArgAction, onCancel: NoArgAction, onDismiss: NoArgAction, composer: k_2?, changed: Int) {
@@ -65,17 +66,9 @@ object SecurityScreen {
             onDismissRequest = { Handlers.call(onDismiss) },
             title = { Text(stringResource(R.string.v2_account_security_change_password)) },
             text = { PasswordFieldsLambda(busy, differs, current, new, confirm).invoke(Composers.current, 0) },
-            confirmButton = { PasswordFieldsLambda(onSubmit, !busy, differs, current, new).invoke(Composers.current, 0) },
+            confirmButton = { PasswordFieldsLambda(onSubmit, !differs, busy, current, new).invoke(Composers.current, 0) },
             dismissButton = { TextButton(onClick = { Handlers.call(onCancel) }) { Text(stringResource(R.string.v2_common_cancel)) } },
         )
-    }
-}
-
-/** The update button's label; while the passwords differ it says so instead. */
-class ButtonLabelLambda(@JvmField val mismatch: Boolean, @JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        Text(stringResource(if (mismatch) R.string.v2_account_security_password_mismatch else R.string.v2_account_security_update))
-        return Unit
     }
 }
 
