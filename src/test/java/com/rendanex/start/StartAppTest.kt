@@ -84,13 +84,6 @@ class StartAppTest {
         assertTrue(ComposeTree.find("DISCONNECTED").isNotEmpty())
     }
 
-    /** J40: the account tab's keep-alive guide opens the system battery-optimisation settings. */
-    @Test
-    fun keepAliveGuideOpensBatterySettings() {
-        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Keep-alive guide", "click:前往设置")
-        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
-    }
-
     /** J41: About's community tile opens its link in another app. */
     @Test
     fun aboutLinkOpensChannel() {

@@ -7,6 +7,7 @@
  */
 package com.rendanex.start
 
+import android.provider.Settings
 import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeTree
 import com.rendanex.JobTestSupport.waitFor
@@ -104,6 +105,27 @@ class StoreAndAccountPagesTest {
         steps("type:Current password=bob-pass-2", "click:Update")
         assertEquals("Password changed.", ShadowToast.getTextOfLatestToast())
         assertTrue(ComposeTree.nodes().none { it.kind == "AlertDialog" })
+    }
+
+    /**
+     * J40: the keep-alive guide's status rows are the app's own strings, and its three buttons
+     * open the system screens: the unrestricted-battery request, the battery settings and the
+     * app's details.
+     */
+    @Test
+    fun keepAliveGuideOpensTheSystemSettings() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Keep-alive guide")
+        for (row in listOf("Background service", "Auto restart", "Battery optimization", "Not granted")) assertTrue(row, shows(row))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val opened = listOf("Allow unrestricted battery use", "Open battery settings", "Open app details").map {
+            steps("click:$it")
+            app.nextStartedActivity
+        }
+        assertEquals(
+            listOf(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, Settings.ACTION_APPLICATION_DETAILS_SETTINGS),
+            opened.map { it.action },
+        )
+        assertEquals("package:com.rendanex", opened[2].dataString)
     }
 }
 

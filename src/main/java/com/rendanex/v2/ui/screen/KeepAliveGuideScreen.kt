@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.rendanex.R
 import com.rendanex.app.MainUiState
 import dimens.GuideDimens
+import functions.NoArgAction
 import java.util.Locale
 
 /**
@@ -110,20 +112,21 @@ fun KeepAliveGuide(appState: MainUiState, paddingValues: PaddingValues) {
 
         SectionTitle(stringResource(R.string.v2_keep_alive_guide_section_status))
         SectionCard {
-            // The first row shows the app-state flag and the second shows the live PowerManager
-            // result.
-            KeepAliveStatusRows(running = batteryWhitelisted, batteryWhitelisted = whitelisted)
+            // The first row shows the app-state flag, the second auto-restart and the third the
+            // live PowerManager result.
+            KeepAliveStatusContent(batteryWhitelisted, whitelisted).invoke(this, currentComposer, 0)
         }
 
         Spacer(modifier = Modifier.height(GuideDimens.sectionGap))
 
         SectionTitle(stringResource(R.string.v2_keep_alive_guide_section_system))
         SectionCard {
-            // Uses the live PowerManager result, the same value as the second status row above.
-            SystemSettingsContent(
-                batteryWhitelisted = whitelisted,
-                openAction = openAction
-            )
+            // Uses the live PowerManager result: the whitelist request shows only while the app is
+            // not whitelisted, then the battery settings and the app's details; a screen that
+            // can't open says so.
+            KeepAliveGuide(whitelisted, context, object : NoArgAction {
+                override fun invoke(): Any? = Toast.makeText(context, openFailedMessage, Toast.LENGTH_SHORT).show()
+            }).invoke(this, currentComposer, 0)
         }
 
         Spacer(modifier = Modifier.height(GuideDimens.sectionGap))
