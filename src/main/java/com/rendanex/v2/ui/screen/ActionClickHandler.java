@@ -7,10 +7,9 @@ package com.rendanex.v2.ui.screen;
 import com.rendanex.v2.ui.vm.ReloadAction;
 import java.util.Set;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ActionClickHandler implements Function0 {
+public final class ActionClickHandler implements functions.NoArgAction {
     public final int variant;
     public final Function1 onResult;
     public final androidx.compose.runtime.c1_2 state;

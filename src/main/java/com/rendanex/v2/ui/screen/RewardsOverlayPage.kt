@@ -1,7 +1,8 @@
 /*
  * The rewards overlay's body: it asks for the welfare overview when there is none, then shows
- * the rebate panel (RewardsPanelLambda), the transfer of the rebate to the balance (the amount
- * field of RewardsTransferContent and a confirm that sends SubmitWelfareTransferToBalance), and
+ * the rebate panel (RewardsPanelLambda, whose official-site button opens the merchant's site), the
+ * transfer of the rebate to the balance (RewardsTransferContent's amount column and AuthButtonContent,
+ * the confirm that sends SubmitWelfareTransferToBalance and shows its progress), and
  * the referral code and link rows (OverlayContent's referral mode), whose copy puts the text on
  * the clipboard.
  */
@@ -17,8 +18,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.LaunchedEffect
@@ -62,9 +61,7 @@ internal fun RewardsOverlayPage(state: MainUiState, padding: Any?, onEvent: Any?
                 return Unit
             }
         }
-        val openUrl = object : OneArgAction {
-            override fun invoke(url: Any?): Any? = Unit
-        }
+        // The official-site button opens the merchant's site in another app.
         RewardsPanelLambda(
             MaterialTheme.colorScheme.primary.value,
             "${summary?.rebatePercent ?: 0}%",
@@ -76,20 +73,18 @@ internal fun RewardsOverlayPage(state: MainUiState, padding: Any?, onEvent: Any?
             summary?.totalBack ?: "0",
             canTransfer,
             openTransfer,
-            null,
-            openUrl,
+            state.authState.session?.merchantWebsite?.takeIf { it.isNotBlank() },
+            MultiActionFunction(context, 1),
         ).invoke(Composers.current, 0)
         if (showTransfer.value) {
-            RewardsTransferContent(amount, rebate, canTransfer).invoke(Composers.current, 0)
-            TextButton(
-                onClick = {
-                    showTransfer.value = false
-                    Handlers.call(onEvent, SubmitWelfareTransferToBalance(amount.value?.toString() ?: ""))
-                },
-                enabled = canTransfer,
-            ) { Text(stringResource(R.string.v2_rewards_transfer_confirm)) }
+            // The amount column (with its "all" button), then the confirm, which shows its
+            // progress while the transfer runs.
+            RewardsTransferContent(rebate, welfare.isSubmittingWithdraw, amount).invoke(Composers.current, 0)
+            val transfer = object : OneArgAction {
+                override fun invoke(p1: Any?): Any? = Handlers.call(onEvent, SubmitWelfareTransferToBalance(p1 as String))
+            }
+            AuthButtonContent(transfer, amount, canTransfer, welfare.isSubmittingWithdraw).invoke(Composers.current, 0)
         }
-        if (welfare.isSubmittingWithdraw) Text(stringResource(R.string.v2_rewards_processing_desc))
         val onCopy = { text: Any?, notice: Any? ->
             copyText(context, text?.toString() ?: "", notice?.toString())
         }
