@@ -230,7 +230,10 @@ internal fun AIPlusBody(state: MainUiState, padding: Any?, navigate: Any?) {
     }
 }
 
-/** VNet: the enable switch (SetVnetEnabled to [navigate]), the status and network, then the peers. */
+/**
+ * VNet: the enable switch (SetVnetEnabled to [navigate]), the status and network, then the peers;
+ * a peer opens VnetPeerDialog.
+ */
 internal fun VnetBody(state: MainUiState, padding: Any?, navigate: Any?) {
     val vnet = state.runtimeState.vnet
     val client = vnet.client
@@ -241,7 +244,9 @@ internal fun VnetBody(state: MainUiState, padding: Any?, navigate: Any?) {
     Column(framed(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         VnetSettingsContent(state.runtimeState.isServiceActive, state.vnetSettings, vnet, client, client?.home, toggle, true)
             .invoke(Composers.current, 0)
-        VnetPeerLambda(client?.homePeers.orEmpty(), false, peerStates.first, peerStates.second, peerStates.third)
+        // A row picked in the list opens the device editor (name, address, the peer).
+        VnetPeerLambda(client?.homePeers.orEmpty(), true, peerStates.first, peerStates.second, peerStates.third)
             .invoke(Composers.current, 0)
     }
+    VnetPeerDialog(client?.home, peerStates.first, peerStates.second, peerStates.third, navigate)
 }
