@@ -28,7 +28,7 @@ object ProxyScreenComposables {
     @JvmField val closeButtonText: a_2 = slotText(-1205, R.string.v2_common_back)
     @JvmField val retryButtonText: a_2 = slotText(-1206, R.string.v2_common_refresh)
     @JvmField val doneButtonText: a_2 = slotText(-1207, R.string.v2_common_confirm)
-    @JvmField val sessionExpiredButtonText: a_2 = slotText(-1208, R.string.v2_surf_session_expired_relogin)
+    @JvmField val sessionExpiredButtonText: a_2 = a_2(-1208, TextButtonContent(1), false)
 
     @JvmField val textFieldPlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.v2_proxy_search_nodes_placeholder)) }
     @JvmField val textFieldLeadingIcon: @Composable () -> Unit = { Icon(Icons.placeholder("Rounded.Search"), null) }

@@ -501,8 +501,8 @@ object ScreenComposables {
     fun StartReminderDialog(reminder: Any?, onDisable: Any?, onKeepEnabled: Any?, onSync: Any?, composer: k_2?, changed: Int) {
         AlertDialog(
             onDismissRequest = { Handlers.call(onKeepEnabled) },
-            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { Text(stringResource(R.string.v2_surf_reminder_continue)) } },
-            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { Text(stringResource(R.string.v2_common_cancel)) } },
+            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { TextButtonContent(4).invoke(this, Composers.current, 0) } },
+            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { TextButtonContent(5).invoke(this, Composers.current, 0) } },
             text = { Text(reminder?.toString() ?: "") },
         )
     }
