@@ -65,6 +65,7 @@ import com.rendanex.R
 import com.rendanex.app.AuthUiState
 import com.rendanex.app.NoticeItemUiState
 import com.rendanex.v2.ui.vm.ExitIntent
+import com.rendanex.panel.ComposeSlotLambda
 import com.rendanex.v2.ui.vm.LoadNotices
 import com.rendanex.v2.ui.vm.OpenSupportIntent
 import com.rendanex.v2.ui.vm.ResetMerchantData
@@ -100,26 +101,26 @@ object ScreenComposables {
 
     // ---- content slots ----
 
-    @JvmField val primaryButtonContent: a_2 = slotText(-1101, R.string.v2_common_confirm)
+    @JvmField val primaryButtonContent: a_2 = a_2(-1101, ScreenContentLambda7(6), false)
     @JvmField val secondaryButtonContent: a_2 = slotText(-1102, R.string.v2_common_cancel)
     @JvmField val actionButtonContent: a_2 = slotText(-1103, R.string.v2_account_announcement_tap)
     @JvmField val buttonContent: a_2 = slotText(-1104, R.string.v2_aiplus_enable)
-    @JvmField val loadingOverlayContent: a_2 = slot(-1105) { CircularProgressIndicator() }
-    @JvmField val headerIconContent: a_2 = slotIcon(-1106, "Rounded.AccountBalanceWallet")
-    @JvmField val headerActionContent: a_2 = slotIcon(-1107, "Rounded.History")
-    @JvmField val footerButtonContent: a_2 = slotText(-1108, R.string.v2_store_recharge_history)
-    @JvmField val transferButtonContent: a_2 = slotText(-1109, R.string.v2_rewards_transfer_confirm)
-    @JvmField val transferAmountSupportingText: a_2 = slotText(-1110, R.string.v2_rewards_transfer_decimals_hint)
+    @JvmField val loadingOverlayContent: a_2 = a_2(-1105, ComposeSlotLambda(18), false)
+    @JvmField val headerIconContent: a_2 = slotIcon(-1106, "Rounded.Close")
+    @JvmField val headerActionContent: a_2 = slotIcon(-1107, "Rounded.Refresh")
+    @JvmField val footerButtonContent: a_2 = a_2(-1108, ScreenContentLambda7(7), false)
+    @JvmField val transferButtonContent: a_2 = a_2(-1109, ScreenContentLambda7(17), false)
+    @JvmField val transferAmountSupportingText: a_2 = a_2(-1110, ScreenContentLambda(0, 0.toByte()), false)
     @JvmField val transferAmountPrefix: a_2 = slotText(-1111, R.string.v2_rewards_currency_symbol)
-    @JvmField val LambdaSecondaryText: a_2 = slotText(-1112, R.string.v2_rewards_transfer_amount)
+    @JvmField val LambdaSecondaryText: a_2 = a_2(-1112, ScreenContentLambda(5, 0.toByte()), false)
     @JvmField val HostSlot: a_2 = slotText(-1113, R.string.v2_rewards_transfer_all)
     @JvmField val LambdaDeviceSubtitle: a_2 = slotText(-1114, R.string.v2_account_security_device_limit)
-    @JvmField val settingsNameLabel: a_2 = slotText(-1115, R.string.v2_vnet_device_name)
+    @JvmField val settingsNameLabel: a_2 = a_2(-1115, ScreenContentLambda(24, 0.toByte()), false)
     @JvmField val nodeNameLabel: a_2 = a_2(-1116, OverrideNodesComposables(15), true)
-    @JvmField val portsLabel: a_2 = slotText(-1117, R.string.v2_vnet_allowed_ports)
-    @JvmField val portsPlaceholder: a_2 = slotText(-1118, R.string.v2_vnet_allow_all_hint)
-    @JvmField val peerButtonContent: a_2 = slotText(-1119, R.string.v2_vnet_edit_device)
-    @JvmField val saveButtonContent: a_2 = slotText(-1120, R.string.v2_vnet_save)
+    @JvmField val portsLabel: a_2 = a_2(-1117, ScreenContentLambda(25, 0.toByte()), false)
+    @JvmField val portsPlaceholder: a_2 = a_2(-1118, ScreenContentLambda(26, 0.toByte()), false)
+    @JvmField val peerButtonContent: a_2 = a_2(-1119, TextButtonContent(9), false)
+    @JvmField val saveButtonContent: a_2 = a_2(-1120, TextButtonContent(8), false)
     @JvmField val removeNodeIcon: a_2 = a_2(-1121, OverrideNodesComposables(16), true)
     @JvmField val confirmIconContent: a_2 = slotIcon(-1122, "Rounded.Check")
     @JvmField val cancelIconContent: a_2 = slotIcon(-1123, "Rounded.Close")
@@ -531,8 +532,8 @@ object ScreenComposables {
     fun StartReminderDialog(reminder: Any?, onDisable: Any?, onKeepEnabled: Any?, onSync: Any?, composer: k_2?, changed: Int) {
         AlertDialog(
             onDismissRequest = { Handlers.call(onKeepEnabled) },
-            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { Text(stringResource(R.string.v2_surf_reminder_continue)) } },
-            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { Text(stringResource(R.string.v2_common_cancel)) } },
+            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { TextButtonContent(4).invoke(this, Composers.current, 0) } },
+            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { TextButtonContent(5).invoke(this, Composers.current, 0) } },
             text = { Text(reminder?.toString() ?: "") },
         )
     }
