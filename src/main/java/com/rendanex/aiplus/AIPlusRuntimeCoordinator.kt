@@ -1,11 +1,11 @@
 /*
  * Keeps one AI Plus session in step with the running proxy core, driven by the stored request and
- * by the VPN state published on VpnRuntimeStateBus. requestApply and requestReload launch apply,
- * which runs under a mutex. apply either closes the session, or negotiates one with retries and
- * rewrites the core through reloadRuntime when the session or filter changes, then starts a
- * heartbeat loop. The object's mutable fields hold the shared context, bridge, session, client and
- * fingerprint. Every branch ends by publishing AIPlusStatusHolder.status and stamping the VPN
- * snapshot, so observers see the latest result.
+ * by the VPN state published on VpnRuntimeStateBus. requestApply launches apply, which runs under
+ * a mutex, and requestReload rebuilds the core under the same mutex. apply either closes the
+ * session, or negotiates one with retries and rewrites the core through reloadRuntime when the
+ * session or filter changes, then starts a heartbeat loop. The object's mutable fields hold the
+ * shared context, bridge, session, client and fingerprint. Every branch ends by publishing
+ * AIPlusStatusHolder.status and stamping the VPN snapshot, so observers see the latest result.
  */
 package com.rendanex.aiplus
 
@@ -81,19 +81,19 @@ object AIPlusRuntimeCoordinator {
         // completion.
         applyJob?.cancel()
         applyJob = scope.launch {
-            apply(reload = false)
+            applyNow()
         }
     }
 
     /**
-     * Same as requestApply but with reload = true, which drops the local session without deleting
-     * it remotely, so apply negotiates a fresh one.
+     * Rebuilds the running core from the prepared runtime under the apply mutex (requestReload of
+     * RequestReload.kt), so a changed runtime config takes effect whether or not AI Plus is on.
      */
     fun requestReload(context: Context, nativeBridge: NinjaCoreBridge) {
         appContext = context.applicationContext
         bridge = nativeBridge
         scope.launch {
-            apply(reload = true)
+            requestReload(nativeBridge)
         }
     }
 
@@ -116,8 +116,9 @@ object AIPlusRuntimeCoordinator {
         // activeSession and activeClient were captured before the fields were nulled, so the
         // DELETE still has its target.
         if (deleteRemoteSession && activeSession != null && activeClient != null) {
+            // The DELETE runs in the coordinator's scope and is waited for at most four seconds.
             runBlocking {
-                activeClient.checkStatus("DELETE", "/session/${activeSession.sessionId}", activeSession.sessionId)
+                stopSessionWithTimeout(activeClient, activeSession)
             }
         }
     }

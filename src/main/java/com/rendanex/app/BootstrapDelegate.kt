@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.rendanex.R
+import com.rendanex.app.bootstrapAfterConnect as bootstrapOnceConnected
 import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.StoredAuthState
 import com.rendanex.bootstrap.ApiHubClient
@@ -121,10 +122,8 @@ class BootstrapDelegate(val viewModel: MainViewModel) {
             candidates = hubUrls.toSet()
         }
         s.viewModelScope.launch {
-            val selection = selectFirstAvailableHub(candidates.toList()) ?: return@launch
-            s.uiState.value = s.currentState().copy(apiHubBase = selection.hubBase)
-            checkVersion(selection.hubBase)
-            launchPeerDiscovery(selection.hubBase)
+            // Connects to the first hub that answers, or tries again five seconds on.
+            retryHubConnectionAttempt(candidates)
         }
     }
 
@@ -203,10 +202,10 @@ class BootstrapDelegate(val viewModel: MainViewModel) {
     }
 
     /**
-     * Resolves an API route once the network is back and none is chosen: the candidates (or the
-     * built-in list) are probed until one answers, as a connection retry does.
+     * Resolves an API route once connected and none is chosen: the hubs are bootstrapped once the
+     * connectivity probe passes.
      */
-    suspend fun resolveApiRoute() = retryHubConnectionAttempt(collectHubCandidates().ifEmpty { hubUrls.toSet() })
+    suspend fun resolveApiRoute() = viewModel.bootstrapOnceConnected()
 
     /**
      * Candidates come from three tiers: stored primary and backup hubs, else the saved

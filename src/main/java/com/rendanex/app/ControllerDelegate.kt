@@ -473,7 +473,7 @@ class ControllerDelegate(@JvmField val viewModel: MainViewModel) {
         // The coroutine timeout allows one second beyond the runtime's own limit; for example,
         // 5000 ms gives 6000 ms. Expiry becomes the timeout label.
         val fallbackOutcome = withTimeoutOrNull((timeoutMs + 1_000).toLong()) {
-            fallbackOutcomeRuntimeCheck(runtime, targetGroup, proxyName, testUrl, timeoutMs)
+            fallbackOutcome(runtime, targetGroup, proxyName, testUrl, timeoutMs)
         } ?: FailureMessage(VpnControllerManager.appString(R.string.delay_label_timeout))
         return when (fallbackOutcome) {
             is ProxyDelaySuccess -> fallbackOutcome

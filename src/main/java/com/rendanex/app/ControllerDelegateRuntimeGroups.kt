@@ -13,6 +13,9 @@ import com.rendanex.R
 import com.rendanex.core.ErrorResult
 import com.rendanex.core.GroupDelaySuccess
 import com.rendanex.core.GroupListTypeToken
+import com.rendanex.core.GroupParseFailure
+import com.rendanex.core.GroupParseResult
+import com.rendanex.core.GroupParseSuccess
 import com.rendanex.core.MessageFailure
 import com.rendanex.core.NativeProxyGroupSnapshot
 import com.rendanex.core.PreparedRuntime
@@ -23,23 +26,25 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 /**
- * The groups as the core holds them now, or the provider's message when it can't answer. Raw delays
- * keep an untested option's delay null rather than a placeholder.
+ * The groups as the core holds them now with the provider's message, or the message when it can't
+ * answer. Raw delays keep an untested option's delay null rather than a placeholder.
  */
-private fun queryRuntimeGroups(rawDelays: Boolean): Pair<List<NativeProxyGroupSnapshot>?, String?> {
+private fun queryRuntimeGroups(rawDelays: Boolean): GroupParseResult {
     val reply = VpnControllerManager.runtimeControlRepository
         .invokeControl(if (rawDelays) "queryProxyGroupsRawDelay" else "queryProxyGroups", emptyMap())
-        ?: return null to "Runtime control provider is unavailable."
-    if (!reply.isSuccess()) return null to (reply.getString("message") ?: "Runtime proxy groups are unavailable.")
-    val json = reply.getString("groupsJson") ?: return emptyList<NativeProxyGroupSnapshot>() to reply.getString("message")
+        ?: return GroupParseFailure("Runtime control provider is unavailable.")
+    if (!reply.isSuccess()) return GroupParseFailure(reply.getString("message") ?: "Runtime proxy groups are unavailable.")
+    val message = reply.getString("message").orEmpty()
+    val json = reply.getString("groupsJson") ?: return GroupParseSuccess(message, emptyList<NativeProxyGroupSnapshot>())
     val groups = runCatching { Gson().fromJson<List<NativeProxyGroupSnapshot>>(json, GroupListTypeToken().type) }
         .getOrNull()
-        ?: return null to "Runtime proxy groups could not be read."
-    return groups to reply.getString("message")
+        ?: return GroupParseFailure("Runtime proxy groups could not be read.")
+    return GroupParseSuccess(message, groups)
 }
 
+@Suppress("UNCHECKED_CAST")
 private fun groupDelays(groupName: String): Map<String, Int>? =
-    queryRuntimeGroups(rawDelays = true).first
+    ((queryRuntimeGroups(rawDelays = true) as? GroupParseSuccess)?.groups as List<NativeProxyGroupSnapshot>?)
         ?.firstOrNull { it.name == groupName }
         ?.options
         ?.mapNotNull { option -> option.delayMs?.let { option.name to it } }
@@ -86,18 +91,20 @@ suspend fun PreparedRuntime.syncControllerSelectors(
     testingKeys: Set<String>,
 ) {
     delegate.warmUpService()
-    val (runtimeGroups, message) = withContext(Dispatchers.IO) { queryRuntimeGroups(rawDelays = true) }
-    if (runtimeGroups == null) {
+    val parsed = withContext(Dispatchers.IO) { queryRuntimeGroups(rawDelays = true) }
+    if (parsed is GroupParseFailure) {
         VpnControllerManager.coreState.update {
             it.copy(
                 isLoading = false,
                 statusLine = VpnControllerManager.appString(R.string.status_controller_selectors_unavailable),
-                errorMessage = message,
+                errorMessage = parsed.message,
             )
         }
         return
     }
-    val loaded = runtimeGroups.map { group ->
+    parsed as GroupParseSuccess
+    @Suppress("UNCHECKED_CAST")
+    val loaded = (parsed.groups as List<NativeProxyGroupSnapshot>).map { group ->
         ControllerProxyGroupUiState(
             name = group.name,
             type = group.type,
@@ -114,7 +121,7 @@ suspend fun PreparedRuntime.syncControllerSelectors(
             isLoading = false,
             isDelayTesting = testingKeys.isNotEmpty(),
             activeDelayTargets = testingKeys,
-            statusLine = message ?: it.statusLine,
+            statusLine = parsed.message.ifEmpty { it.statusLine },
             controllerAddress = controllerAddress,
             groups = loaded,
             errorMessage = null,

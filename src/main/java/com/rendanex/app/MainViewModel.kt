@@ -24,6 +24,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.ApiClient
 
 import com.rendanex.R
+import com.rendanex.app.refreshControllerDiagnostics as refreshControllerDiagnosticsNow
 import com.rendanex.account.AccountClient
 import com.rendanex.aiplus.AIPlusRequest
 import com.rendanex.aiplus.AIPlusSettings
@@ -1332,7 +1333,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun refreshControllerDiagnostics() {
         VpnControllerManager.scope.launch {
-            controllerDelegate.refreshControllerDiagnostics(false, true)
+            refreshControllerDiagnosticsNow()
         }
     }
 

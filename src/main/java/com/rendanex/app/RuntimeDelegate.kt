@@ -22,9 +22,11 @@ import com.rendanex.R
 import com.rendanex.core.BuiltinDnsMapStore
 import com.rendanex.core.BuiltinDnsResolver
 import com.rendanex.core.ErrorFailure2
+import com.rendanex.core.ModeSuccess
 import com.rendanex.core.PreparedRuntime
 import com.rendanex.core.RuntimeConfigBuilder
 import com.rendanex.core.RuntimeSuccess
+import com.rendanex.core.StatusFailure
 import com.rendanex.auth.AuthSession
 import com.rendanex.panel.PanelProfileResult
 import com.rendanex.panel.PanelProfileSuccess
@@ -406,11 +408,13 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
         VpnControllerManager.modeSwitchJob = VpnControllerManager.scope.launch {
             val switched = VpnControllerManager.runtimeRepository()
                 .switchMode(preparedRuntime, normalizedTarget, targetPreferred)
-            // runtimeMode changes only on success. On failure, targetRuntimeMode and
-            // builtinDnsServer are put back to their values from before the switch.
-            if (switched) {
-                VpnControllerManager.runtimeMode.value = normalizedTarget
+            // runtimeMode changes only on success. On failure, the reason is shown, and
+            // targetRuntimeMode and builtinDnsServer are put back to their values from before the
+            // switch.
+            if (switched is ModeSuccess) {
+                VpnControllerManager.runtimeMode.value = switched.mode
             } else {
+                VpnControllerManager.updateRuntimeStatus { it.copy(errorMessage = (switched as StatusFailure).message) }
                 VpnControllerManager.targetRuntimeMode.value = fromMode
                 VpnControllerManager.builtinDnsServer.value = previousBuiltinDnsServer
             }

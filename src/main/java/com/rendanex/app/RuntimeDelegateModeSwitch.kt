@@ -7,8 +7,11 @@ package com.rendanex.app
 
 import com.rendanex.core.CoreRuntimeRepository
 import com.rendanex.core.GroupSuccess
+import com.rendanex.core.ModeSuccess
+import com.rendanex.core.PlaceholderMarker
 import com.rendanex.core.PreparedRuntime
 import com.rendanex.core.RuntimeFailure
+import com.rendanex.core.StatusFailure
 import com.rendanex.service.VpnControllerManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,21 +23,20 @@ data class ControllerConnectionState(
 )
 
 /**
- * True when the core runs in the target mode afterwards. The provider saves the prepared runtime
- * with the new mode once the reload succeeds. The node is selected after the reload, which builds
- * the core's groups anew; a failed selection is shown as the error, yet the mode has changed.
+ * ModeSuccess when the core runs in the target mode afterwards, else StatusFailure with the
+ * provider's reason. The provider saves the prepared runtime with the new mode once the reload
+ * succeeds. The node is selected after the reload, which builds the core's groups anew; a failed
+ * selection is shown as the error, yet the mode has changed.
  */
 suspend fun CoreRuntimeRepository.switchMode(
     runtime: PreparedRuntime,
     mode: RuntimeMode,
     preferredNode: String?,
-): Boolean = withContext(Dispatchers.IO) {
+): PlaceholderMarker = withContext(Dispatchers.IO) {
     val control = VpnControllerManager.runtimeControlRepository
     val reply = control.invokeControl("patchMode", mapOf("modeName" to mode.name))
     if (reply == null || !reply.isSuccess()) {
-        val message = reply?.getString("message") ?: "Runtime control provider is unavailable."
-        VpnControllerManager.updateRuntimeStatus { it.copy(errorMessage = message) }
-        return@withContext false
+        return@withContext StatusFailure(reply?.getString("message") ?: "Runtime control provider is unavailable.")
     }
     if (preferredNode != null) {
         when (val selected = control.selectProxy(runtime, "GLOBAL", preferredNode)) {
@@ -42,5 +44,5 @@ suspend fun CoreRuntimeRepository.switchMode(
             is RuntimeFailure -> VpnControllerManager.updateRuntimeStatus { it.copy(errorMessage = selected.message) }
         }
     }
-    true
+    ModeSuccess(mode, reply.getString("message") ?: "Runtime mode switched to ${mode.name}.")
 }

@@ -7,6 +7,7 @@
 package com.rendanex.app
 
 import com.rendanex.R
+import com.rendanex.app.hydrateOfflineCachedData as hydrateOfflineCachedDataNow
 import com.rendanex.auth.AuthMode
 import com.rendanex.auth.LoginCredentialMode
 import com.rendanex.core.GeoDataAssetStatus
@@ -128,16 +129,6 @@ class UiStateDelegate(val viewModel: MainViewModel) {
         )
     }
 
-    /**
-     * Offline start: the cached subscription goes to the service side and into the overview, as a
-     * fresh one from the hub would.
-     */
-    suspend fun restoreCachedData() {
-        val overview = viewModel.overviewDelegate
-        val cached = overview.readCachedSubscriptionUiState() ?: return
-        overview.publishSubscriptionConfig(cached)
-        viewModel.uiState.value = viewModel.currentState().copy(
-            overviewState = viewModel.currentState().overviewState.copy(subscription = cached),
-        )
-    }
+    /** Offline start: the cached subscription is published, with the mode resolved against it. */
+    suspend fun restoreCachedData() = viewModel.hydrateOfflineCachedDataNow()
 }

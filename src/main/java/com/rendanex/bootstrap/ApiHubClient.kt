@@ -96,10 +96,10 @@ class ApiHubClient(
             failureListener?.invoke(base)
             return HubCallResult.NetworkError(error)
         }
-        return if (response.statusCode in 200..299) {
+        return if (response.code in 200..299) {
             HubCallResult.Ok(response.body)
         } else {
-            HubCallResult.ApiError(response.statusCode, response.body)
+            HubCallResult.ApiError(response.code, response.body)
         }
     }
 

@@ -33,7 +33,7 @@ fun retryDelayMillis(attempt: Int, retryAfterHeader: String?): Long {
 }
 
 suspend fun executeAppClientJsonWithPolicy(
-    call: suspend () -> HttpResponse,
+    call: suspend () -> Response,
     retryOn: Set<String>,
     maxAttempts: Int,
 ): ClientResult {
@@ -82,15 +82,15 @@ suspend fun executeAppClientJsonWithPolicy(
 
         when {
             // Success needs both a 2xx code and ret 1.
-            response.statusCode in 200..299 && ret == 1 -> return ClientSuccess(payload, response)
-            response.statusCode in 401..403 -> return ClientAuthFailure(msg)
+            response.code in 200..299 && ret == 1 -> return ClientSuccess(payload, response)
+            response.code in 401..403 -> return ClientAuthFailure(msg)
             // A msg in retryOn is reported as an auth failure, not retried.
             msg in retryOn -> return ClientAuthFailure(msg)
-            response.statusCode == 429 || response.statusCode >= 500 ||
+            response.code == 429 || response.code >= 500 ||
                 msg == "too_many_requests" || msg == "server_busy" -> {
                 // On the last attempt the error reads like "HTTP 503 / server_busy".
                 if (attempt >= maxAttempts - 1) {
-                    lastMessage = "HTTP ${response.statusCode} / $msg"
+                    lastMessage = "HTTP ${response.code} / $msg"
                     return NetworkError(lastMessage)
                 }
                 // The map lookup is case-sensitive, so only a lowercase key matches.

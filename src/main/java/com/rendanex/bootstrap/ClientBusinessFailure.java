@@ -1,5 +1,5 @@
 /*
- * ClientOutcome case keeping a failure message, the AppClientPayload and the HttpResponse
+ * ClientOutcome case keeping a failure message, the AppClientPayload and the Response
  * together; unlike ClientAuthFailure it retains the response for callers.
  */
 package com.rendanex.bootstrap;
@@ -7,9 +7,9 @@ package com.rendanex.bootstrap;
 public final class ClientBusinessFailure implements ClientOutcome {
   public final String message;
   public final AppClientPayload payload;
-  public final HttpResponse response;
+  public final Response response;
 
-  public ClientBusinessFailure(String message, AppClientPayload payload, HttpResponse response) {
+  public ClientBusinessFailure(String message, AppClientPayload payload, Response response) {
     this.message = message;
     this.payload = payload;
     this.response = response;

@@ -1,14 +1,14 @@
 /*
- * ClientOutcome case holding the AppClientPayload and the HttpResponse it came with; equality
+ * ClientOutcome case holding the AppClientPayload and the Response it came with; equality
  * needs both to match.
  */
 package com.rendanex.bootstrap;
 
 public final class ClientSuccess implements ClientOutcome {
   public final AppClientPayload payload;
-  public final HttpResponse response;
+  public final Response response;
 
-  public ClientSuccess(AppClientPayload payload, HttpResponse response) {
+  public ClientSuccess(AppClientPayload payload, Response response) {
     this.payload = payload;
     this.response = response;
   }

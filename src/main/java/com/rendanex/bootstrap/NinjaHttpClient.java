@@ -1,6 +1,6 @@
 /*
  * Performs single HTTP requests over HttpURLConnection with fixed timeouts and a fixed User-Agent,
- * returning status, body and lowercased headers as an HttpResponse. request does the work: for
+ * returning status, body and lowercased headers as a Response. request does the work: for
  * HTTPS URLs whose host key is in PrivateRootTrust.privateHosts it installs the private-root
  * socket factory, loading it on first use, and get and postJson are thin wrappers over it. No
  * connection is reused, since each call opens its own and disconnects it before returning or
@@ -97,7 +97,7 @@ public final class NinjaHttpClient {
    * Sends payload as the POST body with a Content-Type of application/json; unlike get, it returns
    * non-2xx responses without throwing.
    */
-  public static HttpResponse postJson(NinjaHttpClient ninjaHttpClient, String url, String payload) {
+  public static Response postJson(NinjaHttpClient ninjaHttpClient, String url, String payload) {
     Map F;
     F = z_2.F();
     return ninjaHttpClient.request("POST", url, payload, z_2.L(F, new Pair("Content-Type", "application/json")));
@@ -112,15 +112,15 @@ public final class NinjaHttpClient {
    * Returns only 2xx responses; anything else, such as a 404, throws IllegalStateException with
    * "HTTP 404 from " plus the url, so callers never get the body of a failed GET.
    */
-  public final HttpResponse get(String url) {
+  public final Response get(String url) {
     Map F;
     F = z_2.F();
-    HttpResponse request = request("GET", url, null, F);
-    int status = request.statusCode;
+    Response request = request("GET", url, null, F);
+    int status = request.getCode();
     if (200 <= status && 299 >= status) {
       return request;
     }
-    throw new IllegalStateException("HTTP " + request.statusCode + " from " + url);
+    throw new IllegalStateException("HTTP " + request.getCode() + " from " + url);
   }
 
   /**
@@ -128,7 +128,7 @@ public final class NinjaHttpClient {
    * its status. HTTPS hosts marked private get the private-root factory, and all others keep the
    * platform default.
    */
-  public final HttpResponse request(String method, String url, String body, Map headers) {
+  public final Response request(String method, String url, String body, Map headers) {
     try {
       URLConnection urlConnection = new URL(url).openConnection();
       // The cast assumes an http or https URL; other schemes fail here with ClassCastException,
@@ -215,7 +215,7 @@ public final class NinjaHttpClient {
       pairs[1] = new Pair<>("User-Agent", this.userAgent);
       z_2.H(pairs).putAll(headers);
       AppLog.newScope("HTTP");
-      HttpResponse response;
+      Response response;
       try {
         System.currentTimeMillis();
         // The body is written as UTF-8 and the writer closed before the status is read.
@@ -255,7 +255,7 @@ public final class NinjaHttpClient {
           lowerCaseHeaders.put(key.toLowerCase(Locale.ROOT), entry.getValue());
         }
         AtomicLong sequence = AppLog.sequence;
-        response = new HttpResponse(responseCode, responseBody, lowerCaseHeaders);
+        response = new Response(responseCode, responseBody, lowerCaseHeaders);
       } catch (Throwable th) {
         try {
           AtomicLong sequence = AppLog.sequence;

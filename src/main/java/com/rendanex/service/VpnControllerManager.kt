@@ -360,27 +360,11 @@ object VpnControllerManager {
         if (snapshot.isServiceActive && pendingModeSwitch.value == null) {
             selectedMode.value = mode
         }
+        // The state is built anew from the snapshot and the prepared runtime: the controller
+        // address diagnostics read, the traffic counters, the AI+ and VNet sections.
         updateSettingsState {
-            copy(
-                isPreparing = isPreparingStart,
-                isServiceActive = snapshot.isServiceActive,
-                isCoreReady = snapshot.isCoreReady,
-                isTunReady = snapshot.isTunReady,
-                // The address the running core's controller answers on; diagnostics read it here.
-                controllerAddress = snapshot.controllerAddress,
-                statusLine = statusText,
-                // The prepared runtime's details, field by field; none are known without one.
-                profileKey = runtime?.profileKey ?: profileKey,
-                deviceAbis = runtime?.deviceAbis?.joinToString(", "),
-                resolvedCoreAbi = runtime?.resolvedCoreAbi,
-                resolvedCoreSourceFile = runtime?.resolvedCoreSourceFile,
-                nativeLibraryName = runtime?.nativeLibraryName,
-                runtimeConfigPath = runtime?.runtimeConfigPath,
-                runtimeHomeDir = runtime?.homeDirPath,
-                lastPreparedAtMs = runtime?.generatedAtMs,
-                modeLabel = activeModeLabel,
-                errorMessage = errorMessage,
-            )
+            ServiceStatusBuilder(isPreparingStart, snapshot, statusText, runtime, activeModeLabel, errorMessage)
+                .invoke(this) as CoreRuntimeUiState
         }
     }
 

@@ -11,6 +11,7 @@ import com.rendanex.JobTestSupport.asPhone
 import com.rendanex.R
 import com.rendanex.aiplus.AIPlusRuntimeCoordinator
 import com.rendanex.aiplus.SessionStore
+import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.PreparedRuntimeStore
 import com.rendanex.v2.ui.vm.NinjaV2ViewModel
 import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
@@ -20,6 +21,7 @@ import com.rendanex.v2.ui.vm.SetAIPlusEnabled
 import com.rendanex.v2.ui.vm.SetVnetDevice
 import com.rendanex.v2.ui.vm.SetVnetEnabled
 import com.rendanex.v2.ui.vm.SetVnetNetwork
+import com.rendanex.v2.ui.vm.ToggleAllowLanAccessAction
 import com.rendanex.v2.ui.vm.ViewAction
 import com.rendanex.vnet.VnetRuntimeCoordinator
 import com.rendanex.vnet.VnetStatusHolder
@@ -130,6 +132,14 @@ class AIPlusVnetFlowTest {
         assertTrue(config, "AI Plus" in config && "hysteria2" in config)
         val id = AIPlusRuntimeCoordinator.session!!.sessionId
         await("heartbeat") { (hub.aiPlusSessions()[id] ?: 0) > 0 }
+
+        // A runtime config reload (the LAN switch) rebuilds the core and keeps the session.
+        val loaded = { NinjaCoreBridge().recentNativeLogcatEntries(200).lastOrNull { "profile loaded" in it.payload }?.timestampMs ?: 0L }
+        val before = loaded()
+        v2.dispatch(ToggleAllowLanAccessAction)
+        await("reload") { loaded() > before }
+        assertEquals(id, AIPlusRuntimeCoordinator.session?.sessionId)
+        assertEquals(setOf(id), hub.aiPlusSessions().keys)
 
         // Off again: the session is closed at the control server and the exit leaves the config.
         v2.dispatch(SetAIPlusEnabled(false))

@@ -3,11 +3,14 @@
  * stand-in on loopback: the overview refresh fetches and caches the subscription, and a restart
  * shows it from the cache (J10); the runtime YAML is built for the chosen mode with the
  * subscription's nodes (J19); pre-resolving nodes puts their addresses in the config, through the
- * hub's DNS-over-HTTPS answers (J22); saved overrides reach the built config, and a rule set that
- * can't be fetched is reported and left out (J23).
+ * hub's DNS-over-HTTPS answers (J22); overrides saved and applied (the runtime stops, then starts
+ * again) reach the built config, and a rule set that can't be fetched is reported and left out
+ * (J23, J13).
  */
 package com.rendanex.app
 
+import android.content.Intent
+import android.os.Looper
 import com.rendanex.JobTestSupport.asPhone
 import com.rendanex.JobTestSupport.resetProcessState
 import com.rendanex.JobTestSupport.waitFor
@@ -20,8 +23,15 @@ import com.rendanex.override.OverrideRuleProvider
 import com.rendanex.override.UserOverrides
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionStore
+import com.rendanex.v2.ui.vm.Idle
+import com.rendanex.v2.ui.vm.NinjaV2ViewModel
+import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
+import com.rendanex.v2.ui.vm.SaveOverrides
+import com.rendanex.vpn.CoreIntentFactory
+import com.rendanex.vpn.NinjaCoreService
 import hub.ApiHubServer
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,8 +43,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.yaml.snakeyaml.Yaml
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,9 +161,25 @@ class SubscriptionRuntimeTest {
             // The hub serves no rule sets, so this one can't be fetched.
             ruleProviders = listOf(OverrideRuleProvider(name = "blocked-set", url = "${hub.baseUrl}/rulesets/blocked.yaml")),
         )
-        vm.settingsDelegate.saveOverrides(overrides)
-        collector.cancel()
+        // Save & apply (ConfirmAndStopVpn) while the core runs: saved, the runtime is asked to stop,
+        // and once it has, the start goes ahead again.
+        refreshOverview(vm)
+        val core = Robolectric.buildService(NinjaCoreService::class.java, CoreIntentFactory.createCoreStartIntent(app, RuntimeMode.RULE, "default"))
+            .create().startCommand(0, 1)
+        waitFor { vm.currentState().runtimeState.isServiceActive }
+        val viewModel = NinjaV2ViewModelFactory(vm).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
+        val events = mutableListOf<Any>()
+        val eventCollector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventFlow.collect { events += it } }
+        viewModel.dispatch(SaveOverrides(overrides))
+        waitFor { generateSequence { shadowOf(app).nextStartedService }.any { it.action == "com.rendanex.runtime.CORE_STOP" } }
+        assertTrue(events.isEmpty())
+        core.get().onStartCommand(Intent("com.rendanex.runtime.CORE_STOP"), 0, 2)
+        // The main looper's clock moves on, for the pause before the start.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Idle in events }
+        core.destroy()
         assertEquals(overrides, vm.overridesSource.m())
+        eventCollector.cancel()
+        collector.cancel()
         assertTrue(toasts.toString(), toasts.any { it.contains("blocked-set") })
 
         assertTrue(vm.runtimeDelegate.prepareRuntimeConfigAndReturn().first)

@@ -156,14 +156,23 @@ class StartAppTest {
     }
 
     /**
-     * J12 and J13 from the surf tab's switch: VPN consent is asked and, once given, the VPN
-     * service starts (C2) and its tunnel shows as connected; switching off sends the stop
-     * broadcast, whose receiver (C6) stops the VPN and core services.
+     * J12 and J13 from the surf tab's switch: carol's plan ends in two days, so the start reminder
+     * shows first (Cancel closes it, View plans opens the store, Continue goes on); VPN consent is
+     * asked and, once given, the VPN service starts (C2) and its tunnel shows as connected;
+     * switching off sends the stop broadcast, whose receiver (C6) stops the VPN and core services.
      */
     @Test
     fun vpnStartsAndStopsFromTheSurfTab() {
         val app = RuntimeEnvironment.getApplication()
-        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:DISCONNECTED")
+        val reminder = app.getString(R.string.v2_surf_reminder_days_left, 2)
+        steps("type:Email=carol@example.test", "type:Password=carol-pass-3", "click:Sign in", "click:Surf", "click:DISCONNECTED")
+        assertTrue(ComposeTree.find(reminder).isNotEmpty())
+        steps("click:Cancel")
+        assertTrue(ComposeTree.find(reminder).isEmpty())
+        assertTrue(generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }.none { it.requestCode >= 0 })
+        steps("click:DISCONNECTED", "click:View plans")
+        assertTrue(ComposeTree.find("100 GB of traffic").isNotEmpty())
+        steps("click:Surf", "click:DISCONNECTED", "click:Continue")
         // The system's consent screen answers yes.
         val consent = generateSequence { shadowOf(controller.get()).nextStartedActivityForResult }.first { it.requestCode >= 0 }
         shadowOf(controller.get()).receiveResult(consent.intent, Activity.RESULT_OK, null)

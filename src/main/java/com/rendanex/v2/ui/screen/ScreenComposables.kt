@@ -60,6 +60,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import com.rendanex.R
 import com.rendanex.app.NoticeItemUiState
+import com.rendanex.subscription.StartReminder
 import com.rendanex.v2.ui.vm.LoadNotices
 import com.rendanex.v2.ui.vm.OpenSupportIntent
 import functions.OneArgAction
@@ -171,6 +172,14 @@ object ScreenComposables {
             }
             ShellTabContent(selected, 1f, select(ShellTab.Surf), select(ShellTab.Store), select(ShellTab.Account), Modifier, 0)
                 .invoke(Composers.current, 0)
+        }
+        // The reminder before connecting (the view model's loadStartReminder): Cancel closes it,
+        // Continue closes it and starts, View plans closes it and opens the store.
+        (uiState as? com.rendanex.app.MainUiState)?.startReminder?.let { reminder ->
+            invokeComposable(
+                app.theme.ScreenContentLambda(reminder, NavigationActions(navigate, 2), NavigationActions(navigate, 3), ScreenCallbackAction(navigate, 13, navigate), 5),
+                Composers.current, 0,
+            )
         }
     }
 
@@ -496,13 +505,31 @@ object ScreenComposables {
         return getter?.invoke(notice)?.toString() ?: notice.toString()
     }
 
+    /**
+     * The start reminder: the plan's end (or that it has ended) and the traffic left, with Cancel
+     * (onDisable), Continue (onKeepEnabled) and View plans (onSync).
+     */
     @JvmStatic
     fun StartReminderDialog(reminder: Any?, onDisable: Any?, onKeepEnabled: Any?, onSync: Any?, composer: k_2?, changed: Int) {
+        val r = reminder as? StartReminder ?: return
+        val context = LocalContext.current
         AlertDialog(
-            onDismissRequest = { Handlers.call(onKeepEnabled) },
-            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { Text(stringResource(R.string.v2_surf_reminder_continue)) } },
-            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { Text(stringResource(R.string.v2_common_cancel)) } },
-            text = { Text(reminder?.toString() ?: "") },
+            onDismissRequest = { Handlers.call(onDisable) },
+            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { invokeComposable(TextButtonContent(4), Composers.current, 0, this) } },
+            dismissButton = {
+                Row {
+                    TextButton(onClick = { Handlers.call(onDisable) }) { invokeComposable(TextButtonContent(5), Composers.current, 0, this) }
+                    TextButton(onClick = { Handlers.call(onSync) }) { invokeComposable(TextButtonContent(6), Composers.current, 0, this) }
+                }
+            },
+            text = {
+                Column {
+                    if (r.expireAtSeconds != null) {
+                        Text(if (r.expired) stringResource(R.string.v2_surf_reminder_expired) else stringResource(R.string.v2_surf_reminder_days_left, r.daysLeft))
+                    }
+                    r.remainingTrafficBytes?.let { Text(stringResource(R.string.v2_surf_reminder_traffic_left, Formatter.formatShortFileSize(context, it))) }
+                }
+            },
         )
     }
 

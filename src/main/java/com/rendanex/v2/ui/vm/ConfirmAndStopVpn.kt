@@ -1,6 +1,6 @@
 /*
  * Saves the overrides, and only when the save succeeds shuts the runtime down and waits for the
- * service to report inactive before closing.
+ * service to report inactive before the start goes ahead again (UiEvent.Dismiss).
  */
 package com.rendanex.v2.ui.vm
 

@@ -1,6 +1,6 @@
 /*
- * Fetches a start reminder, closing the screen when there is none and otherwise publishing the
- * reminder in the runtime's UI state.
+ * Fetches a start reminder, letting the start go ahead (UiEvent.Dismiss) when there is none and
+ * otherwise publishing the reminder in the runtime's UI state.
  */
 package com.rendanex.v2.ui.vm
 

@@ -281,10 +281,13 @@ class NinjaV2ViewModel(
             is TestControllerProxyDelay -> { vm.testControllerProxyDelay(action.groupName, action.proxyName); return }
             is TestControllerGroupDelay -> { vm.controllerDelegate.testControllerGroupDelay(action.groupName); return }
             is StartIntent -> {
-                // Starting needs the Activity (VPN consent); the collector hands Idle to it.
-                _events.trySend(Idle)
+                // The start reminder is judged first; with none, Idle hands the start to the
+                // Activity (VPN consent), else the reminder shows and its choices go on.
+                viewModelScope.launch { loadStartReminder() }
                 return
             }
+            // The reminder's Continue: it closes (DismissIntent), then the start goes ahead.
+            is ProceedIntent -> { _events.trySend(Idle); return }
             is StopRuntimeAction, StopIntent -> {
                 vm.runtimeDelegate.shutdownRuntime(vm.string(R.string.status_stopping_vpn_service_clearing_runtime))
                 return
@@ -354,7 +357,8 @@ class NinjaV2ViewModel(
                 BlockAction(websiteId, vm, vm.app).invoke()
                 return
             }
-            is SaveOverrides -> { viewModelScope.launch { vm.settingsDelegate.saveOverrides(action.overrides) }; return }
+            // Save & apply: the VPN stops and, once it has, starts again with the saved overrides.
+            is SaveOverrides -> { viewModelScope.launch { confirmAndStopVpn(action) }; return }
             is SelectDnsEnhancedMode -> { vm.setDnsEnhancedMode(action.dnsMode); return }
             is SelectAppProxyMode -> { vm.setAppProxyMode(action.proxyMode); return }
             is ApplyAppProxyPackages -> { vm.setAppProxyPackages(action.packages); return }
@@ -365,7 +369,7 @@ class NinjaV2ViewModel(
             is SetVnetDevice -> { viewModelScope.launch { setVnetDevice(action) }; return }
             is RemoveVnetDevice -> { viewModelScope.launch { removeVnetDevice(action) }; return }
             is SetVnetNetwork -> { viewModelScope.launch { setVnetNetwork(action) }; return }
-            is DismissStartReminder -> {
+            is DismissStartReminder, DismissIntent -> {
                 vm.uiState.value = vm.currentState().copy(startReminder = null)
                 return
             }

@@ -27,13 +27,16 @@ interface V2Action : NinjaV2Intent
  * and build the event classes that the collector matches on.
  */
 interface UiEvent {
-    /** A screen's work is done; the collector has nothing to do for it. */
-    object Dismiss : UiEvent
-
     /** Controller data was reloaded; screens read the new state, the collector has nothing to do. */
     object Refresh : UiEvent
 
     companion object {
+        /**
+         * The start goes ahead: the short form the start reminder and the overrides' save-and-apply
+         * send once nothing stands in the way. It is the collector's Idle, the Activity's VPN request.
+         */
+        val Dismiss: UiEvent get() = Idle
+
         /** Reapply the locale: MainActivity.applyAppLanguage through the collector. */
         fun ApplyLocale(language: AppLanguage): UiEvent = com.rendanex.v2.ui.vm.ApplyLocale(language)
 
