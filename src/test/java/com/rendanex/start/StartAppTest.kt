@@ -156,7 +156,7 @@ class StartAppTest {
     }
 
     /**
-     * J12 and J13 from the surf tab's switch: carol's plan ends in two days, so the start reminder
+     * J12 and J13 from the surf tab's switch: erin's plan ends in two days, so the start reminder
      * shows first (Cancel closes it, View plans opens the store, Continue goes on); VPN consent is
      * asked and, once given, the VPN service starts (C2) and its tunnel shows as connected;
      * switching off sends the stop broadcast, whose receiver (C6) stops the VPN and core services.
@@ -165,7 +165,7 @@ class StartAppTest {
     fun vpnStartsAndStopsFromTheSurfTab() {
         val app = RuntimeEnvironment.getApplication()
         val reminder = app.getString(R.string.v2_surf_reminder_days_left, 2)
-        steps("type:Email=carol@example.test", "type:Password=carol-pass-3", "click:Sign in", "click:Surf", "click:DISCONNECTED")
+        steps("type:Email=erin@example.test", "type:Password=erin-pass-5", "click:Sign in", "click:Surf", "click:DISCONNECTED")
         assertTrue(ComposeTree.find(reminder).isNotEmpty())
         steps("click:Cancel")
         assertTrue(ComposeTree.find(reminder).isEmpty())
