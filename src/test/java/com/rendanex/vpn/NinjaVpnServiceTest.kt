@@ -22,6 +22,7 @@ import com.rendanex.R
 import com.rendanex.app.AppProxyMode
 import com.rendanex.app.RuntimePreferencesStore
 import com.rendanex.core.PreparedRuntimeStore
+import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionSnapshot
 import com.rendanex.subscription.SubscriptionStore
 import java.io.File
@@ -151,11 +152,14 @@ class NinjaVpnServiceTest {
         assertTrue(shadowOf(core.get()).isStoppedBySelf)
     }
 
-    /** C7: a snapshot another process of the app wrote is loaded when its broadcast arrives. */
+    /**
+     * C7: a snapshot another process of the app wrote is loaded when its broadcast arrives, and the
+     * runtime state the screens read is built from it (ServiceStatusBuilder), its counters included.
+     */
     @Test
     fun snapshotBroadcastLoadsTheStoredSnapshot() {
         VpnRuntimeStateBus.registerSnapshotReceiver(app)
-        val written = VpnServiceSnapshot(isServiceActive = true, statusLine = "written elsewhere", modeName = "GLOBAL")
+        val written = VpnServiceSnapshot(isServiceActive = true, statusLine = "written elsewhere", modeName = "GLOBAL", nativeTotalDownloadBytes = 4096L)
         File(app.noBackupFilesDir, "runtime/runtime_snapshot.json").apply {
             parentFile!!.mkdirs()
             writeText(VpnRuntimeStateBus.gson.toJson(written))
@@ -163,6 +167,9 @@ class NinjaVpnServiceTest {
         app.sendBroadcast(Intent("com.rendanex.vpn.ACTION_RUNTIME_SNAPSHOT_CHANGED").setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(written, snapshot)
+        VpnControllerManager.init(app)
+        VpnControllerManager.updateStatus()
+        assertEquals(4096L, VpnControllerManager.runtimeStateFlow.value.nativeTotalDownloadBytes)
     }
 
     /** C8: the control provider reports the runtime, switches a selector, tests a delay and the mode. */

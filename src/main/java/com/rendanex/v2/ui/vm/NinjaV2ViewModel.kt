@@ -357,7 +357,7 @@ class NinjaV2ViewModel(
                 BlockAction(websiteId, vm, vm.app).invoke()
                 return
             }
-            // Save & apply: the VPN stops and, once it has, starts again with the saved overrides.
+            // Save & apply: a running VPN stops and, once it has, starts again with the saved overrides.
             is SaveOverrides -> { viewModelScope.launch { confirmAndStopVpn(action) }; return }
             is SelectDnsEnhancedMode -> { vm.setDnsEnhancedMode(action.dnsMode); return }
             is SelectAppProxyMode -> { vm.setAppProxyMode(action.proxyMode); return }
