@@ -2,20 +2,36 @@
  * The subscription and the runtime config, through MainViewModel's delegates against the hub
  * stand-in on loopback: the overview refresh fetches and caches the subscription, and a restart
  * shows it from the cache (J10); the runtime YAML is built for the chosen mode with the
- * subscription's nodes (J19). Pre-resolving the nodes (J22) runs from the start
- * (start/CoreSettingsStartTest), and so does the overrides editor (J23, start/OverridesEditorTest).
+ * subscription's nodes (J19); Save & apply while the core runs saves the overrides, stops the
+ * runtime and, once it has stopped, starts it again (J23 with J13). Pre-resolving the nodes (J22)
+ * and the overrides editor itself (J23) run from the start (start/CoreSettingsStartTest,
+ * start/OverridesEditorTest).
  */
 package com.rendanex.app
 
+import android.content.Intent
+import android.os.Looper
 import com.rendanex.JobTestSupport.asPhone
 import com.rendanex.JobTestSupport.resetProcessState
 import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.auth.LoginSuccess
 import com.rendanex.auth.MultiMatch
+import com.rendanex.override.OverrideRule
+import com.rendanex.override.UserOverrides
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionStore
+import com.rendanex.v2.ui.vm.Idle
+import com.rendanex.v2.ui.vm.NinjaV2ViewModel
+import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
+import com.rendanex.v2.ui.vm.SaveOverrides
+import com.rendanex.vpn.CoreIntentFactory
+import com.rendanex.vpn.NinjaCoreService
 import hub.ApiHubServer
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +39,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionRuntimeTest {
@@ -99,5 +117,28 @@ class SubscriptionRuntimeTest {
             assertEquals(written, modeLine.findAll(preview).last().groupValues[1])
             nodes.forEach { assertTrue(it, preview.contains(it)) }
         }
+    }
+
+    @Test
+    fun saveAndApplyWhileRunningStopsTheRuntimeThenStartsAgain() {
+        val overrides = UserOverrides(rules = listOf(OverrideRule("DOMAIN", "ads.example.test", "REJECT")))
+        // Save & apply (ConfirmAndStopVpn) while the core runs: saved, the runtime is asked to stop,
+        // and once it has, the start goes ahead again.
+        refreshOverview(vm)
+        val core = Robolectric.buildService(NinjaCoreService::class.java, CoreIntentFactory.createCoreStartIntent(app, RuntimeMode.RULE, "default"))
+            .create().startCommand(0, 1)
+        waitFor { vm.currentState().runtimeState.isServiceActive }
+        val viewModel = NinjaV2ViewModelFactory(vm).create(NinjaV2ViewModel::class.java) as NinjaV2ViewModel
+        val events = mutableListOf<Any>()
+        val eventCollector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventFlow.collect { events += it } }
+        viewModel.dispatch(SaveOverrides(overrides))
+        waitFor { generateSequence { shadowOf(app).nextStartedService }.any { it.action == "com.rendanex.runtime.CORE_STOP" } }
+        assertTrue(events.isEmpty())
+        core.get().onStartCommand(Intent("com.rendanex.runtime.CORE_STOP"), 0, 2)
+        // The main looper's clock moves on, for the pause before the start.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Idle in events }
+        core.destroy()
+        eventCollector.cancel()
+        assertEquals(overrides, vm.overridesSource.m())
     }
 }

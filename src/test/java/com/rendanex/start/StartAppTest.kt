@@ -143,14 +143,25 @@ class StartAppTest {
     }
 
     /**
-     * J12 from the surf tab's switch: VPN consent is asked; refused, the VPN stays off and the app
-     * says why; given, the VPN service starts (C2) and its tunnel shows as connected.
+     * J12 from the surf tab's switch: erin's plan ends in two days, so the start reminder shows
+     * first (Cancel closes it, View plans opens the store, Continue goes on); then VPN consent is
+     * asked; refused, the VPN stays off and the app says why; given, the VPN service starts (C2)
+     * and its tunnel shows as connected.
      */
     @Test
     fun vpnStartsFromTheSurfTab() {
-        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "consent:no", "click:DISCONNECTED")
-        assertTrue(ComposeTree.find(RuntimeEnvironment.getApplication().getString(R.string.status_vpn_permission_required)).isNotEmpty())
-        steps("consent:yes", "click:DISCONNECTED")
+        val app = RuntimeEnvironment.getApplication()
+        val reminder = app.getString(R.string.v2_surf_reminder_days_left, 2)
+        steps("type:Email=erin@example.test", "type:Password=erin-pass-5", "click:Sign in", "click:Surf", "click:DISCONNECTED")
+        assertTrue(ComposeTree.find(reminder).isNotEmpty())
+        steps("click:Cancel")
+        assertTrue(ComposeTree.find(reminder).isEmpty())
+        assertTrue(ComposeTree.find("DISCONNECTED").isNotEmpty())
+        steps("click:DISCONNECTED", "click:View plans")
+        assertTrue(ComposeTree.find("100 GB of traffic").isNotEmpty())
+        steps("click:Surf", "consent:no", "click:DISCONNECTED", "click:Continue")
+        assertTrue(ComposeTree.find(app.getString(R.string.status_vpn_permission_required)).isNotEmpty())
+        steps("consent:yes", "click:DISCONNECTED", "click:Continue")
         waitFor { ComposeTree.nodes().any { it.text == "CONNECTED" } }
         assertTrue(VpnRuntimeStateBus.snapshotFlow.value.isTunReady)
     }

@@ -66,6 +66,7 @@ import com.rendanex.app.AuthUiState
 import com.rendanex.app.NoticeItemUiState
 import com.rendanex.v2.ui.vm.ExitIntent
 import com.rendanex.panel.ComposeSlotLambda
+import com.rendanex.subscription.StartReminder
 import com.rendanex.v2.ui.vm.LoadNotices
 import com.rendanex.v2.ui.vm.OpenSupportIntent
 import com.rendanex.v2.ui.vm.ResetMerchantData
@@ -192,6 +193,14 @@ object ScreenComposables {
             }
             ShellTabContent(selected, 1f, select(ShellTab.Surf), select(ShellTab.Store), select(ShellTab.Account), Modifier, 0)
                 .invoke(Composers.current, 0)
+        }
+        // The reminder before connecting (the view model's loadStartReminder): Cancel closes it,
+        // Continue closes it and starts, View plans closes it and opens the store.
+        (uiState as? com.rendanex.app.MainUiState)?.startReminder?.let { reminder ->
+            invokeComposable(
+                app.theme.ScreenContentLambda(reminder, NavigationActions(navigate, 2), NavigationActions(navigate, 3), ScreenCallbackAction(navigate, 13, navigate), 5),
+                Composers.current, 0,
+            )
         }
     }
 
@@ -528,13 +537,31 @@ object ScreenComposables {
         return getter?.invoke(notice)?.toString() ?: notice.toString()
     }
 
+    /**
+     * The start reminder: the plan's end (or that it has ended) and the traffic left, with Cancel
+     * (onDisable), Continue (onKeepEnabled) and View plans (onSync).
+     */
     @JvmStatic
     fun StartReminderDialog(reminder: Any?, onDisable: Any?, onKeepEnabled: Any?, onSync: Any?, composer: k_2?, changed: Int) {
+        val r = reminder as? StartReminder ?: return
+        val context = LocalContext.current
         AlertDialog(
-            onDismissRequest = { Handlers.call(onKeepEnabled) },
-            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { TextButtonContent(4).invoke(this, Composers.current, 0) } },
-            dismissButton = { TextButton(onClick = { Handlers.call(onDisable) }) { TextButtonContent(5).invoke(this, Composers.current, 0) } },
-            text = { Text(reminder?.toString() ?: "") },
+            onDismissRequest = { Handlers.call(onDisable) },
+            confirmButton = { TextButton(onClick = { Handlers.call(onKeepEnabled) }) { invokeComposable(TextButtonContent(4), Composers.current, 0, this) } },
+            dismissButton = {
+                Row {
+                    TextButton(onClick = { Handlers.call(onDisable) }) { invokeComposable(TextButtonContent(5), Composers.current, 0, this) }
+                    TextButton(onClick = { Handlers.call(onSync) }) { invokeComposable(TextButtonContent(6), Composers.current, 0, this) }
+                }
+            },
+            text = {
+                Column {
+                    if (r.expireAtSeconds != null) {
+                        Text(if (r.expired) stringResource(R.string.v2_surf_reminder_expired) else stringResource(R.string.v2_surf_reminder_days_left, r.daysLeft))
+                    }
+                    r.remainingTrafficBytes?.let { Text(stringResource(R.string.v2_surf_reminder_traffic_left, Formatter.formatShortFileSize(context, it))) }
+                }
+            },
         )
     }
 
