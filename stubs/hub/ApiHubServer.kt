@@ -5,8 +5,9 @@
  * private key and answered sealed; authenticated calls take "Authorization: Bearer <access
  * token>"; signed writes are checked against their HMAC. Every answer is computed from the request
  * and the state in HubState, seeded from stubs/hub/hub-seed.json. The AI+ control calls live under
- * /aiplus, the address /merchantinfo gives. A recharge stays unpaid unless a test calls
- * markRechargePaid.
+ * /aiplus, the address /merchantinfo gives; the VNet relay (VnetRelay) under /vnet, at the hub's
+ * own address, which /merchantinfo gives as each relay's. A recharge stays unpaid unless a test
+ * calls markRechargePaid.
  *
  * Start: ApiHubServer.start(port) from tests (0 = any free port; baseUrl gives the address), or
  * the main function with a port argument, which prints the address. serveTls adds HTTPS under
@@ -40,6 +41,7 @@ import javax.net.ssl.SSLContext
 class ApiHubServer private constructor(seedFile: File, port: Int) {
     private val state = HubState(JsonParser.parseString(seedFile.readText()).asJsonObject)
     private val seal = HubSeal(state.seed.obj("hub").str("private_key"))
+    private val vnetRelay = VnetRelay(state)
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The port the hub listens on. */
@@ -131,6 +133,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             path.startsWith("/geodata/") -> return geoData(path.removePrefix("/geodata/"))
             path == "/resolve" && method == "GET" -> return doh(exchange)
             path.startsWith("/aiplus/") -> return aiPlus(exchange, method, path.removePrefix("/aiplus"), parse(body))
+            path.startsWith("/vnet/") -> return vnet(exchange, path.removePrefix("/vnet"), parse(body))
         }
         if (method != "POST") return Reply(405, envelope(0, "method_not_allowed", null))
         if (path in sealedPaths) return sealed(exchange, path, body)
@@ -571,7 +574,10 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             addProperty("vnet_dialup_filter", merchant.vnet.str("dialup_filter"))
             addProperty("vnet_min_proto", merchant.vnet.int("min_proto"))
             addProperty("vnet_min_class", merchant.vnet.int("min_class"))
-            add("vnet_relays", JsonArray().apply { merchant.vnet.arr("relays").forEach { add(it) } })
+            // The hub stand-in is the merchant's relay too (VnetRelay), so each relay has its address.
+            add("vnet_relays", JsonArray().apply {
+                merchant.vnet.arr("relays").forEach { add(it.asJsonObject.deepCopy().apply { addProperty("addr", "127.0.0.1:$port") }) }
+            })
         }
     }
 
@@ -736,6 +742,22 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
             else -> aiError(405, "method_not_allowed")
         }
     }
+
+    // ---- VNet relay -----------------------------------------------------------------------------
+
+    private fun vnet(exchange: HttpExchange, path: String, body: JsonObject?): Reply {
+        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim().orEmpty()
+        val token = state.accessTokens[bearer]?.takeIf { it.expiresAt >= System.currentTimeMillis() }
+            ?: return rawVnetError(401, "invalid_token")
+        val headers = exchange.requestHeaders
+        val (status, reply) = vnetRelay.handle(
+            token.account, headers.getFirst("X-Device-Id").orEmpty(), headers.getFirst("X-Device-Name").orEmpty(), path, body ?: JsonObject(),
+        )
+        return Reply(status, reply)
+    }
+
+    private fun rawVnetError(status: Int, code: String): Reply =
+        Reply(status, JsonObject().apply { addProperty("code", code); addProperty("msg", code) }.toString())
 
     private fun aiError(status: Int, code: String): Reply = Reply(status, JsonObject().apply { addProperty("error", code) }.toString())
 

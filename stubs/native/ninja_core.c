@@ -20,8 +20,9 @@
  *     app's CoreRuntimeRepository names), answering once and closing; when the profile carries a
  *     `secret`, requests must bear it;
  *   - startHttp binds a listener at the address it is given and returns the bound host:port;
- *   - vnetRequest keeps the VNet client state (credentials, networks, devices) and answers
- *     {"status":int,"body":"<json text>"}.
+ *   - vnetRequest keeps the VNet client's credentials and session, asks the profile's vnet relay
+ *     (the hub stand-in's /vnet calls, over HTTP) for its networks and peers and hands the app's
+ *     network and device requests on to it, answering {"status":int,"body":"<json text>"}.
  *
  * Build: gcc -shared -fPIC -O2 -o target/native/libninja_core.so stubs/native/ninja_core.c -lpthread
  */
@@ -476,18 +477,6 @@ typedef struct {
     char *token_device_id;
 } vnet_credentials;
 
-typedef struct {
-    char *network_id;
-    char *cidr;
-} vnet_network;
-
-typedef struct {
-    char *network_id;
-    char *device_id;
-    char *name;
-    char *vip;
-} vnet_device;
-
 static pthread_mutex_t state_lock = PTHREAD_MUTEX_INITIALIZER;
 static char *home_dir, *version_name, *core_version;
 static int sdk_int;
@@ -522,10 +511,7 @@ static pthread_t controller_thread;
 static char **kept_selection_groups, **kept_selection_names;
 static int kept_selection_count;
 static vnet_credentials vnet_creds;
-static vnet_network *vnet_networks;
-static int vnet_network_count;
-static vnet_device *vnet_devices;
-static int vnet_device_count;
+static char *vnet_device_name;     /* the vnet proxy's device-name, which the relay shows */
 static int vnet_sessions;
 static char *vnet_last_error;
 
@@ -707,6 +693,10 @@ static char *load_profile_locked(const char *path) {
             }
             const char *port = ystr(p, "port");
             add_proxy(name, adapter_type(ystr(p, "type")), ystr(p, "server"), port ? atoi(port) : 0);
+            if (streq(proxies[proxy_count - 1].type, "Vnet")) {
+                free(vnet_device_name);
+                vnet_device_name = xstrdup(ystr(p, "device-name"));
+            }
         }
     }
     /* Groups first get their names, so that members may name groups defined later. */
@@ -1698,37 +1688,6 @@ static char *json_field(const char *json, const char *key) {
     return end > k ? strndup(k, end - k) : NULL;
 }
 
-static int parse_cidr(const char *cidr, uint32_t *net, int *bits) {
-    char ip[64];
-    const char *slash = cidr ? strchr(cidr, '/') : NULL;
-    if (!slash || slash - cidr >= (long)sizeof ip) return 0;
-    snprintf(ip, sizeof ip, "%.*s", (int)(slash - cidr), cidr);
-    struct in_addr a;
-    if (inet_pton(AF_INET, ip, &a) != 1) return 0;
-    char *end;
-    long b = strtol(slash + 1, &end, 10);
-    if (*end || b < 8 || b > 30) return 0;
-    *bits = (int)b;
-    uint32_t mask = b == 0 ? 0 : 0xFFFFFFFFu << (32 - b);
-    *net = ntohl(a.s_addr) & mask;
-    return 1;
-}
-
-static int vip_in_cidr(const char *vip, const char *cidr) {
-    uint32_t net;
-    int bits;
-    struct in_addr a;
-    if (!parse_cidr(cidr, &net, &bits) || inet_pton(AF_INET, vip, &a) != 1) return 0;
-    uint32_t mask = 0xFFFFFFFFu << (32 - bits);
-    return (ntohl(a.s_addr) & mask) == net;
-}
-
-static vnet_network *vnet_find_network(const char *id) {
-    for (int i = 0; i < vnet_network_count; i++)
-        if (streq(vnet_networks[i].network_id, id)) return &vnet_networks[i];
-    return NULL;
-}
-
 static const char *vnet_reply(int status, const char *body) {
     sbuf b = {0};
     sb_printf(&b, "{\"status\":%d,\"body\":", status);
@@ -1748,96 +1707,116 @@ static const char *vnet_error(int status, const char *code, const char *msg) {
     return r;
 }
 
-/* Status of every vnet relay in the loaded profile. Caller holds state_lock for the copy. */
-static const char *vnet_status(void) {
-    typedef struct {
-        char *server;
-        int port;
-        char *name;
-    } relay;
+typedef struct {
+    char *host, *token, *device, *name;
+    int port;
+} relay_target;
+
+/* The first vnet relay of the loaded profile with the pushed credentials; 0 when there is none. */
+static int relay_find(relay_target *t, int *has_creds) {
+    memset(t, 0, sizeof *t);
     pthread_mutex_lock(&state_lock);
-    int n = 0;
-    relay *relays = malloc((proxy_count ? proxy_count : 1) * sizeof *relays);
-    for (int i = 0; i < proxy_count; i++) {
+    *has_creds = vnet_creds.access_token != NULL;
+    for (int i = 0; i < proxy_count && !t->host; i++) {
         if (!streq(proxies[i].type, "Vnet")) continue;
-        relays[n].server = xstrdup(proxies[i].server);
-        relays[n].port = proxies[i].port;
-        relays[n].name = strdup(proxies[i].name);
-        n++;
+        t->host = xstrdup(proxies[i].server);
+        t->port = proxies[i].port;
+        t->token = xstrdup(vnet_creds.access_token);
+        t->device = xstrdup(vnet_creds.device_id);
+        t->name = xstrdup(vnet_device_name);
     }
-    int has_creds = vnet_creds.access_token != NULL;
     pthread_mutex_unlock(&state_lock);
+    return t->host != NULL;
+}
+static void relay_free(relay_target *t) { free(t->host), free(t->token), free(t->device), free(t->name); }
+
+/*
+ * One POST to the relay (HTTP/1.0, the body and the credentials as headers); returns the answer's
+ * body and sets *status, or NULL when the relay can't be reached.
+ */
+static char *relay_call(const relay_target *t, const char *path, const char *body, int *status) {
+    struct addrinfo hints = {0}, *res = NULL;
+    char service[16];
+    snprintf(service, sizeof service, "%d", t->port);
+    hints.ai_socktype = SOCK_STREAM;
+    if (!t->host || getaddrinfo(t->host, service, &hints, &res) != 0 || !res) return NULL;
+    int fd = socket(res->ai_family, SOCK_STREAM, 0);
+    struct timeval tv = {3, 0};
+    if (fd >= 0) {
+        pthread_mutex_lock(&state_lock);
+        void *token = tun_fd >= 0 ? tun_token : NULL;
+        pthread_mutex_unlock(&state_lock);
+        if (token && mark_socket_func) mark_socket_func(token, fd);
+        setsockopt(fd, SOL_SOCKET, SO_RCVTIMEO, &tv, sizeof tv);
+        setsockopt(fd, SOL_SOCKET, SO_SNDTIMEO, &tv, sizeof tv);
+    }
+    if (fd < 0 || connect(fd, res->ai_addr, res->ai_addrlen) != 0) {
+        if (fd >= 0) close(fd);
+        freeaddrinfo(res);
+        return NULL;
+    }
+    freeaddrinfo(res);
+    sbuf req = {0};
+    sb_printf(&req, "POST /vnet%s HTTP/1.0\r\nHost: %s:%d\r\nContent-Type: application/json\r\n", path, t->host, t->port);
+    sb_printf(&req, "Authorization: Bearer %s\r\nX-Device-Id: %s\r\n", t->token ? t->token : "", t->device ? t->device : "");
+    if (t->name) sb_printf(&req, "X-Device-Name: %s\r\n", t->name);
+    sb_printf(&req, "Content-Length: %d\r\nConnection: close\r\n\r\n", (int)strlen(body ? body : ""));
+    sb_puts(&req, body ? body : "");
+    int sent = send(fd, req.s, req.n, 0) == (ssize_t)req.n;
+    free(req.s);
+    sbuf reply = {0};
+    char buf[4096];
+    ssize_t n;
+    while (sent && (n = recv(fd, buf, sizeof buf, 0)) > 0) sb_putn(&reply, buf, n);
+    close(fd);
+    char *head_end = reply.s ? strstr(reply.s, "\r\n\r\n") : NULL;
+    if (!head_end || sscanf(reply.s, "HTTP/%*s %d", status) != 1) {
+        free(reply.s);
+        return NULL;
+    }
+    char *answer = strdup(head_end + 4);
+    free(reply.s);
+    return answer;
+}
+
+/* The client's status as the relay gives it: its networks and peers, or why it has none. */
+static const char *vnet_status(void) {
+    relay_target t;
+    int has_creds;
     sbuf b = {0};
     sb_puts(&b, "{\"clients\":[");
-    for (int i = 0; i < n; i++) {
-        int rtt = has_creds && vnet_sessions ? tcp_connect_ms(relays[i].server, relays[i].port, 2000) : -1;
+    if (relay_find(&t, &has_creds)) {
+        int status = 0;
+        long long start = now_ms();
+        char *answer = has_creds && vnet_sessions ? relay_call(&t, "/status", "{}", &status) : NULL;
+        int rtt = answer ? (int)(now_ms() - start) + 1 : 0;
+        const char *state = !has_creds ? "waiting_credentials" : !vnet_sessions ? "idle" : !answer ? "connecting"
+                            : status == 200 ? "ready" : "auth_failed";
+        char *reject = answer && status != 200 ? json_field(answer, "code") : NULL;
         pthread_mutex_lock(&state_lock);
-        if (has_creds && vnet_sessions && rtt < 0) {
-            free(vnet_last_error);
+        if (has_creds && vnet_sessions && !answer) {
             char msg[512];
-            snprintf(msg, sizeof msg, "dial tcp %s:%d: connection failed", relays[i].server ? relays[i].server : "",
-                     relays[i].port);
+            snprintf(msg, sizeof msg, "dial tcp %s:%d: connection failed", t.host, t.port);
+            free(vnet_last_error);
             vnet_last_error = strdup(msg);
         }
-        const char *state = !has_creds ? "waiting_credentials" : !vnet_sessions ? "idle" : rtt < 0 ? "connecting" : "connected";
-        if (i) sb_puts(&b, ",");
         sb_puts(&b, "{\"state\":");
         sb_json_str(&b, state);
-        sb_puts(&b, ",\"relay\":");
-        char addr[300];
-        snprintf(addr, sizeof addr, "%s:%d", relays[i].server ? relays[i].server : "", relays[i].port);
-        sb_json_str(&b, addr);
-        sb_puts(&b, ",\"device_id\":");
-        sb_json_str(&b, vnet_creds.device_id ? vnet_creds.device_id : "");
-        sb_printf(&b, ",\"session_id\":\"%s-%d\",\"networks\":[", relays[i].name, vnet_sessions);
-        for (int k = 0; k < vnet_network_count; k++) {
-            if (k) sb_puts(&b, ",");
-            const char *vip = "";
-            for (int d = 0; d < vnet_device_count; d++)
-                if (streq(vnet_devices[d].network_id, vnet_networks[k].network_id) &&
-                    streq(vnet_devices[d].device_id, vnet_creds.device_id))
-                    vip = vnet_devices[d].vip ? vnet_devices[d].vip : "";
-            sb_puts(&b, "{\"network_id\":");
-            sb_json_str(&b, vnet_networks[k].network_id);
-            sb_puts(&b, ",\"cidr\":");
-            sb_json_str(&b, vnet_networks[k].cidr);
-            sb_puts(&b, ",\"vip\":");
-            sb_json_str(&b, vip);
-            sb_puts(&b, ",\"role\":\"owner\",\"expires_at\":0,\"name\":");
-            sb_json_str(&b, vnet_networks[k].network_id);
-            sb_puts(&b, "}");
-        }
-        sb_puts(&b, "],\"peers\":{");
-        for (int k = 0; k < vnet_network_count; k++) {
-            if (k) sb_puts(&b, ",");
-            sb_json_str(&b, vnet_networks[k].network_id);
-            sb_puts(&b, ":[");
-            int m = 0;
-            for (int d = 0; d < vnet_device_count; d++) {
-                if (!streq(vnet_devices[d].network_id, vnet_networks[k].network_id)) continue;
-                int self = streq(vnet_devices[d].device_id, vnet_creds.device_id);
-                if (m++) sb_puts(&b, ",");
-                sb_puts(&b, "{\"vip\":");
-                sb_json_str(&b, vnet_devices[d].vip ? vnet_devices[d].vip : "");
-                sb_puts(&b, ",\"device_id\":");
-                sb_json_str(&b, vnet_devices[d].device_id);
-                sb_puts(&b, ",\"name\":");
-                sb_json_str(&b, vnet_devices[d].name ? vnet_devices[d].name : vnet_devices[d].device_id);
-                sb_printf(&b, ",\"platform\":\"%s\",\"role\":\"%s\",\"online\":%s,\"last_seen\":%ld,\"self\":%s}",
-                          self ? "android" : "unknown", self ? "owner" : "member",
-                          self && rtt >= 0 ? "true" : "false", (long)time(NULL), self ? "true" : "false");
-            }
-            sb_puts(&b, "]");
-        }
-        sb_puts(&b, "},\"last_error\":");
+        sb_printf(&b, ",\"relay\":\"%s:%d\",\"device_id\":", t.host, t.port);
+        sb_json_str(&b, t.device ? t.device : "");
+        sb_printf(&b, ",\"session_id\":\"vnet-%d\",", vnet_sessions);
+        /* The relay's answer is an object holding "networks" and "peers"; its members go in as they are. */
+        if (answer && status == 200 && answer[0] == '{' && strlen(answer) > 2) sb_putn(&b, answer + 1, strlen(answer) - 2);
+        else sb_puts(&b, "\"networks\":[],\"peers\":{}");
+        sb_puts(&b, ",\"last_error\":");
         sb_json_str(&b, vnet_last_error ? vnet_last_error : "");
-        sb_printf(&b, ",\"reject_reason\":\"\",\"rtt_ms\":%d,\"connected_at\":%ld}", rtt < 0 ? 0 : rtt,
-                  rtt < 0 ? 0L : (long)time(NULL));
+        sb_puts(&b, ",\"reject_reason\":");
+        sb_json_str(&b, reject ? reject : "");
+        sb_printf(&b, ",\"rtt_ms\":%d,\"connected_at\":%ld}", rtt, rtt ? (long)time(NULL) : 0L);
         pthread_mutex_unlock(&state_lock);
-        free(relays[i].server);
-        free(relays[i].name);
+        free(answer), free(reject);
+        relay_free(&t);
     }
-    free(relays);
     sb_puts(&b, "]}");
     const char *r = vnet_reply(200, b.s);
     free(b.s);
@@ -1875,101 +1854,19 @@ const char *vnetRequest(const char *method, const char *path, const char *body) 
         emit_log("info", "[VNet] sessions closed");
         return vnet_reply(200, "{\"ok\":true}");
     }
-    if (streq(method, "POST") && streq(path, "/network")) {
-        char *id = json_field(body, "network_id"), *cidr = json_field(body, "cidr");
-        uint32_t net;
-        int bits;
-        const char *r;
-        pthread_mutex_lock(&state_lock);
-        if (!vnet_creds.access_token) r = NULL;
-        else if (!id || !cidr || !parse_cidr(cidr, &net, &bits)) r = vnet_error(400, "cidr_invalid", "invalid cidr");
-        else {
-            for (int i = 0; i < vnet_network_count; i++) {
-                uint32_t other;
-                int obits;
-                if (streq(vnet_networks[i].network_id, id) || !parse_cidr(vnet_networks[i].cidr, &other, &obits)) continue;
-                int common = bits < obits ? bits : obits;
-                uint32_t mask = 0xFFFFFFFFu << (32 - common);
-                if ((net & mask) == (other & mask)) {
-                    pthread_mutex_unlock(&state_lock);
-                    free(id), free(cidr);
-                    return vnet_error(409, "cidr_conflict", "cidr overlaps another network");
-                }
-            }
-            vnet_network *existing = vnet_find_network(id);
-            if (!existing) {
-                vnet_networks = realloc(vnet_networks, (vnet_network_count + 1) * sizeof *vnet_networks);
-                existing = &vnet_networks[vnet_network_count++];
-                existing->network_id = strdup(id);
-                existing->cidr = NULL;
-            }
-            free(existing->cidr);
-            existing->cidr = strdup(cidr);
-            r = vnet_reply(200, "{\"ok\":true}");
+    /* Network and device management is the relay's; its answer is handed back as it is. */
+    if (streq(method, "POST") && (streq(path, "/network") || streq(path, "/device") || streq(path, "/members/remove"))) {
+        relay_target t;
+        int has_creds, status = 0;
+        if (!relay_find(&t, &has_creds) || !has_creds) {
+            relay_free(&t);
+            return vnet_error(409, "not_ready", "credentials have not been set");
         }
-        pthread_mutex_unlock(&state_lock);
-        free(id), free(cidr);
-        return r ? r : vnet_error(409, "not_ready", "credentials have not been set");
-    }
-    if (streq(method, "POST") && streq(path, "/device")) {
-        char *id = json_field(body, "network_id"), *target = json_field(body, "target_device");
-        char *name = json_field(body, "name"), *vip = json_field(body, "vip");
-        const char *r = NULL;
-        pthread_mutex_lock(&state_lock);
-        vnet_network *net = id ? vnet_find_network(id) : NULL;
-        if (!vnet_creds.access_token) r = vnet_error(409, "not_ready", "credentials have not been set");
-        else if (!net) r = vnet_error(403, "not_member", "not a member of this network");
-        else if (!target || !*target) r = vnet_error(400, "bad_request", "target_device is required");
-        else if (vip && *vip && !vip_in_cidr(vip, net->cidr)) r = vnet_error(400, "vip_invalid", "vip is outside the network");
-        else {
-            vnet_device *dev = NULL;
-            for (int d = 0; d < vnet_device_count; d++) {
-                if (!streq(vnet_devices[d].network_id, id)) continue;
-                if (vip && *vip && streq(vnet_devices[d].vip, vip) && !streq(vnet_devices[d].device_id, target)) {
-                    r = vnet_error(409, "vip_in_use", "vip is already assigned");
-                    break;
-                }
-                if (streq(vnet_devices[d].device_id, target)) dev = &vnet_devices[d];
-            }
-            if (!r) {
-                if (!dev) {
-                    vnet_devices = realloc(vnet_devices, (vnet_device_count + 1) * sizeof *vnet_devices);
-                    dev = &vnet_devices[vnet_device_count++];
-                    memset(dev, 0, sizeof *dev);
-                    dev->network_id = strdup(id);
-                    dev->device_id = strdup(target);
-                }
-                if (name && *name) free(dev->name), dev->name = strdup(name);
-                if (vip && *vip) free(dev->vip), dev->vip = strdup(vip);
-                r = vnet_reply(200, "{\"ok\":true}");
-            }
-        }
-        pthread_mutex_unlock(&state_lock);
-        free(id), free(target), free(name), free(vip);
-        return r;
-    }
-    if (streq(method, "POST") && streq(path, "/members/remove")) {
-        char *id = json_field(body, "network_id"), *target = json_field(body, "target_device");
-        const char *r = NULL;
-        pthread_mutex_lock(&state_lock);
-        if (!vnet_creds.access_token) r = vnet_error(409, "not_ready", "credentials have not been set");
-        else if (!id || !vnet_find_network(id)) r = vnet_error(403, "not_member", "not a member of this network");
-        else if (streq(target, vnet_creds.device_id)) r = vnet_error(400, "self", "cannot remove this device");
-        else {
-            int found = 0;
-            for (int d = 0; d < vnet_device_count; d++) {
-                if (streq(vnet_devices[d].network_id, id) && streq(vnet_devices[d].device_id, target)) {
-                    free(vnet_devices[d].network_id), free(vnet_devices[d].device_id), free(vnet_devices[d].name),
-                        free(vnet_devices[d].vip);
-                    vnet_devices[d] = vnet_devices[--vnet_device_count];
-                    found = 1;
-                    break;
-                }
-            }
-            r = found ? vnet_reply(200, "{\"ok\":true}") : vnet_error(404, "not_member", "device is not in this network");
-        }
-        pthread_mutex_unlock(&state_lock);
-        free(id), free(target);
+        char *answer = relay_call(&t, path, body, &status);
+        relay_free(&t);
+        if (!answer) return vnet_error(502, "relay_unreachable", "the relay can't be reached");
+        const char *r = vnet_reply(status, answer);
+        free(answer);
         return r;
     }
     return vnet_error(404, "not_found", "unknown vnet request");

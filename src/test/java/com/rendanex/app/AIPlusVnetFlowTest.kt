@@ -1,8 +1,8 @@
 /*
- * AI+ (J34) and VNet (J35) while the core runs: the switches and device calls go through
- * NinjaV2ViewModel.dispatch to MainViewModel and its delegates, the core-only service runs the
- * native core stand-in (JNA), and the runtime coordinators take an AI+ session from the hub
- * stand-in's control calls, or the VNet state from the core, and write the exit into the config.
+ * AI+ (J34) while the core runs: the switch goes through NinjaV2ViewModel.dispatch to MainViewModel
+ * and its delegate, the core-only service runs the native core stand-in (JNA), and the runtime
+ * coordinator takes an AI+ session from the hub stand-in's control calls and writes the exit into
+ * the config. VNet (J35) is used from the start (start/StoreAndAccountPagesTest).
  */
 package com.rendanex.app
 
@@ -15,16 +15,9 @@ import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.PreparedRuntimeStore
 import com.rendanex.v2.ui.vm.NinjaV2ViewModel
 import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory
-import com.rendanex.v2.ui.vm.RemoveVnetDevice
 import com.rendanex.v2.ui.vm.SelectMerchant
 import com.rendanex.v2.ui.vm.SetAIPlusEnabled
-import com.rendanex.v2.ui.vm.SetVnetDevice
-import com.rendanex.v2.ui.vm.SetVnetEnabled
-import com.rendanex.v2.ui.vm.SetVnetNetwork
 import com.rendanex.v2.ui.vm.ToggleAllowLanAccessAction
-import com.rendanex.v2.ui.vm.ViewAction
-import com.rendanex.vnet.VnetRuntimeCoordinator
-import com.rendanex.vnet.VnetStatusHolder
 import com.rendanex.vpn.CoreIntentFactory
 import com.rendanex.vpn.NinjaCoreService
 import com.rendanex.vpn.VpnRuntimeStateBus
@@ -74,9 +67,8 @@ class AIPlusVnetFlowTest {
     @After
     fun stop() {
         // What the VPN service does when its kernel stops (the core-only service does not), so no
-        // session or status poll outlives the test.
+        // session outlives the test.
         AIPlusRuntimeCoordinator.onKernelStopping(app, deleteRemoteSession = true)
-        VnetRuntimeCoordinator.onKernelStopping(app)
         core?.destroy()
         listener.cancel()
         hub.stop()
@@ -144,33 +136,5 @@ class AIPlusVnetFlowTest {
         // Off again: the session is closed at the control server and the exit leaves the config.
         v2.dispatch(SetAIPlusEnabled(false))
         await("session closed") { hub.aiPlusSessions().isEmpty() && "AI Plus" !in config() }
-    }
-
-    @Test
-    fun vnetJoinsANetworkAndManagesItsDevices() {
-        signIn("alice@example.test", "alice-pass-1")
-        // Switched on before the start: the view model hands the request on once the core is up.
-        v2.dispatch(SetVnetEnabled(true))
-        startCore()
-        await("VNet client") { VnetStatusHolder.status?.client != null }
-
-        fun send(action: ViewAction): String {
-            val before = toasts.size
-            v2.dispatch(action)
-            await("answer to $action") { toasts.size > before }
-            return toasts[before]
-        }
-        val updated = vm.string(R.string.v2_vnet_toast_updated)
-        assertEquals(updated, send(SetVnetNetwork("home", " 10.77.0.0/24 ")))
-        val self = vm.authRepository.deviceStore.getDeviceId()
-        assertEquals(updated, send(SetVnetDevice("home", self, "Alice phone", "10.77.0.2")))
-        assertEquals(updated, send(SetVnetDevice("home", "laptop-1", "Laptop", "10.77.0.3")))
-        assertEquals(vm.string(R.string.v2_vnet_err_vip_in_use), send(SetVnetDevice("home", "laptop-2", null, "10.77.0.3")))
-        assertEquals(vm.string(R.string.v2_vnet_toast_removed), send(RemoveVnetDevice("home", "laptop-1")))
-        assertEquals(vm.string(R.string.v2_vnet_err_cidr_conflict), send(SetVnetNetwork("office", "10.77.0.128/25")))
-
-        await("home network") { VnetStatusHolder.status?.client?.home?.vip == "10.77.0.2" }
-        assertEquals(listOf(self), VnetStatusHolder.status!!.client!!.homePeers.map { it.deviceId })
-        await("VNet routes") { "IP-CIDR,10.77.0.0/24,VNET" in config() }
     }
 }

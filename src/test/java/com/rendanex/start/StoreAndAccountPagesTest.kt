@@ -1,7 +1,8 @@
 /*
  * The store, the wallet and the account pages used from the start by clicks and typing (AppStart):
  * buying a plan with the balance (J26), topping the wallet up on its payment page (J27), the
- * password change (J33), About's update check and download (J36) and the keep-alive guide (J40).
+ * password change (J33), About's update check and download (J36), the keep-alive guide (J40) and
+ * the VNet devices (J35, with the VPN running and the hub stand-in as the relay).
  * What a person sees is read from the Compose stand-in's tree, toasts and started screens from
  * Robolectric.
  */
@@ -105,6 +106,23 @@ class StoreAndAccountPagesTest {
         steps("type:Current password=bob-pass-2", "click:Update")
         assertEquals("Password changed.", ShadowToast.getTextOfLatestToast())
         assertTrue(ComposeTree.nodes().none { it.kind == "AlertDialog" })
+    }
+
+    /**
+     * J35: with the VPN running, turning VNet on joins the phone to alice's network at the relay,
+     * beside her laptop; the laptop is renamed, then removed.
+     */
+    @Test
+    fun aVnetDeviceIsRenamedAndRemoved() {
+        steps("type:Email=alice@example.test", "type:Password=alice-pass-1", "click:Sign in", "click:Rendanex Demo", "click:Surf", "click:DISCONNECTED")
+        steps("click:Account", "click:Settings", "click:VNet virtual network", "toggle:Enable VNet")
+        waitFor("the network") { shows("Laptop") }
+        assertTrue(shows("This device"))
+        steps("click:Laptop", "type:Device name=Work laptop", "click:Save")
+        waitFor("the new name") { shows("Work laptop") }
+        steps("click:Work laptop", "click:Remove device", "click:Remove device")
+        waitFor("the removal") { !shows("Work laptop") }
+        assertEquals("Device removed.", ShadowToast.getTextOfLatestToast())
     }
 
     /**
