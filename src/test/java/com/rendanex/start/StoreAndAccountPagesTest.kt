@@ -2,7 +2,8 @@
  * The store, the wallet and the account pages used from the start by clicks and typing (AppStart):
  * buying a plan with the balance (J26), topping the wallet up on its payment page (J27), the
  * password change (J33), About's update check and download (J36), the keep-alive guide (J40) and
- * the VNet devices (J35, with the VPN running and the hub stand-in as the relay).
+ * the VNet devices (J35, with the VPN running and the hub stand-in as the relay), and the Surf
+ * tab's power control without a plan, which offers the Store (J25).
  * What a person sees is read from the Compose stand-in's tree, toasts and started screens from
  * Robolectric.
  */
@@ -59,6 +60,15 @@ class StoreAndAccountPagesTest {
         steps("click:Monthly", "click:Basic", "click:Pay")
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast())
         assertTrue(shows("0.00"))
+    }
+
+    /** J25: without a plan, the Surf tab's power control says so, and View plans opens the Store. */
+    @Test
+    fun powerWithoutAPlanOffersThePlans() {
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Surf", "click:DISCONNECTED")
+        assertTrue(shows("You have no active plan. Buy one to start using the service."))
+        steps("click:View plans")
+        assertTrue(shows("Wallet and plans"))
     }
 
     /**

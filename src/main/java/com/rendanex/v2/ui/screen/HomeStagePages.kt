@@ -1,6 +1,7 @@
 /*
  * The surf tab as the home shell draws it: the power control (start or stop the VPN through
- * ConditionalAction), the session-expired row, the dashboard (NodeItemContent, the rates of
+ * ConditionalAction; without a plan to run it says so, and View plans opens the Store), the
+ * session-expired row, the dashboard (NodeItemContent, the rates of
  * SurfTrafficCard), then the routing mode and its hint (SurfHintSection), with SurfScreen's
  * effects: the active node's delay test and the traffic-log fallback.
  */
@@ -11,11 +12,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.asModifier
@@ -33,11 +37,13 @@ internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: 
     val running = runtime.isServiceActive
     val sink = eventSink(onAction)
     // The power control stops a running VPN; while the runtime prepares a tap does nothing, and
-    // without a subscription to run it opens the Store tab instead of starting.
-    val openStore = object : NoArgAction {
-        override fun invoke(): Any? = Handlers.call(onSelect, ChromeState(ShellTab.Store, null))
+    // without a plan to run (no subscription, or the panel's placeholder) it asks to see the plans.
+    val noPlan = remember { mutableStateOf(false) }
+    val askForPlan = object : NoArgAction {
+        override fun invoke(): Any? { noPlan.value = true; return Unit }
     }
-    val toggle = ConditionalAction(running, sink, runtime.isPreparing, !state.overviewState.subscription.hasConfig, openStore)
+    val subscription = state.overviewState.subscription
+    val toggle = ConditionalAction(running, sink, runtime.isPreparing, !subscription.hasConfig || subscription.isNoSubscription, askForPlan)
     val switch = object : OneArgAction {
         override fun invoke(on: Any?): Any? = toggle.invoke()
     }
@@ -81,5 +87,18 @@ internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: 
             }
         }
         SurfHintSection(state, sink).invoke(Composers.current, 0)
+    }
+    if (noPlan.value) {
+        AlertDialog(
+            onDismissRequest = { noPlan.value = false },
+            title = { invokeComposable(ScreenContentLambda(17, 0.toByte()), Composers.current, 0) },
+            text = { invokeComposable(ScreenContentLambda(18, 0.toByte()), Composers.current, 0) },
+            confirmButton = {
+                TextButton(onClick = { noPlan.value = false; Handlers.call(onSelect, ChromeState(ShellTab.Store, null)) }) {
+                    invokeComposable(TextButtonContent(2), Composers.current, 0, this)
+                }
+            },
+            dismissButton = { TextButton(onClick = { noPlan.value = false }) { invokeComposable(TextButtonContent(3), Composers.current, 0, this) } },
+        )
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composers
@@ -33,13 +34,10 @@ import java.text.DateFormat
 import java.util.Date
 
 object RewardsSummary {
-    /** A card: the title above the amount, the amount emphasised when [highlighted]. */
+    /** A card holding RewardsSummaryLambda's row: the icon, the title (accented when [highlighted]) above the amount. */
     @JvmStatic
     fun SummaryCard(title: String, amount: String, highlighted: Boolean, composer: k_2?, changed: Int) {
-        Column(Modifier.fillMaxWidth().padding(12.dp)) {
-            Text(title)
-            Text(amount, fontWeight = if (highlighted) FontWeight.Bold else FontWeight.SemiBold)
-        }
+        Card(Modifier.fillMaxWidth()) { RewardsSummaryLambda(title, amount, highlighted).invoke(Composers.current, 0) }
     }
 
     /** A line: the title with the amount at the end. */
