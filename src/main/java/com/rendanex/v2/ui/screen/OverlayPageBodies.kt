@@ -5,7 +5,7 @@
  * and the pending GeoData and controller dialogs), the per-app proxy list (AppsSelectPanel and
  * LazyItemsBuilder kind 0 seeded by initAppProxySelection), diagnostics (HealthSectionContent, the
  * intent loop, the log merge of DiagnosticsPageLogRefresh, NavigationAction 2 to 8 and
- * LazyItemsBuilder kind 1), kernel detail (a pager of RulesLogPageContent kind 0), AI+
+ * LazyItemsBuilder kind 1), kernel detail (ProxyListContent's tabs over a pager of RulesLogPageContent kind 0), AI+
  * (AIPlusSettingsLambda kinds 1 and 2) and VNet (VnetSettingsContent and the peer list of
  * VnetPeerLambda). Each page takes the app state, the frame's padding and the navigation callback,
  * whose intents reach the view model's dispatch.
@@ -13,6 +13,7 @@
 package com.rendanex.v2.ui.screen
 
 import android.content.Intent
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,7 +28,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composers
@@ -44,7 +44,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.i_2
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AIPlusSettingsLambda
 import com.rendanex.R
@@ -65,7 +64,7 @@ import com.rendanex.vpn.VpnRuntimeStateBus
 import functions.NoArgAction
 import functions.OneArgAction
 import geo.CountryDetector
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.internal.d_2
 import java.util.Locale
 
 private fun oneArg(block: (Any?) -> Unit): OneArgAction = object : OneArgAction {
@@ -107,7 +106,7 @@ internal fun ProxySelectionBody(state: MainUiState, surf: NinjaV2SurfState, padd
         ).invoke(this)
     }
     if (sortMenu.value) {
-        ComposeScreens.ProxySortMenu(sort.value, { sortMenu.value = false }, { sort.value = it as ProxySortMode }, Composers.current, 0)
+        ComposeScreens.ProxySortMenu(sort.value, { sortMenu.value = false }, StateSetterLambda(sort, sortMenu, 1), Composers.current, 0)
     }
 }
 
@@ -291,11 +290,9 @@ internal fun KernelDetailBody(state: MainUiState, padding: Any?, navigate: Any?)
     LaunchedEffect(Unit) { reload.invoke() }
     Column(framed(padding)) {
         Row(Modifier.fillMaxWidth()) {
-            listOf(R.string.v2_kernel_tab_rules, R.string.v2_kernel_tab_logs).forEachIndexed { page, label ->
-                Tab(selected = pager.currentPage == page, onClick = { scope.launch { pager.animateScrollToPage(page) } }, text = {
-                    Text(stringResource(label), fontWeight = if (pager.currentPage == page) FontWeight.SemiBold else null)
-                })
-            }
+            // The tabs (ProxyListContent kind 0): a tap scrolls the pager to its page (ScrollToPageAction).
+            val labels = listOf(stringResource(R.string.v2_kernel_tab_rules), stringResource(R.string.v2_kernel_tab_logs))
+            ProxyListContent(labels, pager, d_2(scope.coroutineContext), tint, isSystemInDarkTheme(), 0).invoke(Composers.current, 0)
             TextButton(onClick = { reload.invoke() }) { Text(stringResource(R.string.v2_common_refresh)) }
         }
         val content = RulesLogPageContent(state, state.runtimeState.isServiceActive, tint, snapshot, 0)

@@ -21,8 +21,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -35,12 +35,10 @@ import androidx.compose.runtime.Composers
 import androidx.compose.runtime.Handlers
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.c1_2
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.o_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,6 +48,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.ScreenContentLambda
+import app.ui.compose.SectionComposable
 import clash.OverrideStore
 import com.rendanex.R
 import com.rendanex.app.MainUiState
@@ -247,36 +246,26 @@ object OverrideEditorKt {
     fun TypeDropdown(type: Any?, types: Any?, onTypeChange: Any?, modifier: Any?, composer: k_2?, changed: Int) =
         menu(type?.toString(), (types as? Iterable<*>)?.toList().orEmpty(), onTypeChange, modifier)
 
+    /** A read-only field of [value] whose menu lists [items] (SectionComposable kind 1). */
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun menu(value: String?, items: List<*>, onSelect: Any?, modifier: Any?) {
-        var expanded by remember { mutableStateOf(false) }
-        Column(modifier.asModifier()) {
-            TextButton(onClick = { expanded = true }) { Text(value ?: "") }
-            DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-                for (item in items) {
-                    DropdownMenuItem(text = { Text(item?.toString() ?: "") }, onClick = {
-                        expanded = false
-                        Handlers.call(onSelect, item)
-                    })
-                }
-            }
+        val expanded = remember { mutableStateOf(false) }
+        ExposedDropdownMenuBox(expanded.value, { expanded.value = it }, modifier.asModifier()) {
+            SectionComposable(value ?: "", expanded, items.map { it.toString() }, OneArgAction { Handlers.call(onSelect, it) })
+                .invoke(this, Composers.current, 0)
         }
     }
 
     /**
-     * The selected names in [selected] (a snapshot list) among [options]: a click adds or
-     * removes one.
+     * The selected names in [selected] (a snapshot list) among [options]: a read-only field of the
+     * names, whose menu's chips add or remove one (SectionComposable kind 2).
      */
     @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
     fun NodeSelector(selected: MutableList<Any?>, options: List<*>?, title: String?, modifier: Any?, composer: k_2?, changed: Int) {
-        Column(modifier.asModifier()) {
-            Text(title ?: "", fontWeight = FontWeight.Medium)
-            for (o in options.orEmpty()) {
-                val on = o in selected
-                Row(Modifier.fillMaxWidth().clickable { if (on) selected.remove(o) else selected.add(o) }) {
-                    Checkbox(checked = on, onCheckedChange = { if (on) selected.remove(o) else selected.add(o) })
-                    Text(o?.toString() ?: "")
-                }
-            }
+        val expanded = remember { mutableStateOf(false) }
+        ExposedDropdownMenuBox(expanded.value, { expanded.value = it }, modifier.asModifier()) {
+            SectionComposable(selected as o_2<*>, options.orEmpty(), title ?: "", expanded).invoke(this, Composers.current, 0)
         }
     }
 

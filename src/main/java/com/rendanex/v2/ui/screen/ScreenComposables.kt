@@ -72,6 +72,7 @@ import com.rendanex.v2.ui.vm.OpenSupportIntent
 import com.rendanex.v2.ui.vm.ResetMerchantData
 import com.rendanex.v2.ui.vm.ResetPasswordAction
 import com.rendanex.v2.ui.vm.SubmitAuthIntent
+import functions.NoArgAction
 import functions.OneArgAction
 import lambda.Lambda0
 
@@ -137,17 +138,14 @@ object ScreenComposables {
 
     // ---- frame and shell ----
 
-    /** The overlay frame: a back button and the title, then the page body given the padding. */
+    /**
+     * The overlay frame (ScreenContentLambda4 kind 0): a scaffold whose top bar is the back button
+     * and the title (ScreenBlockContent kind 4), then the page body on [containerColor]
+     * (BoxedContentLambda) given the scaffold's padding.
+     */
     @JvmStatic
-    fun OverlayScaffold(title: String?, onBack: Any?, containerColor: Long, content: Any?, composer: k_2?, changed: Int) {
-        Column(Modifier.fillMaxSize().background(Color(containerColor))) {
-            Row(Modifier.fillMaxWidth().padding(8.dp)) {
-                IconButton(onClick = { Handlers.call(onBack) }) { Icon(Icons.placeholder("Rounded.ArrowBack"), stringResource(R.string.v2_common_back)) }
-                Text(title ?: "", fontWeight = FontWeight.SemiBold)
-            }
-            Box(Modifier.fillMaxSize()) { invokeComposable(content, Composers.current, 0, PaddingValues(0.dp)) }
-        }
-    }
+    fun OverlayScaffold(title: String?, onBack: Any?, containerColor: Long, content: Any?, composer: k_2?, changed: Int) =
+        ScreenContentLambda4(onBack as NoArgAction, title ?: "", containerColor, content as a_2).invoke(Composers.current, 0)
 
     /**
      * The home shell: the selected tab's body, then the tab bar, or the open overlay in their place.
@@ -344,14 +342,10 @@ object ScreenComposables {
         }
     }
 
-    /** A section label, clickable when [onClick] is given, with [content] after it. */
+    /** The overlay frame under the name ScreenContentLambda4's kind 1 calls it by. */
     @JvmStatic
-    fun SectionHeader(label: String?, onClick: Any?, color: Any?, content: Any?, composer: k_2?, changed: Int) {
-        Row(Modifier.fillMaxWidth().let { if (onClick != null) it.clickable { Handlers.call(onClick) } else it }) {
-            Text(label ?: "", color = colorOf(color), fontWeight = FontWeight.SemiBold)
-            invokeComposable(content, Composers.current, 0)
-        }
-    }
+    fun SectionHeader(label: String?, onClick: Any?, color: Any?, content: Any?, composer: k_2?, changed: Int) =
+        OverlayScaffold(label, onClick, color as Long, content, composer, changed)
 
     @JvmStatic
     fun LabelValueText(title: String?, value: String?, composer: k_2?, changed: Int) = SectionHeader(title, value, composer, changed)

@@ -172,9 +172,10 @@ object ScreenRows {
 }
 
 object ScreenLambdas {
-    /** The back arrow of a block header's icon button. */
+    /** The back arrow of the overlay frame's icon button (ScreenBlockContent kind 5), named Back. */
     @JvmField
-    val iconButtonContent: androidx.compose.runtime.internal.a_2 = slotIcon(-1601, "Rounded.ArrowBack")
+    val iconButtonContent: androidx.compose.runtime.internal.a_2 =
+        slot(-1601) { androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.placeholder("Rounded.ArrowBack"), stringResource(R.string.v2_common_back)) }
 }
 
 object ScreenWidgets {

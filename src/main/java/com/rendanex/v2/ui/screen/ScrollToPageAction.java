@@ -5,10 +5,10 @@
  */
 package com.rendanex.v2.ui.screen;
 
+import functions.NoArgAction;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
-public final class ScrollToPageAction implements Function0 {
+public final class ScrollToPageAction implements NoArgAction {
     public final androidx.compose.foundation.pager.b_2 pagerState;
     public final int page;
     public final kotlinx.coroutines.internal.d_2 scope;
