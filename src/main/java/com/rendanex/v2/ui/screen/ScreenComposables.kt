@@ -213,7 +213,8 @@ object ScreenComposables {
         val profile = state.authState.profile ?: return
         val session = state.authState.session
         val notices = state.overviewState.noticeFeed.items
-        // The announcements row opens the notices window; a notice picked there opens its text.
+        // The announcements row opens the notices window; a notice picked there closes it and
+        // opens its text (StateSetterLambda 0).
         val showNotices = remember { mutableStateOf(false) }
         val openNotice = remember { mutableStateOf<NoticeItemUiState?>(null) }
         LaunchedEffect(state.apiHubBase) {
@@ -241,7 +242,8 @@ object ScreenComposables {
             { Handlers.call(onAction, LoadNotices); showNotices.value = true }, { Handlers.call(onAction, it) },
         ).invoke(Composers.current, 3)
         if (showNotices.value) {
-            val select: (Long) -> Unit = { id -> openNotice.value = notices.firstOrNull { it.id.toLong() == id } }
+            val pick = StateSetterLambda(showNotices, openNotice, 0)
+            val select: (Long) -> Unit = { id -> notices.firstOrNull { it.id.toLong() == id }?.let { pick.invoke(it) } }
             WindowDialog(notices, { showNotices.value = false }, select, Composers.current, 0)
         }
         openNotice.value?.let { notice -> NoticeText(notice) { openNotice.value = null } }
