@@ -2,8 +2,8 @@
  * The Surf tab and the professional proxy page, used from the start by clicks with the VPN
  * running: the dashboard's own delay test of the node in use and its rate histories (J42), the
  * proxy page's speed button (J16) and its routing-mode menu (J14). Alice's first node, HK 01,
- * answers on a loopback socket, so its delay can be measured; professional mode is on in the
- * settings, so the node card opens the proxy page.
+ * answers on a loopback socket, so its delay can be measured (the group's other nodes refuse on
+ * loopback); professional mode is on in the settings, so the node card opens the proxy page.
  */
 package com.rendanex.start
 
@@ -33,13 +33,16 @@ import java.time.Duration
 class SurfTabTest {
     private val start = AppStart()
     private val answering = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    private val refusing = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { it.localPort }
 
     @Before
     fun launch() {
         val seed = JsonParser.parseString(File("stubs/hub/hub-seed.json").readText()).asJsonObject
-        val hk = seed.getAsJsonArray("merchants")[0].asJsonObject.getAsJsonArray("nodes")[0].asJsonObject
-        hk.addProperty("server", "127.0.0.1")
-        hk.addProperty("port", answering.localPort)
+        // Every node of the group is on loopback, so no test waits on name lookups; the others refuse.
+        for ((index, node) in seed.getAsJsonArray("merchants")[0].asJsonObject.getAsJsonArray("nodes").withIndex()) {
+            node.asJsonObject.addProperty("server", "127.0.0.1")
+            node.asJsonObject.addProperty("port", if (index == 0) answering.localPort else refusing)
+        }
         System.setProperty("hub.seed", File.createTempFile("hub-seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
         AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit().putBoolean("professional_mode", true).apply()
         start.launch()
