@@ -4,8 +4,7 @@
  * shows it from the cache (J10); the runtime YAML is built for the chosen mode with the
  * subscription's nodes (J19); Save & apply while the core runs saves the overrides, stops the
  * runtime and, once it has stopped, starts it again (J23 with J13). Pre-resolving the nodes (J22)
- * and the overrides editor itself (J23) run from the start (start/CoreSettingsStartTest,
- * start/OverridesEditorTest).
+ * and the overrides editor itself (J23) run from the start (start/CoreSettingsStartTest).
  */
 package com.rendanex.app
 

@@ -2,8 +2,9 @@
  * The core settings and diagnostics from the start, by clicks as alice (her plan is active): the
  * runtime preferences' switches (J20), pre-resolving the nodes (J22), the kernel rules with the AI+
  * and VNet pages beside them (J18) and the GeoData update against loopback mirrors (J24), all from
- * Account > Settings; diagnostics with its health rows and the app's own log lines (J17), from
- * Account > Logs and diagnostics, with the core stand-in running in NinjaCoreService.
+ * Account > Settings, and its override editor (J23); diagnostics with its health rows and the
+ * app's own log lines (J17), from Account > Logs and diagnostics, with the core stand-in running
+ * in NinjaCoreService, and the account's traffic logs there (J32).
  */
 package com.rendanex.start
 
@@ -19,6 +20,7 @@ import com.rendanex.app.RuntimeMode
 import com.rendanex.app.RuntimePreferences
 import com.rendanex.app.RuntimePreferencesStore
 import com.rendanex.core.GeoDataFiles
+import com.rendanex.override.UserOverrides
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionStore
 import com.rendanex.vpn.CoreIntentFactory
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class CoreSettingsStartTest {
@@ -160,6 +163,62 @@ class CoreSettingsStartTest {
         start.take("click:Copy logs")
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("[CoreBridge] Preparing native core"))
+    }
+
+    /**
+     * J32: the account's traffic logs, which the hub holds, are listed on the "Logs and
+     * diagnostics" page (with the VPN off there are no connections, so its log shows them).
+     */
+    @Test
+    fun logsPageListsTheAccountsTrafficLogs() {
+        start.take("click:Logs and diagnostics")
+        val screen = ComposeTree.dump()
+        for (node in listOf("HK 01 ↑", "JP 01 ↑")) assertTrue(screen, node in screen)
+        assertTrue(screen, "No traffic logs." !in screen)
+    }
+
+    /**
+     * J23: Settings open the override editor, whose save (OverridesBuilder) refuses a node without
+     * a server and shows why, then saves a rule, a node and a rule set that can't be fetched; the
+     * page and the runtime YAML (J19) show the rule and the node and leave the rule set out, and
+     * the page's reset clears them.
+     */
+    @Test
+    fun overridesEditorSavesRuleAndNodeRefusesABadNodeAndResetClearsThem() {
+        val vm = start.controller.get().getMainViewModel()
+        fun shown(value: String) = ComposeTree.dump().contains("value=\"$value\"")
+        start.steps(
+            "click:Settings", "click:Override enhancement",
+            "click:添加规则 / Add rule", "type:payload=ads.example.test", "type:proxy=REJECT",
+            "click:Add node", "type:Node name=Home SS", "click:Save & apply",
+        )
+        assertTrue(ComposeTree.dump(), ComposeTree.find("Node 1 (Home SS): the server address is empty.").isNotEmpty())
+        assertEquals(UserOverrides(), vm.currentState().userOverrides)
+
+        start.steps(
+            "type:Server address=home.example.test", "type:Port=8388", "type:cipher=aes-128-gcm", "type:Password=pw",
+            // The hub serves no rule sets, so this one can't be fetched.
+            "click:添加规则集 / Add rule set", "type:name=blocked-set", "type:url=${start.hub.baseUrl}/rulesets/blocked.yaml",
+            "click:Save & apply",
+        )
+        waitFor { vm.currentState().userOverrides.proxyNodes.isNotEmpty() }
+        assertTrue(ComposeTree.find("Node 1").isEmpty())
+        assertTrue(shown("Home SS") && shown("ads.example.test") && shown("blocked-set"))
+        val saved = vm.currentState().userOverrides
+        assertEquals("home.example.test:8388 aes-128-gcm", saved.proxyNodes.single().let { "${it.server}:${it.port} ${it.cipher}" })
+
+        val preview = runBlocking {
+            assertTrue(vm.runtimeDelegate.prepareRuntimeConfigAndReturn().first)
+            vm.runtimeDelegate.toggleRuntimeYamlPreview(VpnControllerManager.runtimeRepository().preparedRuntimeStore.load()!!)
+            VpnControllerManager.yamlPreview.value.content!!
+        }
+        assertTrue(preview, preview.contains("DOMAIN-SUFFIX,ads.example.test,REJECT") && preview.contains("home.example.test"))
+        assertFalse(preview, preview.contains("blocked-set"))
+
+        // Back closes the editor onto the account tab, whose Settings row opens the page again.
+        start.steps("click:Back", "click:Settings", "click:Reset overrides", "click:Override enhancement")
+        waitFor { vm.currentState().userOverrides == UserOverrides() }
+        assertFalse(shown("Home SS") || shown("ads.example.test"))
     }
 
     /** Whether the switch in the row of [label] is on. */
