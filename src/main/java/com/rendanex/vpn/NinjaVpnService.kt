@@ -82,6 +82,7 @@ class NinjaVpnService : VpnService() {
      */
     private var startupJob: Job? = null
     private var telemetryJob: Job? = null
+    private val telemetryLock = Any()
 
     /**
      * A single bridge instance per service object, so each start, stop, selector patch and traffic
@@ -646,16 +647,18 @@ class NinjaVpnService : VpnService() {
                     val trafficSnapshot = coreBridge.queryTrafficSnapshot()
                     val tunnelState = coreBridge.queryTunnelState()
                     // The queries block; a service stopped or destroyed meanwhile has published its
-                    // stopped status, which this pass must not overwrite.
-                    ensureActive()
-
-                    publishActiveRuntimeSnapshot(
-                        runtime = currentRuntime,
-                        reachableChecked = reachableChecked,
-                        statusLine = activeStatusLine,
-                        tunnelState = tunnelState,
-                        trafficSnapshot = trafficSnapshot
-                    )
+                    // stopped status, which this pass must not overwrite. The lock keeps a stop
+                    // from landing between the check and the publish.
+                    synchronized(telemetryLock) {
+                        ensureActive()
+                        publishActiveRuntimeSnapshot(
+                            runtime = currentRuntime,
+                            reachableChecked = reachableChecked,
+                            statusLine = activeStatusLine,
+                            tunnelState = tunnelState,
+                            trafficSnapshot = trafficSnapshot
+                        )
+                    }
                     maybeUpdateTrafficNotification(activeStatusLine, trafficSnapshot)
                     // delay is a cancellation point, so a cancel takes effect here, or at the
                     // isActive check, and then the finally block runs.
@@ -668,9 +671,9 @@ class NinjaVpnService : VpnService() {
     }
 
     private fun stopTelemetryUpdates() {
-        // Cancellation is cooperative. A pass already underway may still publish once before it
-        // stops.
-        telemetryJob?.cancel()
+        // Cancellation is cooperative; a pass that is publishing finishes first, and once this
+        // returns no pass publishes again.
+        synchronized(telemetryLock) { telemetryJob?.cancel() }
         telemetryJob = null
     }
 
