@@ -7,7 +7,9 @@
  * and the state in HubState, seeded from stubs/hub/hub-seed.json. The AI+ control calls live under
  * /aiplus, the address /merchantinfo gives; the VNet relay (VnetRelay) under /vnet, at the hub's
  * own address, which /merchantinfo gives as each relay's. A recharge stays unpaid unless a test
- * calls markRechargePaid.
+ * calls markRechargePaid. A node seeded with port 0 is on the hub's stand-in for the merchant's
+ * node servers: a loopback listener that takes each connection (what the core's delay test
+ * measures) and closes it; the subscription gives its port.
  *
  * Start: ApiHubServer.start(port) from tests (0 = any free port; baseUrl gives the address), or
  * the main function with a port argument, which prints the address. serveTls adds HTTPS under
@@ -28,6 +30,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.security.KeyFactory
 import java.security.KeyStore
 import java.security.MessageDigest
@@ -43,6 +46,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
     private val seal = HubSeal(state.seed.obj("hub").str("private_key"))
     private val vnetRelay = VnetRelay(state)
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val nodeServer = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
 
     /** The port the hub listens on. */
     val port: Int get() = server.address.port
@@ -61,11 +65,13 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "api-hub").apply { isDaemon = true } }
         server.createContext("/") { exchange -> serve(exchange) }
         server.start()
+        Thread({ while (!nodeServer.isClosed) runCatching { nodeServer.accept().close() } }, "hub-node-server").apply { isDaemon = true }.start()
     }
 
     fun stop() {
         tlsServer?.stop(0)
         server.stop(0)
+        nodeServer.close()
     }
 
     /**
@@ -596,7 +602,7 @@ class ApiHubServer private constructor(seedFile: File, port: Int) {
                 append("  - name: \"").append(node.str("name")).append("\"\n")
                 append("    type: ninja\n")
                 append("    server: ").append(node.str("server")).append('\n')
-                append("    port: ").append(node.int("port")).append('\n')
+                append("    port: ").append(node.int("port").takeIf { it != 0 } ?: nodeServer.localPort).append('\n')
                 append("    uuid: ").append(account.subscriptionToken).append('\n')
             }
             append("proxy-groups:\n  - name: Proxy\n    type: select\n    proxies:\n")

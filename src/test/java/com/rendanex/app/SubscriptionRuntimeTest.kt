@@ -87,7 +87,7 @@ class SubscriptionRuntimeTest {
         refreshOverview(vm)
         assertEquals(vm.string(R.string.status_overview_up_to_date), vm.currentState().overviewState.statusLine)
         assertEquals(nodes, vm.currentState().overviewState.subscription.concreteProxyNames)
-        assertTrue(SubscriptionStore(app).readConfig("default")!!.contains("hk1.nodes.example.test"))
+        assertTrue(SubscriptionStore(app).readConfig("default")!!.contains("jp1.nodes.example.test"))
 
         // Restarted with the hub gone: the new view model shows the stored subscription.
         hub.stop()

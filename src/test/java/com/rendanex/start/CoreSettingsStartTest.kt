@@ -103,8 +103,8 @@ class CoreSettingsStartTest {
     fun preResolveOnRefreshesTheSubscription() {
         start.steps("click:Settings", "toggle:Pre-resolve nodes")
         fun stored() = SubscriptionStore(app).readConfig("default").orEmpty()
-        waitFor("resolved") { stored().contains("192.0.2.11") }
-        assertFalse(stored().contains("hk1.nodes.example.test"))
+        waitFor("resolved") { stored().contains("192.0.2.12") }
+        assertFalse(stored().contains("jp1.nodes.example.test"))
     }
 
     /** J18, J34, J35: the settings open the kernel detail with the config's rules, AI+ and VNet. */
