@@ -148,11 +148,7 @@ object AIPlusRuntimeCoordinator {
      * Republishes the current snapshot with a new timestamp so observers refresh; it does nothing
      * while the VPN service is down.
      */
-    fun refreshVpnService(context: Context) {
-        val snapshot = VpnRuntimeStateBus.snapshotFlow.value
-        if (!snapshot.isServiceActive) return
-        VpnRuntimeStateBus.publishSnapshot(context, snapshot.copy(lastUpdatedAtMs = System.currentTimeMillis()))
-    }
+    fun refreshVpnService(context: Context) = VpnRuntimeStateBus.refreshSnapshot(context)
 
     internal suspend fun apply(reload: Boolean) {
         mutex.withLock {

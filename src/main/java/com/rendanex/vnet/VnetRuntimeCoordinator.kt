@@ -405,19 +405,9 @@ object VnetRuntimeCoordinator {
     }
   }
 
-  private fun publishStatus(context: Context) {
-    val current = VpnRuntimeStateBus.snapshotFlow.value
-    // Nothing is published while the service is inactive. The copy differs from the current
-    // snapshot only in lastUpdatedAtMs.
-    if (!current.isServiceActive) return
-    VpnRuntimeStateBus.publishSnapshot(
-      context = context,
-      snapshot =
-        current.copy(
-          lastUpdatedAtMs = System.currentTimeMillis(),
-        ),
-    )
-  }
+  // Nothing is published while the service is inactive. The copy differs from the current
+  // snapshot only in lastUpdatedAtMs.
+  private fun publishStatus(context: Context) = VpnRuntimeStateBus.refreshSnapshot(context)
 
   private fun parseResult(raw: String): VnetHttpResult? =
     runCatching {

@@ -39,7 +39,7 @@ object VpnRuntimeStateBus {
     val snapshotReceiver = ProxyStateReceiver()
     val snapshotFlow: StateFlow<VpnServiceSnapshot> = snapshotState.asStateFlow()
     /**
-     * Serialises file writes so concurrent publishes cannot interleave on the snapshot file.
+     * Serialises file writes and the flow's updates so concurrent publishes cannot interleave.
      */
     val writeLock = Any()
 
@@ -56,6 +56,16 @@ object VpnRuntimeStateBus {
         } else {
             applicationContext.registerReceiver(snapshotReceiver, filter)
         }
+    }
+
+    /**
+     * Republishes the current snapshot with a new timestamp so observers refresh; nothing while the
+     * service is down. The read and the publish hold the write lock, so a stop published meanwhile
+     * is not undone by a copy of the running snapshot.
+     */
+    fun refreshSnapshot(context: Context) = synchronized(writeLock) {
+        val current = snapshotFlow.value
+        if (current.isServiceActive) publishSnapshot(context, current.copy(lastUpdatedAtMs = System.currentTimeMillis()))
     }
 
     fun publishSnapshot(context: Context, snapshot: VpnServiceSnapshot) {
@@ -100,10 +110,10 @@ object VpnRuntimeStateBus {
                     throw error
                 }
             }.onFailure { Log.w("VpnRuntimeStateBus", "Failed to persist runtime snapshot.", it) }
+            // The flow and the broadcast update even when persisting failed; setPackage keeps the
+            // broadcast inside this app.
+            snapshotState.value = publishedSnapshot
         }
-        // The flow and the broadcast update even when persisting failed; setPackage keeps the
-        // broadcast inside this app.
-        snapshotState.value = publishedSnapshot
         applicationContext.sendBroadcast(
             Intent("com.rendanex.vpn.ACTION_RUNTIME_SNAPSHOT_CHANGED").setPackage(applicationContext.packageName),
         )
