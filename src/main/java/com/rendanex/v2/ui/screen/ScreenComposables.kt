@@ -35,6 +35,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider as MaterialDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
@@ -310,24 +311,29 @@ object ScreenComposables {
     fun AccountSecuritySection(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
         AccountSecurityPage(uiState as com.rendanex.app.MainUiState, padding, navigate)
 
+    /**
+     * The diagnostics page under the name ScreenContentDispatcher gives it: of the eight overlay
+     * pages taking the state, the padding and navigate, it is the one the dispatcher names no other way.
+     */
     @JvmStatic
     fun OverlaySection(uiState: Any?, padding: Any?, navigate: Any?, composer: k_2?, changed: Int) =
-        page(padding) { }
-
-    private fun page(padding: Any?, body: () -> Unit) {
-        val p = padding as? PaddingValues
-        Column(
-            (if (p != null) Modifier.padding(p) else Modifier).fillMaxSize().padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) { body() }
-    }
+        DiagnosticsPage(uiState, padding, navigate, composer, changed)
 
     // ---- section pieces ----
 
-    @JvmStatic fun HeaderSection(composer: k_2?, changed: Int) = Unit
-    @JvmStatic fun BodySection(composer: k_2?, changed: Int) = Unit
-    @JvmStatic fun ListSection(composer: k_2?, changed: Int) = Unit
-    @JvmStatic fun FooterSection(composer: k_2?, changed: Int) = Unit
+    // The stand-ins of a panel's parts while it has no content yet, beside its loading mark
+    // (ScreenSections.MainSection); they take no state, so each is a plain shape.
+    @JvmStatic fun HeaderSection(composer: k_2?, changed: Int) = PlaceholderBar(0.5f, 24)
+    @JvmStatic fun BodySection(composer: k_2?, changed: Int) = PlaceholderBar(1f, 96)
+
+    @JvmStatic
+    fun ListSection(composer: k_2?, changed: Int) =
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { repeat(3) { PlaceholderBar(1f, 48) } }
+
+    @JvmStatic fun FooterSection(composer: k_2?, changed: Int) = PlaceholderBar(0.3f, 40)
+
+    private fun PlaceholderBar(width: Float, height: Int) =
+        Box(Modifier.fillMaxWidth(width).height(height.dp).background(MaterialTheme.colorScheme.surfaceVariant))
 
     @JvmStatic
     fun HorizontalDivider(composer: k_2?, changed: Int) = MaterialDivider()
