@@ -5,14 +5,11 @@
  */
 package com.rendanex.v2.ui.screen
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.k_2
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -29,9 +26,7 @@ object ScreenSections {
     }
 
     @JvmStatic
-    fun MainSection(composer: k_2, changed: Int) {
-        Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-    }
+    fun MainSection(composer: k_2, changed: Int) = ComposeScreens.AppListLoading(composer, changed)
 
     @JvmStatic
     fun SecondarySection(composer: k_2, changed: Int) {
