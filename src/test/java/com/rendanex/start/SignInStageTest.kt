@@ -5,16 +5,13 @@
  */
 package com.rendanex.start
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.platform.ComposeTree
 import com.google.gson.JsonObject
 import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.app.AppPreferences
 import com.rendanex.subscription.SubscriptionCache
 import hub.ApiHubServer
-import java.io.ByteArrayInputStream
+import java.io.File
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignInStageTest {
@@ -79,25 +75,21 @@ class SignInStageTest {
         }
     }
 
-    /** J9: Import offline asks for a document; the picked offline login file signs in offline. */
+    /** J9: Import offline asks for a document; the offline login file picked there signs in offline with its nodes. */
     @Test
     fun anOfflineLoginFileImportsFromTheServerSettings() {
-        start.steps("click:Server settings", "click:Import offline")
-        val activity = shadowOf(start.controller.get())
-        val picker = activity.nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        val file = Uri.parse("content://downloads/offline-login.txt")
-        shadowOf(app.contentResolver).registerInputStream(file, ByteArrayInputStream(offlineFile().toByteArray()))
-        activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+        val file = File.createTempFile("offline-login", ".txt").apply { deleteOnExit(); writeText(offlineFile()) }
+        start.steps("click:Server settings", "click:Import offline", "pick:$file")
         waitFor("the offline login") { vm.currentState().authState.hasSession }
         start.steps("click:Surf")
 
         assertEquals("offline-token", vm.authRepository.tokenStore.loadAuthState()?.session?.accessToken)
         assertTrue(AppPreferences(app).loadSession().offlineStartupMode)
         assertTrue(SubscriptionCache(app).readConfig("default").orEmpty().contains("HK 01"))
+        assertTrue(shows("HK 01"))
     }
 
-    /** An offline login file as the parser reads it: the JSON, Base64-encoded. */
+    /** An offline login file as the README makes one: the JSON, Base64-encoded. */
     private fun offlineFile(): String = Base64.getEncoder().encodeToString(
         JsonObject().apply {
             addProperty("access_token", "offline-token")
@@ -108,7 +100,7 @@ class SignInStageTest {
             add("me", JsonObject().apply { addProperty("user_id", 7); addProperty("email", "bob@example.test") })
             addProperty(
                 "ninja_yaml",
-                "mixed-port: 7890\nmode: rule\nproxies:\n  - name: \"HK 01\"\n    type: ninja\n    server: 192.0.2.11\n" +
+                "mixed-port: 7890\nmode: rule\nproxies:\n  - name: \"HK 01\"\n    type: ninja\n    server: hk1.offline.example.test\n" +
                     "    port: 443\n    uuid: offline-uuid\nproxy-groups:\n  - name: Proxy\n    type: select\n    proxies:\n" +
                     "      - \"HK 01\"\nrules:\n  - MATCH,Proxy\n",
             )

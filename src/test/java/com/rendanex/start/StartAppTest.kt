@@ -8,19 +8,12 @@ package com.rendanex.start
 
 import android.content.Intent
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
 import androidx.compose.ui.platform.ComposeTree
 import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.vpn.ShadowTunnelVpnService
 import com.rendanex.vpn.VpnRuntimeStateBus
-import crisp.CrispServer
-import im.crisp.client.external.ChatActivity
 import im.crisp.client.external.Crisp
 import im.crisp.client.internal.controller.ChatController
 import org.junit.After
@@ -30,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -111,35 +103,24 @@ class StartAppTest {
     }
 
     /**
-     * J39: the account tab's support row opens the chat as the signed-in user, and a message sent
-     * there reaches the chat server stand-in and shows in the chat.
+     * J39: the account tab's support row opens the chat as the signed-in user (the runner opens
+     * the app's ChatActivity over the main screen), and a message sent there reaches the chat
+     * server stand-in and shows in the chat; back returns to the account tab.
      */
     @Test
     fun supportChatCarriesUserAndMessage() {
         val app = RuntimeEnvironment.getApplication()
-        val crisp = CrispServer(0)
-        crisp.addWebsite("w-rendanex-demo", "Rendanex Demo", false)
-        System.setProperty("crisp.settings.base_url", crisp.settingsBaseUrl)
-        try {
-            steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Contact support")
-            val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            waitFor { ChatController.getInstance().isJoined }
-            val session = crisp.getSession(Crisp.getSessionIdentifier(app))
-            // The e-mail arrives as its own event after the join.
-            waitFor { session.email != null }
-            assertEquals("bob@example.test", session.email)
-            // The conversation's field sits beside its send button.
-            val sendLabel = app.getString(im.crisp.client.R.string.crisp_sdk_chat_chat_form_send_hint)
-            val send = viewsOf(chat.get().window.decorView).filterIsInstance<Button>().first { it.text == sendLabel }
-            viewsOf(send.parent as View).filterIsInstance<EditText>().first().setText("Hello from Bob")
-            send.performClick()
-            waitFor { session.messages.any { it.toString().contains("Hello from Bob") } }
-            waitFor { viewsOf(chat.get().window.decorView).any { it is TextView && it !is EditText && it.text.contains("Hello from Bob") } }
-            chat.pause().stop().destroy()
-        } finally {
-            System.clearProperty("crisp.settings.base_url")
-            crisp.close()
-        }
+        steps("type:Email=bob@example.test", "type:Password=bob-pass-2", "click:Sign in", "click:Account", "click:Contact support")
+        waitFor { ChatController.getInstance().isJoined }
+        val session = start.crisp.getSession(Crisp.getSessionIdentifier(app))
+        // The e-mail arrives as its own event after the join.
+        waitFor { session.email != null }
+        assertEquals("bob@example.test", session.email)
+        steps("type:Compose your message=Hello from Bob", "click:Send")
+        waitFor { session.messages.any { it.toString().contains("Hello from Bob") } }
+        assertTrue(start.screen().contains("Text \"Hello from Bob\""))
+        steps("click:Back")
+        assertTrue(ComposeTree.find("Contact support").isNotEmpty())
     }
 
     /**
@@ -190,7 +171,4 @@ class StartAppTest {
     }
 
     private fun steps(vararg each: String) = start.steps(*each)
-
-    private fun viewsOf(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it)) } } ?: emptyList())
 }
