@@ -65,7 +65,7 @@ public final class PaletteRowDecoder {
           if (input.b() < 4) {
             color = -1;
             packedLength = 0;
-            break;
+            return;
           }
           code = code << 4 | input.i(4);
           limit <<= 2;
