@@ -7,6 +7,7 @@ package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.b6_2
+import androidx.compose.ui.unit.dp
 
 object TypographySet {
     @JvmField
@@ -14,11 +15,11 @@ object TypographySet {
 
     @JvmField
     val standardTypography: b6_2 = b6_2(
-        RoundedCornerShape(6f), RoundedCornerShape(10f), RoundedCornerShape(14f), RoundedCornerShape(18f), RoundedCornerShape(28f),
+        RoundedCornerShape(6.dp), RoundedCornerShape(10.dp), RoundedCornerShape(14.dp), RoundedCornerShape(18.dp), RoundedCornerShape(28.dp),
     )
 
     @JvmField
     val accentTypography: b6_2 = b6_2(
-        RoundedCornerShape(8f), RoundedCornerShape(12f), RoundedCornerShape(18f), RoundedCornerShape(24f), RoundedCornerShape(32f),
+        RoundedCornerShape(8.dp), RoundedCornerShape(12.dp), RoundedCornerShape(18.dp), RoundedCornerShape(24.dp), RoundedCornerShape(32.dp),
     )
 }
