@@ -86,7 +86,7 @@ public final class SectionComposable implements ThreeArgAction {
     // A kind outside 0..2 draws nothing yet still returns kotlin.l_2.a.
     switch (this.kind) {
       case 0:
-        invoke((u) object, (k_2)object2, (Integer)object3);
+        invoke((u) object, (k_2)object2, ((Integer)object3).intValue());
         break;
       case 1:
         invokeSingleSelect((m2_2)object, (k_2)object2, (Integer)object3);
