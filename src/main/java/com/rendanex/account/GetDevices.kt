@@ -32,7 +32,7 @@ internal suspend fun getDevices(
             val json = result.payload.data
             // A missing items array yields an empty list. Entries that are not objects or lack a
             // device_id are dropped, so three entries with one lacking device_id give two devices.
-            val items = json.getAsJsonArray("items")?.mapNotNull { elem ->
+            val items = json.get("items")?.takeUnless { it is JsonNull }?.asJsonArray?.mapNotNull { elem ->
                 val obj = elem as? JsonObject ?: return@mapNotNull null
                 val deviceId = obj.get("device_id")?.takeUnless { it is JsonNull }?.asString ?: return@mapNotNull null
                 // A missing or null last_seen becomes 0, and the device is still kept.
