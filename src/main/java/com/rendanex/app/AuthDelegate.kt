@@ -30,6 +30,7 @@ import com.rendanex.panel.RechargeStatusQuery
 import com.rendanex.panel.RechargeStatusSuccess
 import com.rendanex.panel.buyPlanViaHubBlock
 import com.rendanex.panel.createRechargeViaHubBlock
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds no state of its own: every read and write goes through viewModel, so each method's result
@@ -86,9 +87,10 @@ class AuthDelegate(val viewModel: MainViewModel) {
                 else -> Unit
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // The catch covers the whole try block, including saveOfflineConfig, completeLogin and
-            // onOfflineLoginImported, not only the parse, so a throw from any of them shows this
-            // message.
+            // onOfflineLoginImported, not only the parse, so a throw from any of them, other than
+            // cancellation, shows this message.
             val failureMessage = viewModel.localized(
                 "离线登录文件无效或已损坏。",
                 "Offline login file is invalid or corrupted.",
@@ -218,6 +220,7 @@ class AuthDelegate(val viewModel: MainViewModel) {
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Reached when loginViaHub or completeLogin throws; the same failure status is shown
             // with a generic response error.
             val detail = viewModel.localized(
