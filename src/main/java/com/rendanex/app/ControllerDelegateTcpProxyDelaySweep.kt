@@ -35,8 +35,8 @@ internal suspend fun ControllerDelegate.runTcpProxyDelaySweep(
     catalog: Map<String, ProxyEntry>
 ) {
     warmUpService()
-    // If the sweep throws, these defaults stay, so the finally block still reports this status
-    // with no error.
+    // These defaults hold while the sweep runs; if it throws, the catch block reports a failure
+    // status with the error instead.
     var finalStatus = VpnControllerManager.getAppString(R.string.status_delay_test_finished_all_groups)
     var finalError: String? = null
     try {
@@ -58,6 +58,10 @@ internal suspend fun ControllerDelegate.runTcpProxyDelaySweep(
         VpnControllerManager.updateCoreState {
             ProxyStateTransform(testableProxyNames.toSet(), status, error, proxyStates, this@runTcpProxyDelaySweep).invoke(this) as ControllerUiState
         }
+    } catch (e: Exception) {
+        finalStatus = VpnControllerManager.getAppString(R.string.status_delay_test_finished_partial_failures)
+        finalError = e.message ?: e.toString()
+        throw e
     } finally {
         setGroupSelected("all-proxies", finalStatus, finalError, false)
     }
