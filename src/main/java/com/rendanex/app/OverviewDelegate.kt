@@ -736,13 +736,14 @@ class OverviewDelegate(val viewModel: MainViewModel) {
 
             // The branches are checked in order. For example, a profile that loaded while the
             // store failed over a cached subscription matches the second branch. A failed profile
-            // with a successful store falls through to the subscriptionOk branch.
+            // with a store that fetched afresh, not its cached fallback, falls through to the
+            // subscriptionOk branch.
             val statusDetail = when {
                 accountOk && subscriptionOk -> viewModel.string(R.string.status_overview_up_to_date)
 
                 accountOk && usedCachedSubscription -> viewModel.string(R.string.status_overview_data_refreshed_using_cached_subscription)
 
-                usedCachedSubscription -> viewModel.string(R.string.status_overview_refresh_failed_using_cached_subscription)
+                usedCachedSubscription && (!subscriptionOk || (effectiveStoreResult as Success).snapshot.usedCache) -> viewModel.string(R.string.status_overview_refresh_failed_using_cached_subscription)
 
                 accountOk -> viewModel.string(R.string.status_overview_aux_data_refreshed_subscription_failed)
 
