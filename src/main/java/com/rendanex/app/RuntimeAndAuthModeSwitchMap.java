@@ -1,6 +1,6 @@
 /*
- * Builds a lookup table when the class loads, mapping AuthMode ordinals to case numbers: Login to
- * 1, Register to 2, ResetPassword to 3, and 0 for any constant not assigned.
+ * Builds a lookup table when the class loads, mapping RuntimeMode ordinals to case numbers: RULE to
+ * 1, GLOBAL to 2, DIRECT to 3, and 0 for any constant not assigned.
  */
 package com.rendanex.app;
 
@@ -10,7 +10,7 @@ public abstract class RuntimeAndAuthModeSwitchMap {
     public static final int[] $SwitchMap$com$rendanex$app$RuntimeMode;
 
     static {
-        // The RuntimeMode table is built, but only the AuthMode table is kept.
+        // The RuntimeMode table is built and kept; the AuthMode table is built but not kept.
         int[] iArr = new int[RuntimeMode.values().length];
         // Each assignment has its own try, so a NoSuchFieldError for one constant skips only that
         // entry and leaves its slot at 0.
@@ -39,6 +39,6 @@ public abstract class RuntimeAndAuthModeSwitchMap {
             iArr2[AuthMode.ResetPassword.ordinal()] = 3;
         } catch (NoSuchFieldError unused6) {
         }
-        $SwitchMap$com$rendanex$app$RuntimeMode = iArr2;
+        $SwitchMap$com$rendanex$app$RuntimeMode = iArr;
     }
 }
