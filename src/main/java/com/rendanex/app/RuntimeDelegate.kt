@@ -423,6 +423,7 @@ class RuntimeDelegate(val viewModel: MainViewModel, private val builtinDnsMapSto
             // The queue is drained after the switch, and a queued mode equal to the just-applied
             // target is dropped.
             if (queuedMode != null && queuedMode != normalizedTarget) {
+                VpnControllerManager.modeSwitchJob = null
                 switchLiveRuntimeMode(queuedMode)
             }
         }
