@@ -25,8 +25,8 @@ suspend fun submitMerchantKeyword(
                 delegate.viewModel.appPreferences.addHubAddresses(listOf(apiHubBase))
             }
             // The state is rebuilt from currentState(). hubAvailableCount is fixed at 1 because
-            // only this hub was probed, and the auth login email field is filled with the hub
-            // address.
+            // only this hub was probed, and the auth login email field keeps what the user
+            // entered.
             delegate.viewModel.uiState.value = delegate.viewModel.currentState().copy(
                 isLoading = false,
                 merchantInput = sanitizedInput,
@@ -39,7 +39,7 @@ suspend fun submitMerchantKeyword(
                 authState = delegate.viewModel.currentState().authState.copy(
                     isBusy = false,
                     errorMessage = delegate.viewModel.authModeHint(delegate.viewModel.currentState().authState.mode),
-                    loginEmail = apiHubBase,
+                    loginEmail = delegate.viewModel.currentState().authState.loginEmail,
                 ),
             )
             // Start user-triggered checks only when the user successfully enters

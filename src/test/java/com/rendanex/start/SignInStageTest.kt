@@ -66,6 +66,8 @@ class SignInStageTest {
 
             start.steps("type:APIHub server address=${second.baseUrl}/", "click:Connect")
             assertEquals(second.baseUrl, vm.currentState().apiHubBase)
+            // The sign-in form's email field keeps what the user typed (nothing yet), not the hub.
+            assertEquals("", vm.currentState().authState.loginEmail)
             assertEquals(setOf(start.hub.baseUrl, second.baseUrl), AppPreferences(app).getHubAddresses())
             // The current hub is listed first.
             val dump = ComposeTree.dump()
