@@ -217,8 +217,8 @@ public final class AuthRepository {
 
     /**
      * Returns null for a null object. Optional fields treat a JSON null like an absent key.
-     * user_id and email skip that step: an absent key gives 0 or an empty string, but an explicit
-     * JSON null reaches getAsInt or getAsString and throws.
+     * user_id and email do the same: an absent key or an explicit JSON null gives 0 or an empty
+     * string.
      */
     public static UserProfile parseUserProfile(JsonObject jsonObject) {
         if (jsonObject == null) {
@@ -243,9 +243,9 @@ public final class AuthRepository {
         AtomicLong atomicLong = logging.AppLog.sequence;
         Objects.toString(jsonObject.get("class_expire_ts"));
         JsonElement userIdElement = jsonObject.get("user_id");
-        int userId = userIdElement != null ? userIdElement.getAsInt() : 0;
+        int userId = userIdElement != null && !(userIdElement instanceof JsonNull) ? userIdElement.getAsInt() : 0;
         JsonElement emailElement = jsonObject.get("email");
-        String email = emailElement != null ? emailElement.getAsString() : null;
+        String email = emailElement != null && !(emailElement instanceof JsonNull) ? emailElement.getAsString() : null;
         String emailOrEmpty = email == null ? "" : email;
         JsonElement userNameElement = jsonObject.get("user_name");
         if (userNameElement instanceof JsonNull) {
