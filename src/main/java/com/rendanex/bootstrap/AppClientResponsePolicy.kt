@@ -8,6 +8,7 @@ package com.rendanex.bootstrap
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import logging.AppLog
 import java.io.IOException
@@ -43,6 +44,7 @@ suspend fun executeAppClientJsonWithPolicy(
         val response = try {
             call()
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             lastMessage = error.message ?: "network failure"
             // Only timeouts and other I/O errors are retried; unreachable hosts fail at once.
             if (
