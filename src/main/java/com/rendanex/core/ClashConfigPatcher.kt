@@ -98,7 +98,9 @@ object ClashConfigPatcher {
                         provider["path"] = File(
                             File(importedFilesDir, "providers"),
                             relativePath
-                                .trimStart('/')
+                                .split('/')
+                                .filter { it.isNotEmpty() && it != "." && it != ".." }
+                                .joinToString("/")
                                 .ifBlank { "provider.yaml" }
                         ).invariantSeparatorsPath
                     }
