@@ -68,7 +68,7 @@ public abstract class HtmlText {
         // Leftover tags become a space so words in adjacent elements stay apart;
         // "<p>a</p><p>b</p>" is now " a\n\n b\n\n".
         String text5 = anyTagRegex.replace(text4, " ");
-        String text6 = kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(text5, "&nbsp;", " "), "&amp;", "&"), "&lt;", "<"), "&gt;", ">"), "&quot;", "\""), "&#39;", "'");
+        String text6 = kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(kotlin.text.u.g0(text5, "&nbsp;", " "), "&lt;", "<"), "&gt;", ">"), "&quot;", "\""), "&#39;", "'"), "&amp;", "&");
         // Newlines are excluded so the breaks made above survive.
         regex = new Regex("[\\t\\x0B\\f\\r ]+");
         String text7 = regex.replace(text6, " ");
