@@ -432,9 +432,10 @@ class PanelOverviewRepository {
             )
         }.orEmpty()
             .sortedBy { entry -> entry.loggedAtSeconds ?: 0L }
-            .take(300)
+            .takeLast(300)
         // Before this point the items were sorted oldest first, with a null log time counted as 0
-        // and placed first. take(300) then keeps the earliest 300 of a longer list.
+        // and placed first. takeLast(300) then keeps the latest 300 of a longer list, still oldest
+        // first, as the diagnostics log's takeLast(20) expects.
         return TrafficLogFeedUiState(
             isLoaded = true,
             sinceEpochSeconds = JsonUtils.getLong(data, "since"),
