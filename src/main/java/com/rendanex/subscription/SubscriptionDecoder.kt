@@ -41,7 +41,10 @@ object SubscriptionDecoder {
             val listCount = lines.count { yamlListItemRegex.matches(it.trim()) }
             // Heuristic fallback: "name: a" together with "- type: ss" gives keyCount 1 and
             // listCount 1 and counts as YAML, while a lone "a: b" line does not.
-            if (keyCount >= 2 || (keyCount >= 1 && listCount >= 1)) return trimmed
+            val parsesAsJson = runCatching {
+                JsonParser.parseString(trimmed).let { it.isJsonObject || it.isJsonArray }
+            }.getOrDefault(false)
+            if (!parsesAsJson && (keyCount >= 2 || (keyCount >= 1 && listCount >= 1))) return trimmed
         }
 
         // Base64 payload, decoded as is
