@@ -179,9 +179,9 @@ class SubscriptionRepository(
                 )
                 val preResolved = preResolveIfEnabled(config)
                 store.save("default", preResolved, snapshot)
-                Success(snapshot, apiBase)
+                Success(snapshot.copy(configPath = store.load("default")?.configPath ?: ""), apiBase)
             } catch (e: Exception) {
-                SubscriptionNetworkFailure(e.message ?: "拉取订阅失败")
+                resolveStored(allowCache, apiBase, e.message ?: "拉取订阅失败")
             }
         }
     }
