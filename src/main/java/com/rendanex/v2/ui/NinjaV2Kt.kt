@@ -154,7 +154,7 @@ fun NinjaV2App(
     )
     if (confirmClose) {
         AlertDialog(
-            onDismissRequest = {},
+            onDismissRequest = { confirmClose = false },
             confirmButton = {},
             text = {
                 Text(text = closeMessage)
