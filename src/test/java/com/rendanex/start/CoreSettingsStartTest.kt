@@ -77,6 +77,9 @@ class CoreSettingsStartTest {
     @Test
     fun eachSwitchIsStoredAndShown() {
         start.take("click:Settings")
+        // The runtime block's rows put the label first; the running mode's row too.
+        val runningMode = app.getString(R.string.v2_clash_runtime_running_mode)
+        for (label in ComposeTree.find(runningMode)) assertEquals(runningMode, label.parent!!.children.first().text)
         val switches = linkedMapOf<String, (RuntimePreferences) -> Boolean>(
             "DNS hijacking" to { it.dnsHijackEnabled }, "Strict routing" to { it.strictRouteEnabled },
             "Persistent fake IP" to { it.storeFakeIp }, "Pre-resolve nodes" to { it.preResolveNodes },

@@ -77,7 +77,7 @@ public final class ClashRuntimeStatusContent implements ka.o_2 {
         String runtimeStatus = androidx.compose.runtime.b_2.g(statusComposer, statusKey, statusRes, statusComposer, false);
         String runningModeLabel = com.bumptech.glide.d_2.X(_composer, R.string.v2_clash_runtime_running_mode);
         // tunLabel is shown as the running-mode value beside the translated running-mode label.
-        ComposeScreens.showLabelPairs(vpnTunLabel, runtimeStatus, this.tunLabel, runningModeLabel, _composer, 0);
+        ComposeScreens.showLabelPairs(vpnTunLabel, runtimeStatus, runningModeLabel, this.tunLabel, _composer, 0);
         ComposeScreens.ShowItemList(this.connections, _composer, 0);
         String realtimeTrafficLabel = com.bumptech.glide.d_2.X(_composer, R.string.v2_clash_runtime_realtime_traffic);
         long upload = this.uploadSpeed;
