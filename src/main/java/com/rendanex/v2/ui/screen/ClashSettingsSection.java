@@ -427,7 +427,7 @@ public final class ClashSettingsSection implements Lambda3 {
                                     }
                                     interfaceAddresses.add(new Pair(name, hostAddress));
                                 }
-                                kotlin.collections.t.f0(interfaceAddresses, namedAddresses);
+                                kotlin.collections.t.f0(namedAddresses, interfaceAddresses);
                             }
                             ArrayList candidates = new ArrayList<>();
                             int namedCount = namedAddresses.size();
