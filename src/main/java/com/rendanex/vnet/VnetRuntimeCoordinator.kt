@@ -157,12 +157,18 @@ object VnetRuntimeCoordinator {
         // A reload is needed only if a config was applied earlier; otherwise the kernel already
         // runs without VNet settings.
         val wasApplied = appliedSignature != null
-        appliedSignature = null
         pollJob?.cancel()
         pollJob = null
         runCatching { cb.vnetRequest("DELETE", "/sessions", "") }
         VnetStatusHolder.status = null
-        if (wasApplied) reloadKernel(ctx, cb)
+        if (wasApplied) {
+          val error = reloadKernel(ctx, cb)
+          if (error == null) {
+            appliedSignature = null
+          } else {
+            AppLog.logWarning("VNET", "apply: disable reload failed: $error")
+          }
+        }
         publishStatus(ctx)
         return
       }
