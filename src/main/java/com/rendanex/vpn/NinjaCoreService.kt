@@ -130,7 +130,7 @@ class NinjaCoreService : Service() {
                 }
                 handlePrepareResult(runtimeRepository.prepare(profileKey, mode))
             } finally {
-                startupJob = null
+                if (startupJob === coroutineContext[Job]) startupJob = null
             }
         }
     }
@@ -209,7 +209,11 @@ class NinjaCoreService : Service() {
 
     private fun handleStop(statusLine: String) {
         serviceScope.launch {
+            val pendingStartup = startupJob
             cancelStartup()
+            // A startup blocked in the core's start doesn't see the cancel; waiting for it keeps
+            // it from publishing a running core after the teardown below.
+            pendingStartup?.join()
             stopTelemetryUpdates()
             coreBridge.stop()
             runtimeRepository.clearPreparedRuntime()
@@ -276,7 +280,7 @@ class NinjaCoreService : Service() {
                     delay(TELEMETRY_POLL_INTERVAL_MS)
                 }
             } finally {
-                telemetryJob = null
+                if (telemetryJob === coroutineContext[Job]) telemetryJob = null
             }
         }
     }
