@@ -333,9 +333,9 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         if (groupName.isBlank() || proxyName.isBlank()) {
             return failureBundle("Group name and proxy name are required.")
         }
-        // Starts the group health check, then polls on the caller's thread, so this call can block
-        // for up to about 30 seconds.
-        startGroupDelayHealthCheck(groupName)
+        // Starts the group health check, waits for a check it started, then polls on the caller's
+        // thread, so this call can block for up to about 50 seconds.
+        startGroupDelayHealthCheck(groupName)?.join(NinjaCoreBridge.NATIVE_HEALTH_CHECK_TIMEOUT_MS)
         return when (val outcome = resolveProxyDelayOutcome(context, groupName, proxyName)) {
             is VpnSuccess -> successBundle("Delay test finished for proxy '$proxyName'.").apply {
                 putInt("delayMs", outcome.delayMs)
@@ -500,13 +500,14 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
         repeat(DELAY_RESULT_QUERY_RETRY_COUNT) { attempt ->
             val delayMs =
                 coreBridge
-                    .queryProxyGroup(groupName, treatUnknownDelayAsUntested = true)
+                    .takeUnless { activeGroupDelayTests.contains(groupName) }
+                    ?.queryProxyGroup(groupName, treatUnknownDelayAsUntested = true)
                     ?.options
                     ?.firstOrNull { it.name == proxyName }
                     ?.delayMs
                     ?.toInt()
-            // Null means the group, the option or its delay is not there yet; any value ends the
-            // polling, even one outside the displayable range.
+            // Null means the group's check is still running, or the group, the option or its delay
+            // is not there yet; any value ends the polling, even one outside the displayable range.
             if (delayMs != null) {
                 // A value outside the displayable range is reported as the localized timeout label
                 // rather than as a number.
@@ -613,16 +614,17 @@ class NinjaRuntimeStatusProvider : ContentProvider() {
             putString("message", message)
         }
 
-    // Runs at most one background health check per group at a time.
-    private fun startGroupDelayHealthCheck(groupName: String) {
+    // Runs at most one background health check per group at a time; returns its thread, or null
+    // when one was already running.
+    private fun startGroupDelayHealthCheck(groupName: String): Thread? {
         // add returns false when the group is already present, which keeps two checks on the same
         // group from running at once.
         if (!activeGroupDelayTests.add(groupName)) {
-            return
+            return null
         }
         // A daemon thread, so a pending check does not keep the JVM alive; the group name in the
         // thread name tells checks apart in logs.
-        thread(isDaemon = true, name = "RuntimeDelay-$groupName") {
+        return thread(isDaemon = true, name = "RuntimeDelay-$groupName") {
             try {
                 when (val result = coreBridge.healthCheck(groupName)) {
                     is HealthCheckOk -> Unit
