@@ -142,10 +142,11 @@ class NinjaVpnService : VpnService() {
 
     override fun onRevoke() {
         // The system calls onRevoke when VPN permission is withdrawn. It goes through the same
-        // coroutine teardown as an explicit stop, with its own status text.
+        // coroutine teardown as an explicit stop, with its own status text. That teardown ends in
+        // stopSelf, so the default onRevoke (an immediate stopSelf, whose onDestroy would cancel
+        // the teardown) is not called.
         val revokedStatus = getString(R.string.vpn_status_permission_revoked)
         handleStop(revokedStatus)
-        super.onRevoke()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -205,8 +206,9 @@ class NinjaVpnService : VpnService() {
                 }
                 handlePrepareResult(runtimeRepository.prepare(profileKey, mode))
             } finally {
-                // Runs on normal completion, on the early return and on cancellation alike.
-                startupJob = null
+                // Runs on normal completion, on the early return and on cancellation alike. The
+                // handle is cleared only while it still refers to this job.
+                if (startupJob === coroutineContext[Job]) startupJob = null
             }
         }
     }
@@ -551,14 +553,16 @@ class NinjaVpnService : VpnService() {
     }
 
     /**
-     * Runs in the service scope, so the caller returns at once. The order is: cancel jobs, stop
-     * coordinators, stop the core, clear the prepared runtime, delete the DNS map, publish, and
-     * only then stopSelf. That order lets the final snapshot land before onDestroy cancels the
-     * scope.
+     * Runs in the service scope, so the caller returns at once. The order is: cancel jobs, wait for
+     * a running startup to finish, stop coordinators, stop the core, clear the prepared runtime,
+     * delete the DNS map, publish, and only then stopSelf. That order lets the final snapshot land
+     * before onDestroy cancels the scope.
      */
     private fun handleStop(statusLine: String) {
         serviceScope.launch {
+            val pendingStartup = startupJob
             cancelStartup()
+            pendingStartup?.join()
             stopTelemetryUpdates()
             AIPlusRuntimeCoordinator.onKernelStopping(this@NinjaVpnService, deleteRemoteSession = true)
             VnetRuntimeCoordinator.onKernelStopping(this@NinjaVpnService)
@@ -665,7 +669,7 @@ class NinjaVpnService : VpnService() {
                     delay(TELEMETRY_POLL_INTERVAL_MS)
                 }
             } finally {
-                telemetryJob = null
+                if (telemetryJob === coroutineContext[Job]) telemetryJob = null
             }
         }
     }
@@ -787,7 +791,16 @@ class NinjaVpnService : VpnService() {
             "172.17.*",
             "172.18.*",
             "172.19.*",
-            "172.2*",
+            "172.20.*",
+            "172.21.*",
+            "172.22.*",
+            "172.23.*",
+            "172.24.*",
+            "172.25.*",
+            "172.26.*",
+            "172.27.*",
+            "172.28.*",
+            "172.29.*",
             "172.30.*",
             "172.31.*",
             "192.168.*"
