@@ -114,37 +114,37 @@ object CountryDetector {
     @JvmField
     val countryRules = listOf(
         CountryRule("HK", listOf(caseInsensitiveRegex("hong\\s*kong|香港"), caseInsensitiveRegex("(?<![a-z])hk[a-z]*\\d*(?![a-z])"), caseInsensitiveRegex("(?<![a-z])hkg\\d*(?![a-z])"))),
-        CountryRule("MO", listOf(caseInsensitiveRegex("maca[ou]|澳门"), caseInsensitiveRegex("(?<![a-z])mo[a-z]*\\d*(?![a-z])"))),
+        CountryRule("MO", listOf(caseInsensitiveRegex("maca[ou]|澳门"), caseInsensitiveRegex("(?<![a-z])mo(?!scow)[a-z]*\\d*(?![a-z])"))),
         CountryRule("TW", listOf(caseInsensitiveRegex("taiwan|taipei|台湾|台北|新北|高雄"), caseInsensitiveRegex("(?<![a-z])(tw|tpe)[a-z]*\\d*(?![a-z])"))),
         CountryRule("JP", listOf(caseInsensitiveRegex("japan|tokyo|osaka|日本|东京|大阪"), caseInsensitiveRegex("(?<![a-z])jp\\d*(?![a-z])"))),
         CountryRule("SG", listOf(caseInsensitiveRegex("singapore|新加坡"), caseInsensitiveRegex("(?<![a-z])(sg|sgp|sin)[a-z]*\\d*(?![a-z])"))),
-        CountryRule("US", listOf(caseInsensitiveRegex("united\\s*states|america|los\\s*angeles|new\\s*york|seattle|san\\s*jose|silicon|dallas|phoenix|美国|洛杉矶|纽约|西雅图|圣何塞|硅谷|达拉斯|菲尼克斯"), caseInsensitiveRegex("(?<![a-z])(us|usa|la|sjc|ny|dal|phx)[a-z]*\\d*(?![a-z])"))),
+        CountryRule("US", listOf(caseInsensitiveRegex("united\\s*states|(?<!south\\s?)america|los\\s*angeles|new\\s*york|seattle|san\\s*jose|silicon|dallas|phoenix|美国|洛杉矶|纽约|西雅图|圣何塞|硅谷|达拉斯|菲尼克斯"), caseInsensitiveRegex("(?<![a-z])(us|usa|la(?!hore)|sjc|ny|dal|phx)[a-z]*\\d*(?![a-z])"))),
         CountryRule("UK", listOf(caseInsensitiveRegex("united\\s*kingdom|london|manchester|britain|英国|伦敦|曼彻斯特|英格兰"), caseInsensitiveRegex("(?<![a-z])(uk|gb|lon)[a-z]*\\d*(?![a-z])"))),
         CountryRule("KR", listOf(caseInsensitiveRegex("south\\s*korea|korea|seoul|韩国|首尔|韩"), caseInsensitiveRegex("(?<![a-z])kr[a-z]*\\d*(?![a-z])"))),
-        CountryRule("DE", listOf(caseInsensitiveRegex("germany|frankfurt|berlin|german|德国|法兰克福|柏林|德"), caseInsensitiveRegex("(?<![a-z])de[a-z]*\\d*(?![a-z])"))),
+        CountryRule("DE", listOf(caseInsensitiveRegex("germany|frankfurt|berlin|german|德国|法兰克福|柏林|德(?!里)"), caseInsensitiveRegex("(?<![a-z])de(?!lhi|\\s*janeiro)[a-z]*\\d*(?![a-z])"))),
         CountryRule("FR", listOf(caseInsensitiveRegex("france|paris|法国|巴黎"), caseInsensitiveRegex("(?<![a-z])fr[a-z]*\\d*(?![a-z])"))),
         CountryRule("NL", listOf(caseInsensitiveRegex("netherlands|amsterdam|荷兰|阿姆斯特丹"), caseInsensitiveRegex("(?<![a-z])nl[a-z]*\\d*(?![a-z])"))),
-        CountryRule("CA", listOf(caseInsensitiveRegex("canada|toronto|vancouver|加拿大|多伦多|温哥华"), caseInsensitiveRegex("(?<![a-z])ca[a-z]*\\d*(?![a-z])"))),
-        CountryRule("AU", listOf(caseInsensitiveRegex("australia|sydney|melbourne|aussie|austral|澳大利亚|澳洲|悉尼|墨尔本"), caseInsensitiveRegex("(?<![a-z])au[a-z]*\\d*(?![a-z])"))),
+        CountryRule("CA", listOf(caseInsensitiveRegex("canada|toronto|vancouver|加拿大|多伦多|温哥华"), caseInsensitiveRegex("(?<![a-z])ca(?!iro)[a-z]*\\d*(?![a-z])"))),
+        CountryRule("AU", listOf(caseInsensitiveRegex("australia|sydney|melbourne|aussie|austral|澳大利亚|澳洲|悉尼|墨尔本"), caseInsensitiveRegex("(?<![a-z])au(?!ckland)[a-z]*\\d*(?![a-z])"))),
         CountryRule("MY", listOf(caseInsensitiveRegex("malaysia|kuala|马来西亚|吉隆坡"), caseInsensitiveRegex("(?<![a-z])my[a-z]*\\d*(?![a-z])"))),
         CountryRule("TH", listOf(caseInsensitiveRegex("thailand|bangkok|泰国|曼谷"), caseInsensitiveRegex("(?<![a-z])th[a-z]*\\d*(?![a-z])"))),
         CountryRule("VN", listOf(caseInsensitiveRegex("vietnam|hanoi|saigon|ho\\s*chi\\s*minh|越南|河内|西贡|胡志明"), caseInsensitiveRegex("(?<![a-z])vn[a-z]*\\d*(?![a-z])"))),
         CountryRule("PH", listOf(caseInsensitiveRegex("philippines|manila|菲律宾|马尼拉"), caseInsensitiveRegex("(?<![a-z])ph[a-z]*\\d*(?![a-z])"))),
         CountryRule("ID", listOf(caseInsensitiveRegex("indonesia|jakarta|印度尼西亚|印尼|雅加达"), caseInsensitiveRegex("(?<![a-z])id[a-z]*\\d*(?![a-z])"))),
         CountryRule("AE", listOf(caseInsensitiveRegex("uae|dubai|abudhabi|abu\\s*dhabi|阿联酋|迪拜|阿布扎比"), caseInsensitiveRegex("(?<![a-z])(ae|are)[a-z]*\\d*(?![a-z])"))),
-        CountryRule("SA", listOf(caseInsensitiveRegex("saudi|riyadh|jeddah|沙特|利雅得|吉达"), caseInsensitiveRegex("(?<![a-z])(sa|sau)[a-z]*\\d*(?![a-z])"))),
+        CountryRule("SA", listOf(caseInsensitiveRegex("saudi|riyadh|jeddah|沙特|利雅得|吉达"), caseInsensitiveRegex("(?<![a-z])(sa|sau)(?!ntiago|o\\s*paulo)[a-z]*\\d*(?![a-z])"))),
         CountryRule("IL", listOf(caseInsensitiveRegex("israel|tel\\s*aviv|以色列|特拉维夫"), caseInsensitiveRegex("(?<![a-z])il[a-z]*\\d*(?![a-z])"))),
         CountryRule("ZA", listOf(caseInsensitiveRegex("south\\s*africa|johannesburg|南非|约翰内斯堡"), caseInsensitiveRegex("(?<![a-z])za[a-z]*\\d*(?![a-z])"))),
         CountryRule("EG", listOf(caseInsensitiveRegex("egypt|cairo|埃及|开罗"), caseInsensitiveRegex("(?<![a-z])eg[a-z]*\\d*(?![a-z])"))),
         CountryRule("ES", listOf(caseInsensitiveRegex("spain|madrid|barcelona|西班牙|马德里|巴塞罗那"), caseInsensitiveRegex("(?<![a-z])es[a-z]*\\d*(?![a-z])"))),
         CountryRule("IT", listOf(caseInsensitiveRegex("italy|milan|rome|意大利|米兰|罗马"), caseInsensitiveRegex("(?<![a-z])it[a-z]*\\d*(?![a-z])"))),
-        CountryRule("CH", listOf(caseInsensitiveRegex("switzerland|zurich|geneva|瑞士|苏黎世|日内瓦"), caseInsensitiveRegex("(?<![a-z])ch[a-z]*\\d*(?![a-z])"))),
+        CountryRule("CH", listOf(caseInsensitiveRegex("switzerland|zurich|geneva|瑞士|苏黎世|日内瓦"), caseInsensitiveRegex("(?<![a-z])ch(?!ina|ile)[a-z]*\\d*(?![a-z])"))),
         CountryRule("SE", listOf(caseInsensitiveRegex("sweden|stockholm|瑞典|斯德哥尔摩"), caseInsensitiveRegex("(?<![a-z])se[a-z]*\\d*(?![a-z])"))),
         CountryRule("NO", listOf(caseInsensitiveRegex("norway|oslo|挪威|奥斯陆"), caseInsensitiveRegex("(?<![a-z])no[a-z]*\\d*(?![a-z])"))),
         CountryRule("DK", listOf(caseInsensitiveRegex("denmark|copenhagen|丹麦|哥本哈根"), caseInsensitiveRegex("(?<![a-z])dk[a-z]*\\d*(?![a-z])"))),
         CountryRule("FI", listOf(caseInsensitiveRegex("finland|helsinki|芬兰|赫尔辛基"), caseInsensitiveRegex("(?<![a-z])fi[a-z]*\\d*(?![a-z])"))),
         CountryRule("IE", listOf(caseInsensitiveRegex("ireland|dublin|爱尔兰|都柏林"), caseInsensitiveRegex("(?<![a-z])ie[a-z]*\\d*(?![a-z])"))),
-        CountryRule("AT", listOf(caseInsensitiveRegex("austria|vienna|奥地利|维也纳"), caseInsensitiveRegex("(?<![a-z])at[a-z]*\\d*(?![a-z])"))),
+        CountryRule("AT", listOf(caseInsensitiveRegex("austria|vienna|奥地利|维也纳"), caseInsensitiveRegex("(?<![a-z])at(?!hens)[a-z]*\\d*(?![a-z])"))),
         CountryRule("BE", listOf(caseInsensitiveRegex("belgium|brussels|比利时|布鲁塞尔"), caseInsensitiveRegex("(?<![a-z])be[a-z]*\\d*(?![a-z])"))),
         CountryRule("PL", listOf(caseInsensitiveRegex("poland|warsaw|波兰|华沙"), caseInsensitiveRegex("(?<![a-z])(pl|pol)[a-z]*\\d*(?![a-z])"))),
         CountryRule("PT", listOf(caseInsensitiveRegex("portugal|lisbon|葡萄牙|里斯本"), caseInsensitiveRegex("(?<![a-z])pt[a-z]*\\d*(?![a-z])"))),
@@ -212,7 +212,8 @@ object CountryDetector {
     /**
      * Builds one rule per ISO code from its country name in English, Simplified Chinese and
      * Traditional Chinese. Each name is lowercased in its own locale, duplicates are removed, and
-     * names shorter than two characters are dropped.
+     * names shorter than two characters are dropped. Rules are tried longest name first, so
+     * Nigeria wins over Niger.
      */
     @JvmField
     val localNameRules = Locale.getISOCountries().mapNotNull { code ->
@@ -222,5 +223,5 @@ object CountryDetector {
         // Names are quoted so characters such as dots or parentheses match literally. A code whose
         // names all fail the length check gets no rule.
         if (names.isEmpty()) null else CountryRule(code, names.map { caseInsensitiveRegex(Pattern.quote(it)) })
-    }
+    }.sortedByDescending { rule -> rule.patterns.maxOf { it.pattern.length } }
 }

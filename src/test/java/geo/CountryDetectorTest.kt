@@ -16,6 +16,14 @@ class CountryDetectorTest {
         assertEquals("\uD83C\uDDEF\uD83C\uDDF5", CountryDetector.countryFlag("Tokyo 02", ""))
     }
 
+    /** A city or country whose name begins like another country's code or name is its own. */
+    @Test
+    fun aNameBeginningLikeAnotherCountryFindsItsOwn() {
+        assertEquals("RU", CountryDetector.detectCountry("Moscow 01", null))
+        assertEquals("EG", CountryDetector.detectCountry("Cairo", null))
+        assertEquals("NG", CountryDetector.detectCountry("Nigeria", null))
+    }
+
     @Test
     fun blankOrUnknownTextFindsNothing() {
         assertNull(CountryDetector.detectCountry("  ", null))
