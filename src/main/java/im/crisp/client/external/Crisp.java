@@ -970,13 +970,14 @@ public final class Crisp {
 	}
 
 	/**
-	 * Holding the lock keeps add and remove from changing the list during dispatch. A listener
+	 * Dispatch runs over a copy taken under the lock, so add and remove, even from a listener,
+	 * do not disturb the loop. A listener
 	 * that throws is caught as InvocationTargetException, and the loop continues with the next
 	 * one.
 	 */
 	private static void invokeCallbacks(@NonNull final Method method, @Nullable final Object data) {
 		synchronized (callbacks) {
-			for (final EventsCallback callback : callbacks) {
+			for (final EventsCallback callback : new ArrayList<>(callbacks)) {
 				try {
 					if (data != null) {
 						method.invoke(callback, data);
