@@ -1,6 +1,6 @@
 /*
  * Network interceptor hook that passes every chain to ConnectivityUtils.intercept, which proceeds
- * only while connected and otherwise returns null.
+ * only while connected and otherwise fails the call with an IOException.
  */
 package im.crisp.client.internal.network;
 

@@ -103,8 +103,8 @@ public final class ConnectivityUtils {
      */
     public static void registerNetworkCallback2(Context context) {
         if (networkCallback == null) {
-            // onAvailable and onLost fire per network. Losing one network therefore notifies
-            // listeners as disconnected even if another network is still up.
+            // onAvailable and onLost fire per network. Losing one network notifies listeners as
+            // disconnected only if no other network is still up.
             networkCallback =
                     new ConnectivityManager.NetworkCallback() {
                         @Override
@@ -114,7 +114,9 @@ public final class ConnectivityUtils {
 
                         @Override
                         public void onLost(@NonNull Network network) {
-                            onNetworkLost();
+                            if (!hasNetworkConnection(context)) {
+                                onNetworkLost();
+                            }
                         }
                     };
             ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -206,7 +208,6 @@ public final class ConnectivityUtils {
         return new v_2(builder);
     }
 
-    @Nullable
     private static b0_2 proceedIfConnected(@NonNull p_2 chain) throws IOException {
         // Connectivity is checked again on every request through the application-context fallback.
         if (isConnected()) {
@@ -216,7 +217,7 @@ public final class ConnectivityUtils {
 
         AppLogger.warn("No network connectivity");
 
-        return null;
+        throw new IOException("No network connectivity");
     }
 
     private static void logInfo(String message) {
