@@ -126,7 +126,7 @@ public final class PermissionManager {
         final String[] permissions = PermissionRequest.getPermissions(request);
         final PermissionCallback callback = PermissionRequest.getCallback(request);
         // Both values are null when no request is pending or the last one was already delivered.
-        // The callback is also null once its weak referent has been collected. In each case a call
+        // The callback stays reachable until delivery clears it. In each case a call
         // here does nothing.
         if (permissions == null || callback == null) {
             return;
@@ -369,13 +369,14 @@ public final class PermissionManager {
     }
 
     /**
-     * State for one registered fragment. The fragment and callback are held weakly, so this object
-     * keeps neither alive, while the launcher and the pending permission array are held strongly.
+     * State for one registered fragment. The fragment is held weakly, so this object does not keep
+     * it alive, while the callback, the launcher and the pending permission array are held strongly.
      */
     public static final class PermissionRequest {
         private final WeakReference<Fragment> fragment;
         private final androidx.activity.result.ActivityResultLauncher<Object> launcher;
         private WeakReference<PermissionCallback> callback;
+        private PermissionCallback callbackStrong;
         private String[] permissions;
 
         private PermissionRequest(final Fragment fragment) {
@@ -390,7 +391,7 @@ public final class PermissionManager {
 
         /**
          * The callback is cleared after it runs, so each requestPermissions call is answered at
-         * most once. The clear also happens when the callback is null or has been collected.
+         * most once. The clear also happens when the callback is null.
          */
         private void onResult(final Map<String, Boolean> grantResults) {
             final PermissionCallback callback = getCallback();
@@ -406,11 +407,12 @@ public final class PermissionManager {
         }
 
         private PermissionCallback getCallback() {
-            // Null both before any callback has been set and after the referent is collected.
+            // Null before any callback has been set and after delivery.
             return callback != null ? callback.get() : null;
         }
 
         private void setCallback(final PermissionCallback callback) {
+            this.callbackStrong = callback;
             this.callback = new WeakReference<>(callback);
         }
 
