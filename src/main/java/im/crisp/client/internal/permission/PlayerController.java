@@ -122,6 +122,7 @@ public final class PlayerController {
         // Stops the position task first, so no onPositionChanged call is scheduled after the
         // release.
         instance.cancelProgressTimer();
+        instance.progressTimer.cancel();
 
         if (null != instance.player) {
             // Remove the player listener
@@ -848,7 +849,7 @@ public final class PlayerController {
 
     /**
      * There is one Timer per controller, kept for the controller's whole life; release cancels
-     * only the current task.
+     * the current task and the timer itself.
      */
     private final Timer progressTimer = new Timer();
     private TimerTask progressTask;
