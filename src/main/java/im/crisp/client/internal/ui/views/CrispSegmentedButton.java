@@ -121,6 +121,9 @@ public final class CrispSegmentedButton extends LinearLayout implements Material
         // selectedIds so checkButton no longer accepts it.
         if ((child instanceof MaterialButton) && selectedIds.remove(child.getId())) {
             ((MaterialButton) child).removeOnCheckedChangeListener(this);
+            if (child.getId() == checkedId) {
+                checkedId = View.NO_ID;
+            }
         }
     }
 
