@@ -5,13 +5,14 @@ package shape
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 
 object ShapeFactory {
     @JvmStatic
-    fun rounded(radius: Float): Shape = RoundedCornerShape(radius)
+    fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
 object CornerShapes {
     @JvmStatic
-    fun rounded(radius: Float): Shape = RoundedCornerShape(radius)
+    fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
