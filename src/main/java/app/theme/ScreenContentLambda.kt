@@ -312,7 +312,7 @@ class ScreenContentLambda(
 						composerImpl.q(true)
 						// The group selector below is built only while expanded holds true;
 						// collapsed rows reuse key -762356158, the same key as the no-divider arm.
-						if(proxyNode.userEnabled.value as Boolean) {
+						if(proxyNode.expanded.value as Boolean) {
 							composerImpl.S(-743297389)
 							androidx.compose.foundation.layout.b_2.d(composer, z1_2.c(baseModifier, smallSpacing))
 							// The current name goes through the same L0 and toString step that

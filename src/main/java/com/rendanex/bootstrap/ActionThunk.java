@@ -51,8 +51,8 @@ public final class ActionThunk implements NoArgAction {
         case 3:
           return d_2.M(((MainUiState) this.target).getMerchantInput(), u0_2.f);
         case 4:
-          // The user-facing enabled switch of the node form is flipped.
-          androidx.compose.runtime.j1_2 state = ((ProxyNodeState) this.target).userEnabled;
+          // The node row's expand toggle is flipped.
+          androidx.compose.runtime.j1_2 state = ((ProxyNodeState) this.target).expanded;
           state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
           return kotlin.l_2.a;
         case 5:

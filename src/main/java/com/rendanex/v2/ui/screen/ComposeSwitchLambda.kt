@@ -628,9 +628,9 @@ class ComposeSwitchLambda(val captured: Any?, val index: Int) : (Any?, Any?) -> 
                 Unit
             }
             7 -> {
-                // Branch 7 reads ProxyNodeState.userEnabled, whose value must be a Boolean or the
+                // Branch 7 reads ProxyNodeState.expanded, whose value must be a Boolean or the
                 // cast throws.
-                val expanded = (captured as ProxyNodeState).userEnabled
+                val expanded = (captured as ProxyNodeState).expanded
                 val composer = arg1 as androidx.compose.runtime.k_2
                 if (((arg2 as Int) and 3) == 2) {
                     val skipComposer = composer as androidx.compose.runtime.o_2

@@ -2,7 +2,7 @@
  * Holds the editable form state for one proxy node: the constructor reads every field of an
  * OverrideProxyNode once and wraps each value in its own j1_2 built by d_2.M, all with the same
  * policy object. Numeric fields become strings, a blank network is replaced, and the group list is
- * copied into an o_2. The enabled flag shown to the user comes from the constructor argument
+ * copied into an o_2. Whether the node's row is expanded comes from the constructor argument
  * rather than from the proxy, so the caller decides it.
  */
 package com.rendanex.v2.ui.screen;
@@ -35,9 +35,9 @@ public final class ProxyNodeState {
      * constructor; the field is final, so changes go into its contents rather than replacing it.
      */
     public final androidx.compose.runtime.snapshots.o_2 groups;
-    public final androidx.compose.runtime.j1_2 userEnabled;
+    public final androidx.compose.runtime.j1_2 expanded;
 
-    public ProxyNodeState(com.rendanex.override.OverrideProxyNode proxy, boolean userEnabled) {
+    public ProxyNodeState(com.rendanex.override.OverrideProxyNode proxy, boolean expanded) {
         // One policy instance, u0_2.f, is passed to every d_2.M call below, so all holders share
         // it.
         androidx.compose.runtime.u0_2 policy = androidx.compose.runtime.u0_2.f;
@@ -73,8 +73,8 @@ public final class ProxyNodeState {
         androidx.compose.runtime.snapshots.o_2 groupList = new androidx.compose.runtime.snapshots.o_2();
         groupList.addAll(proxy.getGroups());
         groups = groupList;
-        // userEnabled comes from the second constructor argument and is independent of
+        // expanded comes from the second constructor argument and is independent of
         // proxy.getEnabled(), which fills the enabled field.
-        this.userEnabled = androidx.compose.runtime.d_2.M(userEnabled, policy);
+        this.expanded = androidx.compose.runtime.d_2.M(expanded, policy);
     }
 }
