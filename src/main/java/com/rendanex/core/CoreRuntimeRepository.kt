@@ -76,7 +76,7 @@ class CoreRuntimeRepository(
         }
 
         // Both the cached config and its snapshot must exist; the snapshot's config path gives the
-        // directory used as home.
+        // profile directory.
         val cachedConfig = profileStore.subscriptionService.readConfig(profileKey)
             ?: return@withContext ErrorFailure2("No cached subscription is available for profile '$profileKey'.")
         val cachedSnapshot = profileStore.subscriptionService.load(profileKey)
@@ -89,7 +89,7 @@ class CoreRuntimeRepository(
             File(File(profileStore.subscriptionService.context.noBackupFilesDir, "imported"), profileKey),
             "config.yaml",
         )
-        // The home directory and its providers and ui subdirectories are created before the YAML
+        // The profile directory and its providers and ui subdirectories are created before the YAML
         // is built against that directory.
         baseDir.mkdirs()
         baseDir.resolve("providers").mkdirs()
@@ -98,8 +98,7 @@ class CoreRuntimeRepository(
         runtimeConfigPath.parentFile?.mkdirs()
         runtimeConfigPath.writeText(ma.a_2.D(builtConfig))
 
-        val stateDir = File(profileStore.context.noBackupFilesDir, "clash").apply { mkdirs() }
-        val homeDir = baseDir
+        val homeDir = File(profileStore.context.noBackupFilesDir, "clash").apply { mkdirs() }
 
         val now = System.currentTimeMillis()
         val obfsPort = 17890
@@ -115,14 +114,14 @@ class CoreRuntimeRepository(
             .take(32)
             .padEnd(32, '0')
 
-        profileStore.ensureDirectory(stateDir)
+        profileStore.ensureDirectory(homeDir)
         // Library fields start empty here and are filled in by the copy below before anything is
         // saved.
         val prepared = PreparedRuntime(
             profileKey = profileKey,
             mode = mode,
-            homeDirPath = stateDir.absolutePath,
-            profileDirPath = homeDir.absolutePath,
+            homeDirPath = homeDir.absolutePath,
+            profileDirPath = baseDir.absolutePath,
             runtimeConfigPath = runtimeConfigPath.absolutePath,
             deviceAbis = emptyList(),
             resolvedCoreAbi = "",
