@@ -221,7 +221,7 @@ object RuntimeVpnUtils {
     fun launchRuntime(
         service: Service,
         snapshot: VpnServiceSnapshot,
-        defaultProfileKey: String,
+        serviceName: String,
         createIntent: (RuntimeMode, String) -> Intent,
     ) {
         if (!snapshot.isServiceActive) return
