@@ -69,7 +69,7 @@ internal fun SurfTabPage(state: MainUiState, surf: NinjaV2SurfState?, modifier: 
         if (surf != null && profile != null) {
             NodeItemContent(
                 onSelect = { NavigationAction(sink, 21).invoke() },
-                enabled = state.overviewState.isLoading,
+                isRefreshing = state.overviewState.isLoading,
                 onClick = { sink.invoke(RefreshIntent) },
                 userProfile = profile,
                 refreshRotation = rotation,

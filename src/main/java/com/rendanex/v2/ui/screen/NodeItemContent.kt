@@ -47,7 +47,7 @@ import icons.ChevronRight
 @Composable
 fun NodeItemContent(
     onSelect: (Boolean) -> Unit,
-    enabled: Boolean,
+    isRefreshing: Boolean,
     onClick: () -> Unit,
     userProfile: UserProfile,
     refreshRotation: State<Float>,
@@ -71,14 +71,14 @@ fun NodeItemContent(
             Box(Modifier.weight(1f)) {
                 ProfileHeader(userProfile)
             }
-            // The button is disabled exactly when enabled is true, which is also when the icon
+            // The button is disabled exactly when isRefreshing is true, which is also when the icon
             // rotates, so a refresh cannot be started again while the spinner shows.
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(38.dp),
-                enabled = !enabled,
+                enabled = !isRefreshing,
             ) {
-                RefreshButtonContent(refreshRotation.value, enabled).invoke(Composers.current, 0)
+                RefreshButtonContent(refreshRotation.value, isRefreshing).invoke(Composers.current, 0)
             }
         }
         com.bumptech.glide.d_2.f(0)
