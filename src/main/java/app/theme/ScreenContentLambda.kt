@@ -61,7 +61,6 @@ import com.rendanex.vnet.VnetPeer
 import com.rendanex.vnet.VnetSettings
 
 import kotlin.collections.p_2
-import kotlin.l_2
 
 import format.NameFormatter
 
@@ -90,7 +89,7 @@ class ScreenContentLambda(
 		val emptySlot = j_2.a
 		// Returned from every branch, so callers get the same unit value whichever fragment was
 		// drawn.
-		val unit = l_2.a
+		val unit = Unit
 
 		// Indices 0 to 7 each have their own arm; any other value, negatives included, falls
 		// through to the final arm and shows ClashScreen.

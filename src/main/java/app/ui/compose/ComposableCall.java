@@ -27,7 +27,7 @@ import functions.TwoArgAction;
 
 import java.util.List;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class ComposableCall implements TwoArgAction {
     /**
@@ -106,7 +106,7 @@ public final class ComposableCall implements TwoArgAction {
                 ScreenComposables.ProxySelectionPage((MainUiState) first, (NinjaV2SurfState) name, (m1_2) callback, (OneArgAction) extra, (k_2) composerArg, d_2.Z(this.changed | 1));
                 break;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public ComposableCall(AuthUiState state, OneArgAction firstAction, OneArgAction secondAction, String label, int changed) {

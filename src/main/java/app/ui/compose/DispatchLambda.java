@@ -49,11 +49,11 @@ public final class DispatchLambda implements TwoArgAction {
         // The second invoke argument is unused. The constant passed through runtime.d_2.Z is 385
         // here and 9 in the kind 1 call.
         com.bumptech.glide.d_2.a(this.enabled, (NoArgAction)this.target, (q_2)this.content, this.tint, (k_2)object, androidx.compose.runtime.d_2.Z(384 | 1));
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
       default:
         ClashModeProxyPageKt.ProxyGroupList((ControllerProxyGroupUiState)this.target, this.enabled, this.tint, (OneArgAction)this.content, (k_2)object, androidx.compose.runtime.d_2.Z(8 | 1));
         break;
     }
-    return kotlin.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

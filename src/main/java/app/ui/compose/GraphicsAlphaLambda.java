@@ -60,6 +60,6 @@ public final class GraphicsAlphaLambda implements OneArgAction {
                 ((x0_2) ((h0_2) object)).f(enabled);
                 break;
         }
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ import functions.EmptyResult;
 import icons.RoundedAdd;
 
 import kotlin.collections.EmptyList;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class LabelContent implements EmptyResult {
     /**
@@ -59,7 +59,7 @@ public final class LabelContent implements EmptyResult {
         int kind = this.kind;
         String text = this.text;
         n_2 modifierCompanion = n_2.a;
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 int changed = ((Integer) changedArg).intValue();

@@ -1,6 +1,6 @@
 /*
  * Holds the arguments for one call to com.bumptech.glide.d_2.d and replays them with the composer
- * it is invoked with, returning l_2.a.
+ * it is invoked with, returning Unit.INSTANCE.
  */
 package app.ui.compose;
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.q_2;
 import functions.NoArgAction;
 import functions.TwoArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class LabeledControl implements TwoArgAction {
     public final String label;
@@ -43,6 +43,6 @@ public final class LabeledControl implements TwoArgAction {
         // to be a non-null Integer and is otherwise ignored.
         int changedFlags = d_2.Z(this.flags | 1);
         com.bumptech.glide.d_2.d(this.label, this.action, this.enabled, this.modifier, this.selected, composer, changedFlags, this.flagsMask);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.rendanex.v2.ui.screen.ComposeScreens;
 
 import functions.TwoArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class LongTextContent implements TwoArgAction {
     public final int kind;
@@ -44,6 +44,6 @@ public final class LongTextContent implements TwoArgAction {
                 ComposeScreens.ColoredText(this.text, this.value, (k_2) composerArg, d_2.Z(this.changed | 1));
                 break;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stores a modifier, a content value and two flag ints, and on invocation forwards them with the
- * given composer to com.bumptech.glide.d_2.i, returning l_2.a.
+ * given composer to com.bumptech.glide.d_2.i, returning Unit.INSTANCE.
  */
 package app.ui.compose;
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.q_2;
 
 import functions.TwoArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class ModifierContent implements TwoArgAction {
     public final q_2 modifier;
@@ -34,6 +34,6 @@ public final class ModifierContent implements TwoArgAction {
         // changedArg is ignored beyond its Integer cast.
         int changedFlags = d_2.Z(this.changed | 1);
         com.bumptech.glide.d_2.i(this.modifier, this.content, composer, changedFlags, this.defaultFlags);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

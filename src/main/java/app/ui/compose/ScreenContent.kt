@@ -45,7 +45,7 @@ class ScreenContent(@JvmField val text: String, @JvmField val kind: Int) : ka.n_
         val companion = androidx.compose.ui.n_2.a
         // unit is the only value any branch returns, so callers get nothing back but the emitted
         // UI.
-        val unit = kotlin.l_2.a
+        val unit = Unit
         // Every branch casts p1 to k_2 first, so a p1 of another type throws before anything is
         // emitted. Forwarding branches cast p2 to Int and ignore its value. Inline branches use
         // the low two bits of p2 for the early-exit test.

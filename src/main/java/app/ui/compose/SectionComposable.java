@@ -83,7 +83,7 @@ public final class SectionComposable implements ThreeArgAction {
 
   @Override
   public final Object invoke(Object object, Object object2, Object object3) {
-    // A kind outside 0..2 draws nothing yet still returns kotlin.l_2.a.
+    // A kind outside 0..2 draws nothing yet still returns kotlin.Unit.INSTANCE.
     switch (this.kind) {
       case 0:
         invoke((u) object, (k_2)object2, ((Integer)object3).intValue());
@@ -95,7 +95,7 @@ public final class SectionComposable implements ThreeArgAction {
         invokeMultiSelect((m2_2)object, (k_2)object2, (Integer)object3);
         break;
     }
-    return kotlin.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void invoke(u overview, k_2 composer, int changed) {

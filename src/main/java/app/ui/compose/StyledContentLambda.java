@@ -1,6 +1,6 @@
 /*
  * Holds three captured values and, when called with a k_2 and an int, forwards them to
- * com.bumptech.glide.d_2.f. It ignores the int and returns kotlin.l_2.a.
+ * com.bumptech.glide.d_2.f. It ignores the int and returns kotlin.Unit.INSTANCE.
  */
 package app.ui.compose;
 
@@ -26,11 +26,11 @@ public final class StyledContentLambda implements TwoArgAction {
 
   @Override
   public final Object invoke(Object object, Object object2) {
-    return (kotlin.l_2)invoke((k_2) object, ((Number) object2).intValue());
+    return invoke((k_2) object, ((Number) object2).intValue());
   }
 
-  public final kotlin.l_2 invoke(final k_2 composer, int changed) {
+  public final kotlin.Unit invoke(final k_2 composer, int changed) {
     com.bumptech.glide.d_2.f(this.$progress, composer, androidx.compose.runtime.d_2.Z(this.$$changed | 1), this.$$default);
-    return kotlin.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -46,7 +46,7 @@ public final class SessionStore {
     public final void clearSession() {
         try {
             this.sessionFile.delete();
-            Result.constructor_impl(kotlin.l_2.a);
+            Result.constructor_impl(kotlin.Unit.INSTANCE);
         } catch (Throwable e) {
             Result.constructor_impl(new Result.Failure(e));
         }

@@ -47,19 +47,19 @@ public final class ActionThunk implements NoArgAction {
           return d_2.M(((AuthUiState) this.target).getMode().name(), u0_2.f);
         case 2:
           ((NoArgAction) this.target).invoke();
-          return kotlin.l_2.a;
+          return kotlin.Unit.INSTANCE;
         case 3:
           return d_2.M(((MainUiState) this.target).getMerchantInput(), u0_2.f);
         case 4:
           // The node row's expand toggle is flipped.
           androidx.compose.runtime.j1_2 state = ((ProxyNodeState) this.target).expanded;
           state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
-          return kotlin.l_2.a;
+          return kotlin.Unit.INSTANCE;
         case 5:
           return d_2.M((ProxySortMode) this.target, u0_2.f);
         case 6:
           ((j_2) this.target).b("*/*");
-          return kotlin.l_2.a;
+          return kotlin.Unit.INSTANCE;
         case 7:
           return Integer.valueOf(((ArrayList) this.target).size());
         case 8:

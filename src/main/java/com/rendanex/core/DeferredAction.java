@@ -29,7 +29,7 @@ public final class DeferredAction implements NoArgAction {
                 // which clears both records of the default selection.
                 store.atomicFileFor("default").delete();
                 ((SharedPreferences) store.prefs.getValue()).edit().remove(RuntimeSelectionStore.prefsKey("default")).apply();
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return ((NinjaCoreBridge.JnaCoreLibrary) this.target).getCallbackRegistry();
         }

@@ -221,10 +221,10 @@ public final class RuntimeSelectionStore implements SectionStore {
                             return block.invoke();
                         } finally {
                             try {
-                                kotlin.l_2 released = null;
+                                kotlin.Unit released = null;
                                 if (lock != null) {
                                     lock.release();
-                                    released = kotlin.l_2.a;
+                                    released = kotlin.Unit.INSTANCE;
                                 }
                                 Result.constructor_impl(released);
                             } catch (Throwable throwable) {

@@ -48,7 +48,7 @@ public final class ActionDispatcher implements functions.OneArgAction {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.l_2 unit = kotlin.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 // Keeps a link attribute only when its value uses an http, https or mailto scheme.

@@ -9,7 +9,7 @@ import com.rendanex.v2.ui.vm.NinjaV2ViewModelFactory;
 
 import functions.NoArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 /** No-argument action of {@link MainActivity}; the variant is chosen by {@code $processingType}. */
 public final class MainActivityAction implements NoArgAction {
@@ -27,7 +27,7 @@ public final class MainActivityAction implements NoArgAction {
         MainActivity thisMainActivity = this.activity;
         // Type 0 wraps the activity's MainViewModel in a NinjaV2ViewModelFactory. Type 1 builds
         // AppPreferences with the activity as context. Every other value, including the 2 that
-        // MainScreenContent passes, calls finishAffinity and returns l_2.a.
+        // MainScreenContent passes, calls finishAffinity and returns Unit.INSTANCE.
         switch (processingType) {
             case 0: {
                 int stable = MainActivity.ZERO;
@@ -40,7 +40,7 @@ public final class MainActivityAction implements NoArgAction {
             default: {
                 int stable = MainActivity.ZERO;
                 thisMainActivity.finishAffinity();
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import functions.TwoArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 /** Root composable content of {@link MainActivity}: starts the effects and wraps the main screen in the app theme. */
 public final class MainActivityContent implements TwoArgAction {
@@ -45,9 +45,9 @@ public final class MainActivityContent implements TwoArgAction {
         k_2 composer = (k_2) p1;
         int changed = (Integer) p2;
         int stable = MainActivity.ZERO;
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         // When the low two bits of changed equal 2 (for example 2 or 6, but not 3) and z returns
-        // true, M is called and the method returns l_2.a without reading any state.
+        // true, M is called and the method returns Unit.INSTANCE without reading any state.
         if ((changed & 3) == 2) {
             o_2 composerImpl = (o_2) composer;
             if (composerImpl.z()) {

@@ -21,7 +21,7 @@ import functions.NoArgAction;
 import functions.OneArgAction;
 import functions.TwoArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 /** Themed content of {@link MainActivity}: renders the main app screen with its callbacks. */
 public final class MainScreenContent implements TwoArgAction {
@@ -47,7 +47,7 @@ public final class MainScreenContent implements TwoArgAction {
             o_2 composerImpl = (o_2) composer;
             if (composerImpl.z()) {
                 composerImpl.M();
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
         MainActivity activity = this.activity;
@@ -76,6 +76,6 @@ public final class MainScreenContent implements TwoArgAction {
             composerImpl.b0(value);
         }
         NinjaV2Kt.NinjaV2App(this.state, ninjaVm, onBack, dispatcher, (NoArgAction) value, composerImpl, 72);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
 import results.Result;
-import kotlin.l_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -62,7 +62,7 @@ public final class VpnPermissionResultHandler implements androidx.activity.resul
                     target.toString();
                     NinjaVpnService.Companion.getClass();
                     ServiceLauncher.start(context, VpnIntentFactory.createVpnStartIntent(context, target, "default"));
-                    constructor_impl = Result.constructor_impl(l_2.a);
+                    constructor_impl = Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     constructor_impl = androidx.compose.runtime.b_2.c(th);
                 }

@@ -41,7 +41,7 @@ import functions.TwoArgAction;
 
 import logging.AppLogger;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 /** Composable screen content; the variant is chosen by {@code $processingType}. */
 public final class ScreenContent implements TwoArgAction {
@@ -77,7 +77,7 @@ public final class ScreenContent implements TwoArgAction {
     public final Object invoke(Object p1, Object p2) {
         final int $processingType = this.$processingType;
         u0_2 empty = j_2.a;
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         final Object first = this.first;
         final Object second = this.second;
         final Object third = this.third;
@@ -179,7 +179,7 @@ public final class ScreenContent implements TwoArgAction {
                         composer.q(false);
                         // An ordinal outside 0 to 6 draws nothing, calls
                         // AppLogger.reportUnexpectedBranch and makes invoke return null instead of
-                        // l_2.a.
+                        // Unit.INSTANCE.
                         AppLogger.reportUnexpectedBranch();
                         unit = null;
                         break;

@@ -17,7 +17,7 @@ import com.rendanex.v2.ui.screen.OverlayPage;
 import functions.NoArgAction;
 
 import kotlin.collections.EmptySet;
-import kotlin.l_2;
+import kotlin.Unit;
 
 /** No-argument action that updates a single mutable state; the variant is chosen by {@code $processingType}. */
 public final class StateResetAction implements NoArgAction {
@@ -51,7 +51,7 @@ public final class StateResetAction implements NoArgAction {
                     // the open page.
                     state.setValue(OverlayNavigation.withOverlay((ChromeState) state.getValue(), OverlayNavigation.previous(overlayPage)));
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 state.setValue(null);
@@ -75,7 +75,7 @@ public final class StateResetAction implements NoArgAction {
                 if (webView != null) {
                     webView.reload();
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             case 8:
                 // Clears a set-valued state by storing Kotlin's shared empty set.
@@ -145,8 +145,8 @@ public final class StateResetAction implements NoArgAction {
                 state.setValue(null);
                 break;
         }
-        // Every case that breaks out of the switch returns l_2.a, the same value that cases 1 and
+        // Every case that breaks out of the switch returns Unit.INSTANCE, the same value that cases 1 and
         // 7 return early.
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

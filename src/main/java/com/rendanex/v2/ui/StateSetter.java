@@ -9,7 +9,7 @@ import androidx.compose.runtime.c1_2;
 
 import functions.OneArgAction;
 
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class StateSetter implements OneArgAction {
     /** Selects the case; every type other than 4 writes the value. */
@@ -27,6 +27,6 @@ public final class StateSetter implements OneArgAction {
         if (type != 4) {
             state.setValue(value);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

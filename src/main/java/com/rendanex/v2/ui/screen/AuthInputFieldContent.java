@@ -41,7 +41,7 @@ public final class AuthInputFieldContent implements ka.n_2 {
         // through as is.
         int composeChanged = androidx.compose.runtime.d_2.Z(this.flags | 1);
         ScreenComposables.AuthInputField(this.title, this.description, this.label, this.icon, this.trailingIcon, this.enabled, this.onClick, composer, composeChanged, this.changedBits);
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
 
 
 

@@ -4,7 +4,7 @@
  * their section alone, kinds 2 to 4 put a SectionTitle from a string resource above it, and any
  * other kind draws two toggles, one for offline startup and one for professional mode. Each branch
  * first tests changed against mask 17 together with composer.z(); when both hold it calls M() and
- * draws nothing. Every branch returns kotlin.l_2.a.
+ * draws nothing. Every branch returns kotlin.Unit.INSTANCE.
  */
 package com.rendanex.v2.ui.screen;
 
@@ -30,7 +30,7 @@ public final class ClashSectionContent implements ThreeArgAction {
         // Unboxed from the Integer argument, so a null third argument throws NullPointerException.
         int changed = (Integer) obj3;
         int section = this.kind;
-        kotlin.l_2 unit = kotlin.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         OneArgAction onChange = this.onChange;
         MainUiState settings = this.settings;
         switch (section) {

@@ -65,7 +65,7 @@ public final class ClashSettingsSection implements Lambda3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         int variant = this.variant;
-        kotlin.l_2 unit = kotlin.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Compared by identity with what impl.I() returns. Only this exact object makes a branch
         // build a fresh callback without an impl.f result of true.
         androidx.compose.runtime.u0_2 emptySlot = androidx.compose.runtime.j_2.a;

@@ -1,12 +1,12 @@
 /*
  * Calls a one-argument action with the stored string only when both stored flags are false, and
- * returns l_2.a in every case.
+ * returns Unit.INSTANCE in every case.
  */
 package com.rendanex.v2.ui.screen;
 
 import functions.NoArgAction;
 import functions.OneArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class ConditionalInvokeAction implements NoArgAction {
     public final boolean first;
@@ -28,6 +28,6 @@ public final class ConditionalInvokeAction implements NoArgAction {
         if (!this.first && !this.second) {
             this.action.invoke((Object)this.argument);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -55,11 +55,11 @@ public final class ConfirmBodyContent implements ka.o_2 {
                         r7_2.b(com.bumptech.glide.d_2.X((androidx.compose.runtime.o_2) composer, R.string.v2_account_security_update), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (androidx.compose.runtime.o_2) composer, 0, 0, 131070);
                     }
                     ((androidx.compose.runtime.o_2) composer).q(false);
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
 
                     ((androidx.compose.runtime.o_2) composer).M();
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             default: {
@@ -80,11 +80,11 @@ public final class ConfirmBodyContent implements ka.o_2 {
                         r7_2.b(com.bumptech.glide.d_2.X((androidx.compose.runtime.o_2) composer, R.string.v2_rewards_transfer_confirm), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (androidx.compose.runtime.o_2) composer, 0, 0, 131070);
                     }
                     ((androidx.compose.runtime.o_2) composer).q(false);
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
 
                     ((androidx.compose.runtime.o_2) composer).M();
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class CopyToClipboardAction implements functions.NoArgAction {
 
     @Override
     public final Object invoke() {
-        kotlin.l_2 unit = kotlin.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String str = this.fallbackText;
         Context context = this.context;
         String str2 = this.text;

@@ -27,7 +27,7 @@ public final class DialogButtonContent implements ka.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int intValue;
 
-        kotlin.l_2 unit;
+        kotlin.Unit unit;
         androidx.compose.ui.q_2 modifier;
         AboutUpdateInfo release;
 
@@ -39,7 +39,7 @@ public final class DialogButtonContent implements ka.n_2 {
 
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) composerArg;
                 intValue = ((Integer) changedArg).intValue();
-                unit = kotlin.l_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 androidx.compose.ui.n_2 companion = androidx.compose.ui.n_2.a;
                 action = this.onClick;
                 release = this.state;
@@ -73,7 +73,7 @@ public final class DialogButtonContent implements ka.n_2 {
             default: {
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) composerArg;
                 intValue = ((Integer) changedArg).intValue();
-                unit = kotlin.l_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 androidx.compose.ui.n_2 companion = androidx.compose.ui.n_2.a;
                 action = this.onClick;
                 release = this.state;

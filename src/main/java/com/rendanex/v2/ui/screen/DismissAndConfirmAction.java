@@ -27,14 +27,14 @@ public final class DismissAndConfirmAction implements ka.a_2 {
                 // visible still holds its previous value.
                 callback.invoke(this.value);
                 this.visible.setValue(Boolean.FALSE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 callback.invoke(this.value);
                 this.visible.setValue(Boolean.FALSE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

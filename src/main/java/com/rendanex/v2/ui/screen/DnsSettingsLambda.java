@@ -11,7 +11,7 @@ import androidx.compose.runtime.k_2;
 import com.rendanex.app.ControllerDiagnosticsUiState;
 import com.rendanex.app.DnsEnhancedMode;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class DnsSettingsLambda implements TwoArgAction {
     public final ControllerDiagnosticsUiState settings;
@@ -36,6 +36,6 @@ public final class DnsSettingsLambda implements TwoArgAction {
         ((Number)object2).intValue();
         int n = d_2.Z((int)9);
         ComposeScreens.P(this.settings, this.enabled, this.secure, this.host, this.mode, this.verbose, composer, n);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

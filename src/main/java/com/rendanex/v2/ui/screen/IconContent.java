@@ -24,7 +24,7 @@ public final class IconContent implements ka.n_2 {
                     break;
                 } else {
                     ((androidx.compose.runtime.o_2) composer).M();
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
 
                 }
 
@@ -35,13 +35,13 @@ public final class IconContent implements ka.n_2 {
                     break;
                 } else {
                     ((androidx.compose.runtime.o_2) composer).M();
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
         }
         // Reached only through the breaks above, so color is always assigned before use.
         androidx.compose.material3.e3_2.b(this.icon, null, null, color, composer, 3120, 4);
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
 
     }
 }

@@ -72,6 +72,6 @@ public final class KeepAliveGuideContent implements functions.ThreeArgAction {
             // it is drawn whatever the status values are.
             ComposeScreens.PrimaryActionButton(com.bumptech.glide.d_2.X(composer, R.string.v2_clash_keep_alive_open_guide), this.onOpenGuide, composer, 0);
         }
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ package com.rendanex.v2.ui.screen;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.k_2;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class LabeledFieldLambda implements TwoArgAction {
     public final String title;
@@ -30,6 +30,6 @@ public final class LabeledFieldLambda implements TwoArgAction {
         // G takes the composer and the int before maxLines, so the argument order here differs
         // from the field order.
         ComposeScreens.G(this.title, this.value, this.enabled, composer, n, this.maxLines);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

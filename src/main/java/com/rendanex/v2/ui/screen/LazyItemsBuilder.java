@@ -4,7 +4,7 @@
  * from androidx.compose.foundation.lazy and register one row per list element through h_2.r. Each
  * gets a size, an optional key provider, a content-type provider and a content object. Kind 3
  * reads text from a content Uri and hands it to a callback. Every other kind copies values from
- * two q2_2 states onto an x0_2. Every path returns l_2.a.
+ * two q2_2 states onto an x0_2. Every path returns Unit.INSTANCE.
  */
 package com.rendanex.v2.ui.screen;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 import functions.OneArgAction;
 import results.Result;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class LazyItemsBuilder implements OneArgAction {
     public final int kind;
@@ -112,7 +112,7 @@ public final class LazyItemsBuilder implements OneArgAction {
                 OneArgAction oneArgAction = (OneArgAction)this.items;
                 Context context = (Context)this.extra;
                 Uri uri = (Uri)object;
-                // A null Uri does nothing and still returns l_2.a.
+                // A null Uri does nothing and still returns Unit.INSTANCE.
                 if (uri != null) {
                     // Read the picked document as text; unreadable or blank content is ignored.
                     Object result;
@@ -165,6 +165,6 @@ public final class LazyItemsBuilder implements OneArgAction {
                 break;
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,11 +32,11 @@ public final class NameConfirmAction implements ka.a_2 {
                 // When n_2.v0 returns false for the name, it is sent together with the item's name
                 // as the proxy.
                 this.onConfirm.invoke(new TestControllerProxyDelay(name, proxy));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // No usable group name: test with an empty one
         this.onConfirm.invoke(new TestControllerProxyDelay("", proxy));
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -42,91 +42,91 @@ public final class NavigationAction implements functions.NoArgAction {
             // refresh, copy, share and clear.
             case 0:
                 onAction.invoke(ReconnectIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 onAction.invoke(OverlayDismissIntentB.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 onAction.invoke(RefreshLogsIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 onAction.invoke(CopyLogsIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 onAction.invoke(ShareLogsIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 onAction.invoke(ClearLogsIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // 6 runs diagnostics, and 7 and 8 pass a DiagnosticsLogFilter value directly to
             // onAction rather than an intent object.
             case 6:
                 onAction.invoke(RunDiagnosticsIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 onAction.invoke(DiagnosticsLogFilter.Problems);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 onAction.invoke(DiagnosticsLogFilter.All);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // 9, 10 and 18 to 21 each open an overlay page; for example 10 sends new
             // OpenOverlay(OverlayPage.KeepAliveGuide).
             case 9:
                 onAction.invoke(new OpenOverlay(OverlayPage.AppSelection));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 onAction.invoke(new OpenOverlay(OverlayPage.KeepAliveGuide));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // 11 to 13 switch tabs to Store, Surf and Account in that order.
             case 11:
                 onAction.invoke(new SelectTab(ShellTab.Store));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 onAction.invoke(new SelectTab(ShellTab.Surf));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 onAction.invoke(new SelectTab(ShellTab.Account));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // 14 to 17 send the support, FAQ, store and rewards intents.
             case 14:
                 onAction.invoke(OpenSupportIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 onAction.invoke(OpenFaqIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 onAction.invoke(StoreIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 onAction.invoke(OpenRewardsIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 onAction.invoke(new OpenOverlay(OverlayPage.Vnet));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 onAction.invoke(new OpenOverlay(OverlayPage.KernelDetail));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 onAction.invoke(new OpenOverlay(OverlayPage.OverrideEnhancement));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 onAction.invoke(new OpenOverlay(OverlayPage.ProxySelection));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // 22 to 24 reset overrides, reload the config and check for updates.
             case 22:
                 onAction.invoke(ResetOverridesIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 onAction.invoke(ReloadConfigIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 onAction.invoke(CheckForUpdateIntent.INSTANCE);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // Catches every index outside 0 to 24, such as 25 or -1, so an unexpected index still
             // sends a message instead of failing.
             default:
                 onAction.invoke(new OpenOverlay(OverlayPage.AIPlus));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

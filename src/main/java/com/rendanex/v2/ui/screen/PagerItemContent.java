@@ -21,6 +21,6 @@ public final class PagerItemContent implements ka.p_2 {
         // The index must be within items or List.get throws; pagerScope and changedArg are ignored
         // and 0 is passed on.
         StoreScreenKt.ProductSpecs((com.rendanex.app.ShopPlanUiState) this.items.get(intValue), composer, 0);
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ public final class ProxyListContent implements TwoArgAction {
                 } else {
                     ((androidx.compose.runtime.o_2) composer).M();
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.k_2 composer2 = (androidx.compose.runtime.k_2) obj;
                 int changed2 = (Integer) obj2;
@@ -115,7 +115,7 @@ public final class ProxyListContent implements TwoArgAction {
                 } else {
                     ((androidx.compose.runtime.o_2) composer2).M();
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -36,6 +36,6 @@ public final class ProxyModeSelectAction implements ka.a_2 {
                 this.onDone.invoke();
                 break;
         }
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class ProxyPanelLambda implements functions.TwoArgAction {
         // becomes 1. The field order here must match the parameter order of
         // renderPasswordResetForm.
         ScreenComposables.renderPasswordResetForm(this.config, this.onSelect, this.onChange, this.enabled, composer, androidx.compose.runtime.d_2.Z(this.changedFlags | 1));
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -58,14 +58,14 @@ public final class ProxyScreenContent implements ka.n_2 {
             } else {
                 ((androidx.compose.runtime.o_2) composerArg).M();
             }
-            return kotlin.l_2.a;
+            return kotlin.Unit.INSTANCE;
 
                 default:
                     // Mode 1 never skips: it always calls SurfScreen, passing d_2.Z(73) as the
                     // changed value.
                     int changed = androidx.compose.runtime.d_2.Z(73);
                     ScreenComposables.SurfScreen(this.appState, this.viewModel, modifier, this.onSelect, this.onAction, (androidx.compose.runtime.k_2) composerArg, changed);
-                    return kotlin.l_2.a;
+                    return kotlin.Unit.INSTANCE;
 
     }
     }

@@ -32,7 +32,7 @@ public final class ProxySearchAction implements functions.NoArgAction {
         // A null name, or one for which v0 is true, sends nothing to onEvent.
         if (str == null || kotlin.text.n_2.v0(str)) {
             this.onFallback.invoke();
-            return kotlin.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         SelectSurfRuleGroup selectSurfRuleGroup = new SelectSurfRuleGroup(str);
         functions.OneArgAction oneArgAction = this.onEvent;
@@ -40,6 +40,6 @@ public final class ProxySearchAction implements functions.NoArgAction {
         // event always follows a group event for that name.
         oneArgAction.invoke(selectSurfRuleGroup);
         oneArgAction.invoke(new SelectSurfProxy(str, proxyNodeItem.name));
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

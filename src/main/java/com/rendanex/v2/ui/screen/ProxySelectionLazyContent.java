@@ -69,6 +69,6 @@ public final class ProxySelectionLazyContent implements functions.OneArgAction {
             androidx.compose.runtime.internal.a_2 itemContent = new androidx.compose.runtime.internal.a_2(-632812321, proxyItemContentLambda, true);
             ((androidx.compose.foundation.lazy.h_2) lazyItemScope).r(size, proxyItemKeyLambda, proxyItemTypeLambda, itemContent);
         }
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                 if (!aboutUpdateInfo.getMustUpdate()) {
                     this.state.setValue(null);
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 functions.OneArgAction onEvent = (functions.OneArgAction) this.first;
                 String orderId = (String) this.second;
@@ -93,7 +93,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                     busyState.setValue(Boolean.FALSE);
                     onDone.invoke();
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 VnetNetwork vnetNetwork = (VnetNetwork) this.first;
                 functions.OneArgAction onVnetEvent = (functions.OneArgAction) this.second;
@@ -105,7 +105,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                 if (vnetNetwork != null) {
                     onVnetEvent.invoke(new RemoveVnetDevice(vnetNetwork.getNetworkId(), vnetPeer.getDeviceId()));
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 VnetPeer vnetPeer2 = (VnetPeer) this.first;
                 androidx.compose.runtime.c1_2 nameState = (androidx.compose.runtime.c1_2) this.second;
@@ -115,7 +115,7 @@ public final class ScreenActionLambda implements functions.NoArgAction {
                 this.state.setValue(vnetPeer2);
                 nameState.setValue(vnetPeer2.getName());
                 vipState.setValue(vnetPeer2.getVip());
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

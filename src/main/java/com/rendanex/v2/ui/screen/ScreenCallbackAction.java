@@ -5,7 +5,7 @@
  * holder through setValue. The others skip an update dismissal when the update is mandatory, open
  * a download link, append a proxy node, or clear a map before requesting a reload. The
  * four-argument constructor stores its object arguments in swapped order. Every path returns
- * kotlin.l_2.a.
+ * kotlin.Unit.INSTANCE.
  */
 package com.rendanex.v2.ui.screen;
 
@@ -64,7 +64,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 // c_2 with flag 1, and the value n_2.M returns for it replaces the state's
                 // content.
                 expandedGroupNames2.setValue(kotlin.sequences.n_2.M(new kotlin.sequences.c_2(groupSequence, groupMapper, 1)));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AboutUpdateInfo update = (AboutUpdateInfo) this.firstArg;
                 androidx.compose.runtime.c1_2 isChecking = (androidx.compose.runtime.c1_2) this.secondArg;
@@ -73,7 +73,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 if (!update.getMustUpdate()) {
                     isChecking.setValue(null);
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 AboutUpdateInfo update2 = (AboutUpdateInfo) this.firstArg;
                 NoArgAction dismiss = (NoArgAction) this.secondArg;
@@ -81,7 +81,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 if (!update2.getMustUpdate()) {
                     dismiss.invoke();
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 OneArgAction action = (OneArgAction) this.firstArg;
                 NoticeItemUiState it = (NoticeItemUiState) this.secondArg;
@@ -97,7 +97,7 @@ public final class ScreenCallbackAction implements NoArgAction {
             case 5:
                 VersionDownloadSource item = (VersionDownloadSource) this.firstArg;
                 Context context = (Context) this.secondArg;
-                kotlin.l_2 unit = kotlin.l_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which Android requires
                 // when startActivity is called on a Context that is not an Activity.
                 Intent newFlags = new Intent("android.intent.action.VIEW", Uri.parse(item.url)).addFlags(268435456);
@@ -185,7 +185,7 @@ public final class ScreenCallbackAction implements NoArgAction {
                 action9.invoke(new SelectVisualStyle(it7));
                 break;
         }
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.compose.runtime.o_2;
 import com.rendanex.app.MainUiState;
 import functions.OneArgAction;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class ScreenContentLambda2 implements TwoArgAction {
     public final int caseIndex;
@@ -53,7 +53,7 @@ public final class ScreenContentLambda2 implements TwoArgAction {
                     o_2 composerImpl = (o_2)composer;
                     if (composerImpl.z()) {
                         composerImpl.M();
-                        // After M, the break leads straight to returning l_2.a, so j is not called
+                        // After M, the break leads straight to returning Unit.INSTANCE, so j is not called
                         // on this pass.
                         break;
                     }
@@ -68,6 +68,6 @@ public final class ScreenContentLambda2 implements TwoArgAction {
                 ScreenComposables.j(this.navigator, this.layoutState, this.onFirst, this.onSecond, composer, n);
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class ScreenContentLambda4 implements functions.TwoArgAction {
                     long containerColor = androidx.compose.ui.graphics.w_2.g;
                     androidx.compose.material3.l5_2.a(null, androidx.compose.runtime.internal.g_2.b(534695555, new ScreenBlockContent(noArgAction, label, 4), composer), null, null, null, 0, containerColor, 0L, null, androidx.compose.runtime.internal.g_2.b(1700054936, new BoxedContentLambda(color, bodyContent), composer), composer, 806879280, 445);
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 functions.NoArgAction noArgAction2 = (functions.NoArgAction) this.onClick;
                 androidx.compose.runtime.internal.a_2 headerContent = (androidx.compose.runtime.internal.a_2) this.content;
@@ -54,7 +54,7 @@ public final class ScreenContentLambda4 implements functions.TwoArgAction {
                 // incoming value, which is read and dropped.
                 int changed = androidx.compose.runtime.d_2.Z(3073);
                 ScreenComposables.SectionHeader(label, noArgAction2, color, headerContent, composer2, changed);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String countryCode = (String) this.onClick;
                 androidx.compose.ui.q_2 modifier = (androidx.compose.ui.q_2) this.content;
@@ -64,7 +64,7 @@ public final class ScreenContentLambda4 implements functions.TwoArgAction {
                 // modifier and color passed as stored.
                 int changed2 = androidx.compose.runtime.d_2.Z(3073);
                 CountryFlagBadgeKt.CountryFlagBadge(label, countryCode, modifier, color, composer3, changed2);
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

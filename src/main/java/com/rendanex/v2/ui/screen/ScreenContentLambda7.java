@@ -39,7 +39,7 @@ public final class ScreenContentLambda7 implements Function3 {
 
   /**
    * Variant 27 draws an icon and then a label from R.string.v2_store_recharge_history, with the
-   * icon stored in CachedIcons.historyIcon. It returns kotlin.l_2.a on both the skipped and the
+   * icon stored in CachedIcons.historyIcon. It returns kotlin.Unit.INSTANCE on both the skipped and the
    * rendered path, like every branch of invoke.
    */
   private final Object renderRechargeHistoryButton(Object scopeArg, Object composerArg, Object changedArg) {
@@ -131,9 +131,9 @@ public final class ScreenContentLambda7 implements Function3 {
                     // ints 199680, 0 and 131030 are the same as in variant 23.
                     r7_2.b(com.bumptech.glide.d_2.X(composer, R.string.v2_store_recharge_history), null, 0L, com.google.firebase.b_2.y(11), null, androidx.compose.ui.text.font.s.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030);
                 }
-                // The same kotlin.l_2.a instance is returned whether the slot was skipped or
+                // The same kotlin.Unit.INSTANCE instance is returned whether the slot was skipped or
                 // drawn.
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
   }
 
   /**
@@ -207,12 +207,12 @@ public final class ScreenContentLambda7 implements Function3 {
                     r7_2.b(com.bumptech.glide.d_2.X(composer, R.string.v2_store_add_traffic), null, 0L, com.google.firebase.b_2.y(14), null, androidx.compose.ui.text.font.s.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030);
                 }
                 // Returns the shared unit value on both paths, as invoke expects from its helpers.
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
   }
 
   /**
    * Entry point called with the scope, composer and flags; it dispatches on variant and always
-   * returns kotlin.l_2.a. Every branch casts its arguments the same way, so the null and type
+   * returns kotlin.Unit.INSTANCE. Every branch casts its arguments the same way, so the null and type
    * failures described for the helpers apply to each case. Only case 13 expects a lazy c_2 scope
    * instead of a layout v1_2 one.
    */
@@ -225,7 +225,7 @@ public final class ScreenContentLambda7 implements Function3 {
     // modifier is used only by the icon branches (2, 3 and 23). unit is the value every inline
     // branch returns.
     androidx.compose.ui.n_2 modifier = androidx.compose.ui.n_2.a;
-    kotlin.l_2 unit = kotlin.l_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     // Cases 0 to 26 render inline, 27 and 28 delegate to the helpers, and default covers every
     // other value.
     switch (variant) {

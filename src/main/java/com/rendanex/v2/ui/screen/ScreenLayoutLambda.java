@@ -29,10 +29,10 @@ public final class ScreenLayoutLambda implements functions.TwoArgAction {
             case 0:
                 // The low bit is set on the stored flags before Z, so 4 becomes 5 and 5 stays 5.
                 ComposeScreens.AboutScreen(this.appState, this.modifier, composer, androidx.compose.runtime.d_2.Z(this.changedFlags | 1));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 KeepAliveGuideScreen.KeepAliveGuide(this.appState, this.modifier, composer, androidx.compose.runtime.d_2.Z(this.changedFlags | 1));
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

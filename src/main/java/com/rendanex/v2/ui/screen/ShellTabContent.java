@@ -35,7 +35,7 @@ public final class ShellTabContent implements Lambda2 {
         int updatedChanged = androidx.compose.runtime.d_2.Z(1);
         ShellTabs.ShellTabPane(tab, tabProgress, this.onPrimaryAction, onSecondaryAction, onTertiaryAction, modifier,
                 composer, updatedChanged);
-        // The result of ShellTabPane is not returned; every call yields kotlin.l_2.a.
-        return kotlin.l_2.a;
+        // The result of ShellTabPane is not returned; every call yields kotlin.Unit.INSTANCE.
+        return kotlin.Unit.INSTANCE;
     }
 }

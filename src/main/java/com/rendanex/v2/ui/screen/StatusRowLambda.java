@@ -7,7 +7,7 @@ package com.rendanex.v2.ui.screen;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.k_2;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class StatusRowLambda implements TwoArgAction {
     public final String label;
@@ -29,6 +29,6 @@ public final class StatusRowLambda implements TwoArgAction {
         // The int is fixed at 3073 on every call, whatever int arrives as the second argument.
         int n = d_2.Z((int)3073);
         ComposeScreens.q0(this.label, this.active, this.durationMillis, this.dismissible, composer, n);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.k_2;
 import androidx.compose.ui.q_2;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class SwitchableContentLambda implements TwoArgAction {
     public final int kind;
@@ -46,6 +46,6 @@ public final class SwitchableContentLambda implements TwoArgAction {
                 ComposeScreens.T(n, composer, this.modifier, this.first, this.second);
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.k_2;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class ThemedContentLambda implements TwoArgAction {
     public final Context context;
@@ -35,6 +35,6 @@ public final class ThemedContentLambda implements TwoArgAction {
         // kind passes through unchanged.
         int n = d_2.Z((int)(this.kind | 1));
         ScreenComposables.p0(this.context, this.startColor, this.midColor, this.endColor, this.accentColor, composer, n);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.rendanex.v2.ui.vm.NinjaV2SurfState;
 import functions.NoArgAction;
 import functions.OneArgAction;
 import functions.TwoArgAction;
-import kotlin.l_2;
+import kotlin.Unit;
 
 public final class UserProfileLambda implements TwoArgAction {
     public final NinjaV2SurfState viewModel;
@@ -44,6 +44,6 @@ public final class UserProfileLambda implements TwoArgAction {
         // 1 stays 1.
         int n = d_2.Z((int)(this.flags | 1));
         ScreenComposables.h0(this.viewModel, this.navigator, this.profile, this.loggedIn, this.busy, this.onSelect, this.onDismiss, composer, n);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class ViewModelEventForwarder implements OneArgAction {
                 this.onEvent.invoke(new InitWalletRecharge(code));
                 break;
         }
-        return kotlin.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ViewModelEventForwarder(OneArgAction oneArgAction, androidx.compose.runtime.c1_2 loadingState, androidx.compose.runtime.c1_2 queryState, int i) {

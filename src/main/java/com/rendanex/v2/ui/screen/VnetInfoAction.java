@@ -46,7 +46,7 @@ public final class VnetInfoAction implements NoArgAction {
                     // the AboutPage check block, which is passed with the scope and 3 to c0_2.w.
                     kotlinx.coroutines.c0_2.w(scope, null, null, new AboutPageKt$AboutPage$startCheckUpdate$1(context2, apiHubClient, uiState, isChecking2, updateInfo2, null), 3);
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 VnetNetwork network2 = (VnetNetwork) this.network;
                 VnetPeer peer2 = (VnetPeer) this.peer;
@@ -84,7 +84,7 @@ public final class VnetInfoAction implements NoArgAction {
                         onSubmit2.invoke(new SetVnetDevice(network2.getNetworkId(), peer2.getDeviceId(), nextName, nextVip));
                     }
                 }
-                return kotlin.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
