@@ -5,5 +5,5 @@
  */
 package kotlin.reflect;
 
-public interface d_2 extends kotlin.b_2 {
+public interface d_2 extends kotlin.Function<Object> {
 }

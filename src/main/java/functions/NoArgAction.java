@@ -1,8 +1,8 @@
 /*
  * The app's name for a callback that takes no argument and returns a value (a Function0). It
- * extends ka.a_2 so that an implementer can be handed to any code that takes a Function0.
+ * extends kotlin.jvm.functions.Function0<Object> so that an implementer can be handed to any code that takes a Function0.
  */
 package functions;
 
-public interface NoArgAction extends ka.a_2 {
+public interface NoArgAction extends kotlin.jvm.functions.Function0<Object> {
 }

@@ -54,7 +54,7 @@ public final class ComposableCall implements TwoArgAction {
      * Callers must pass objects that match the casts for the chosen kind, because invoke casts
      * without checks and a mismatch fails with ClassCastException only at invocation.
      */
-    public ComposableCall(Object first, Object name, Object callback, kotlin.b_2 extra, int changed, int kind) {
+    public ComposableCall(Object first, Object name, Object callback, kotlin.Function<Object> extra, int changed, int kind) {
         this.kind = kind;
         this.first = first;
         this.name = name;

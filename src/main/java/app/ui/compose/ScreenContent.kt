@@ -30,7 +30,7 @@ import com.rendanex.R
 import com.rendanex.v2.ui.screen.ComposeScreens
 import com.rendanex.v2.ui.screen.ScreenComposables
 
-class ScreenContent(@JvmField val text: String, @JvmField val kind: Int) : ka.n_2 {
+class ScreenContent(@JvmField val text: String, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
 
     /**
      * The secondary constructor discards its middle Int, so ScreenContent(s, 7, 3) behaves exactly

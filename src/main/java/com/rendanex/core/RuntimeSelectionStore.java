@@ -183,7 +183,7 @@ public final class RuntimeSelectionStore implements SectionStore {
 
     // Runs the block under the process-wide lock and an exclusive file lock; runs it without
     // the file lock if the lock file cannot be opened or locked.
-    public final Object withFileLock(String profileId, ka.a_2 block) {
+    public final Object withFileLock(String profileId, kotlin.jvm.functions.Function0<Object> block) {
         try {
             synchronized (LOCK) {
                 // The directory must exist before RandomAccessFile can create the lock file inside

@@ -304,7 +304,7 @@ public final class ScreenContent implements TwoArgAction {
      * types 0 and 3 and the default, b2 must therefore also be the NoArgAction or OneArgAction
      * that the branch casts it to.
      */
-    public ScreenContent(Object obj, Object obj2, Object obj3, OneArgAction oneargaction, kotlin.b_2 b2, int mask, int type) {
+    public ScreenContent(Object obj, Object obj2, Object obj3, OneArgAction oneargaction, kotlin.Function<Object> b2, int mask, int type) {
         this.$processingType = type;
         this.first = obj;
         this.second = obj2;

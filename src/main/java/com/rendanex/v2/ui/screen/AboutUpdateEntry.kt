@@ -39,10 +39,10 @@ internal fun AboutUpdateEntry(state: MainUiState) {
         NavigationAction(onIntent, 24), Composers.current, 0,
     )
     val info = updateInfo.value ?: return
-    val cancel = object : ka.a_2 {
+    val cancel = object : () -> Any? {
         override fun invoke(): Any? { updateInfo.value = null; return Unit }
     }
-    val download = object : ka.a_2 {
+    val download = object : () -> Any? {
         override fun invoke(): Any? {
             if (downloading.value) return Unit
             downloading.value = true

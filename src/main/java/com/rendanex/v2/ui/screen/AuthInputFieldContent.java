@@ -4,14 +4,14 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class AuthInputFieldContent implements ka.n_2 {
+public final class AuthInputFieldContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String title;
     public final String description;
     public final String label;
     public final androidx.compose.ui.graphics.vector.f icon;
     public final androidx.compose.ui.graphics.vector.f trailingIcon;
     public final boolean enabled;
-    public final ka.k_2 onClick;
+    public final kotlin.jvm.functions.Function1<Object, Object> onClick;
     /**
      * flags and changedBits are the two integer arguments passed to AuthInputField; only flags is
      * altered on the way back in.
@@ -19,7 +19,7 @@ public final class AuthInputFieldContent implements ka.n_2 {
     public final int flags;
     public final int changedBits;
 
-    public AuthInputFieldContent(String title, String description, String label, androidx.compose.ui.graphics.vector.f icon, androidx.compose.ui.graphics.vector.f trailingIcon, boolean enabled, ka.k_2 onClick, int flags, int changedBits) {
+    public AuthInputFieldContent(String title, String description, String label, androidx.compose.ui.graphics.vector.f icon, androidx.compose.ui.graphics.vector.f trailingIcon, boolean enabled, kotlin.jvm.functions.Function1<Object, Object> onClick, int flags, int changedBits) {
         this.title = title;
         this.description = description;
         this.label = label;

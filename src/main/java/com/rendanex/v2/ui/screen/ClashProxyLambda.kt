@@ -198,7 +198,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val allowChanged = composerImpl.f(onSelect) or composerImpl.f(onEdit)
                 var allowAction = composerImpl.I()
                 if (allowChanged || allowAction === empty) {
-                    allowAction = ProxyModeSelectAction(onSelect as ka.k_2, onEdit as ka.a_2, 0)
+                    allowAction = ProxyModeSelectAction(onSelect as (Any?) -> Any?, onEdit as () -> Any?, 0)
                     composerImpl.b0(allowAction)
                 }
                 SettingRow(allowIcon, allowTitle, allowDesc, allowSelected, allowAction as () -> Unit, false, composerImpl, 0, 32)
@@ -209,7 +209,7 @@ public class ClashProxyLambda : (Any?, Any?, Any?) -> Any? {
                 val denyChanged = composerImpl.f(onSelect) or composerImpl.f(onEdit)
                 var denyAction = composerImpl.I()
                 if (denyChanged || denyAction === empty) {
-                    denyAction = ProxyModeSelectAction(onSelect as ka.k_2, onEdit as ka.a_2, 1)
+                    denyAction = ProxyModeSelectAction(onSelect as (Any?) -> Any?, onEdit as () -> Any?, 1)
                     composerImpl.b0(denyAction)
                 }
                 SettingRow(denyIcon, denyTitle, denyDesc, denySelected, denyAction as () -> Unit, false, composerImpl, 196608, 0)

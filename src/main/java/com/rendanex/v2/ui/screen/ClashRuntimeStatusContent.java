@@ -16,7 +16,7 @@ import com.rendanex.app.CoreRuntimeUiState;
 
 import java.util.List;
 
-public final class ClashRuntimeStatusContent implements ka.o_2 {
+public final class ClashRuntimeStatusContent implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final List connections;
     public final Context context;
     public final long downloadSpeed;

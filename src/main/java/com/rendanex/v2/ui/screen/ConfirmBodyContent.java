@@ -10,7 +10,7 @@ import androidx.compose.material3.r7_2;
 
 import com.rendanex.R;
 
-public final class ConfirmBodyContent implements ka.o_2 {
+public final class ConfirmBodyContent implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int mode;
     /**
      * Fixed at construction, so this instance always draws the same one of the two contents.

@@ -40,7 +40,7 @@ public final class ContentReplayLambda implements Function2 {
         switch (this.kind) {
             case 1: {
                 final String text = (String)this.arg;
-                final ka.a_2 action = (ka.a_2)this.block;
+                final kotlin.jvm.functions.Function0<Object> action = (kotlin.jvm.functions.Function0<Object>)this.block;
                 final Composer composer = (Composer)composerArg;
                 OverrideEditorKt.InfoCard(text, action, composer, androidx.compose.runtime.d_2.Z(this.changedBits | 0x1));
                 break;
@@ -54,7 +54,7 @@ public final class ContentReplayLambda implements Function2 {
             }
             default: {
                 final MainUiState state = (MainUiState)this.arg;
-                final ka.k_2 callback = (ka.k_2)this.block;
+                final kotlin.jvm.functions.Function1<Object, Object> callback = (kotlin.jvm.functions.Function1<Object, Object>)this.block;
                 final Composer composer = (Composer)composerArg;
                 ScreenComposables.ActionButton(state, callback, composer, androidx.compose.runtime.d_2.Z(this.changedBits | 0x1));
                 break;

@@ -11,14 +11,14 @@ import androidx.compose.material3.r7_2;
 
 import com.rendanex.R;
 
-public final class DialogButtonContent implements ka.n_2 {
+public final class DialogButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * 0 selects the download branch; every other value selects the cancel branch.
      */
     public final int mode;
     public final AboutUpdateInfo state;
-    public final ka.a_2 onClick;
-    public DialogButtonContent(AboutUpdateInfo state, ka.a_2 action,int mode) {
+    public final kotlin.jvm.functions.Function0<Object> onClick;
+    public DialogButtonContent(AboutUpdateInfo state, kotlin.jvm.functions.Function0<Object> action,int mode) {
         this.mode = mode;
         this.state = state;
         this.onClick = action;
@@ -32,7 +32,7 @@ public final class DialogButtonContent implements ka.n_2 {
         AboutUpdateInfo release;
 
         String localize;
-        ka.a_2 action;
+        kotlin.jvm.functions.Function0<Object> action;
         long color;
         switch (this.mode) {
             case 0: {

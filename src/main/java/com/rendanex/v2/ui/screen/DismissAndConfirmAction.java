@@ -3,7 +3,7 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class DismissAndConfirmAction implements ka.a_2 {
+public final class DismissAndConfirmAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final kotlin.jvm.functions.Function1 callback;
     public final String value;

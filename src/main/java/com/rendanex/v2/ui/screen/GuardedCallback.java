@@ -8,12 +8,12 @@ package com.rendanex.v2.ui.screen;
 
 import com.rendanex.v2.ui.vm.CallbackArgument;
 
-public final class GuardedCallback implements ka.a_2 {
+public final class GuardedCallback implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final boolean enabled;
-    public final kotlin.b_2 callback;
+    public final kotlin.Function<Object> callback;
 
-    public GuardedCallback(boolean enabled, kotlin.b_2 callback, int kind) {
+    public GuardedCallback(boolean enabled, kotlin.Function<Object> callback, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.callback = callback;
@@ -23,21 +23,21 @@ public final class GuardedCallback implements ka.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ka.a_2 noArgAction = (ka.a_2) this.callback;
+                kotlin.jvm.functions.Function0<Object> noArgAction = (kotlin.jvm.functions.Function0<Object>) this.callback;
                 if (!this.enabled) {
                     noArgAction.invoke();
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ka.a_2 noArgAction2 = (ka.a_2) this.callback;
+                kotlin.jvm.functions.Function0<Object> noArgAction2 = (kotlin.jvm.functions.Function0<Object>) this.callback;
                 if (!this.enabled) {
                     noArgAction2.invoke();
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                // Any kind other than 0 or 1 casts the callback to ka.k_2, so a callback of
+                // Any kind other than 0 or 1 casts the callback to kotlin.jvm.functions.Function1<Object, Object>, so a callback of
                 // another shape fails here with a ClassCastException.
-                ka.k_2 oneArgAction = (ka.k_2) this.callback;
+                kotlin.jvm.functions.Function1<Object, Object> oneArgAction = (kotlin.jvm.functions.Function1<Object, Object>) this.callback;
                 if (!this.enabled) {
                     oneArgAction.invoke(CallbackArgument.INSTANCE);
                 }

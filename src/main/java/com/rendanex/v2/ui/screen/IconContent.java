@@ -4,7 +4,7 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class IconContent implements ka.n_2 {
+public final class IconContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final androidx.compose.ui.graphics.vector.f icon;
     public IconContent(androidx.compose.ui.graphics.vector.f icon,int mode) {

@@ -9,7 +9,7 @@ package com.rendanex.v2.ui.screen;
 
 import com.rendanex.R;
 
-public final class KeepAliveStatusContent implements ka.o_2 {
+public final class KeepAliveStatusContent implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final boolean running;
     public final boolean batteryWhitelisted;
 

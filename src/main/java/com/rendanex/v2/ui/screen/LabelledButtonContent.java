@@ -5,14 +5,14 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class LabelledButtonContent implements ka.n_2 {
+public final class LabelledButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final String subtitle;
-    public final ka.k_2 onClick;
-    public final ka.a_2 icon;
+    public final kotlin.jvm.functions.Function1<Object, Object> onClick;
+    public final kotlin.jvm.functions.Function0<Object> icon;
     public final int kind;
 
-    public LabelledButtonContent(String label, String subtitle, ka.k_2 onClick, ka.a_2 icon, int flags, int kind) {
+    public LabelledButtonContent(String label, String subtitle, kotlin.jvm.functions.Function1<Object, Object> onClick, kotlin.jvm.functions.Function0<Object> icon, int flags, int kind) {
         this.kind = kind;
         this.label = label;
         this.subtitle = subtitle;
@@ -20,7 +20,7 @@ public final class LabelledButtonContent implements ka.n_2 {
         this.icon = icon;
     }
 
-    @Override // ka.n_2
+    @Override // kotlin.jvm.functions.Function2<Object, Object, Object>
     public final Object invoke(Object first, Object second) {
         // Both branches are the same; only the local variable name differs.
         switch (this.kind) {

@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen;
 
 import java.util.List;
 
-public final class ListContentLambda implements ka.n_2 {
+public final class ListContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List items;
     public final long color;
     public final androidx.compose.ui.q_2 modifier;
@@ -19,7 +19,7 @@ public final class ListContentLambda implements ka.n_2 {
         this.flags = flags;
     }
 
-    @Override // ka.n_2
+    @Override // kotlin.jvm.functions.Function2<Object, Object, Object>
     public final Object invoke(Object first, Object second) {
         androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) first;
         ((Integer) second).getClass();

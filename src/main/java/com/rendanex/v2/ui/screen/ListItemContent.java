@@ -7,7 +7,7 @@ package com.rendanex.v2.ui.screen;
 
 import java.util.List;
 
-public final class ListItemContent implements ka.n_2 {
+public final class ListItemContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long color;
     public final List items;
     public final androidx.compose.ui.q_2 modifier;

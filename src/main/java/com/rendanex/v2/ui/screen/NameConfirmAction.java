@@ -6,13 +6,13 @@ package com.rendanex.v2.ui.screen;
 
 import com.rendanex.v2.ui.vm.TestControllerProxyDelay;
 
-public final class NameConfirmAction implements ka.a_2 {
+public final class NameConfirmAction implements kotlin.jvm.functions.Function0<Object> {
     
-    public final ka.k_2 onConfirm;
+    public final kotlin.jvm.functions.Function1<Object, Object> onConfirm;
     public final ProxyNodeItem account;
     public final String defaultName;
 
-    public NameConfirmAction(ProxyNodeItem account,String defaultName, ka.k_2 onConfirm) {
+    public NameConfirmAction(ProxyNodeItem account,String defaultName, kotlin.jvm.functions.Function1<Object, Object> onConfirm) {
         this.account = account;
         this.defaultName = defaultName;
         this.onConfirm = onConfirm;

@@ -316,7 +316,7 @@ internal fun AIPlusBody(state: MainUiState, padding: Any?, navigate: Any?) {
 internal fun VnetBody(state: MainUiState, padding: Any?, navigate: Any?) {
     val vnet = state.runtimeState.vnet
     val client = vnet.client
-    val toggle = object : ka.k_2 {
+    val toggle = object : (Any?) -> Any? {
         override fun invoke(p1: Any?): Any? = Handlers.call(navigate, SetVnetEnabled(p1 as Boolean))
     }
     val peerStates = Triple(remember { mutableStateOf<Any?>(null) }, remember { mutableStateOf<Any?>(null) }, remember { mutableStateOf<Any?>(null) })

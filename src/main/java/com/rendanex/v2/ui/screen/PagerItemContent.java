@@ -6,7 +6,7 @@ package com.rendanex.v2.ui.screen;
 
 import java.util.List;
 
-public final class PagerItemContent implements ka.p_2 {
+public final class PagerItemContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final List items;
 
     public PagerItemContent(List list) {

@@ -17,7 +17,7 @@ import com.rendanex.R
 internal class PingRowContent(
     @JvmField val model: ProxyNodeItem,
     @JvmField val kind: Int
-) : ka.n_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
         val modifier = androidx.compose.ui.n_2.a

@@ -8,12 +8,12 @@ import com.rendanex.app.AppProxyMode;
 import com.rendanex.v2.ui.vm.ApplyAppProxyMode;
 import com.rendanex.v2.ui.vm.SelectAppProxyMode;
 
-public final class ProxyModeSelectAction implements ka.a_2 {
+public final class ProxyModeSelectAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
-    public final ka.k_2 onSelect;
-    public final ka.a_2 onDone;
+    public final kotlin.jvm.functions.Function1<Object, Object> onSelect;
+    public final kotlin.jvm.functions.Function0<Object> onDone;
 
-    public ProxyModeSelectAction(ka.k_2 onSelect, ka.a_2 onDone,int mode) {
+    public ProxyModeSelectAction(kotlin.jvm.functions.Function1<Object, Object> onSelect, kotlin.jvm.functions.Function0<Object> onDone,int mode) {
         this.mode = mode;
         this.onSelect = onSelect;
         this.onDone = onDone;

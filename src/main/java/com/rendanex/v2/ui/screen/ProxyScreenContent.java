@@ -8,13 +8,13 @@ package com.rendanex.v2.ui.screen;
 import com.rendanex.app.MainUiState;
 import com.rendanex.v2.ui.vm.NinjaV2SurfState;
 
-public final class ProxyScreenContent implements ka.n_2 {
+public final class ProxyScreenContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final MainUiState appState;
     public final NinjaV2SurfState viewModel;
     public final androidx.compose.foundation.layout.o1_2 modifier;
-    public final ka.k_2 onSelect;
-    public final ka.k_2 onAction;
+    public final kotlin.jvm.functions.Function1<Object, Object> onSelect;
+    public final kotlin.jvm.functions.Function1<Object, Object> onAction;
 
 
 
@@ -24,7 +24,7 @@ public final class ProxyScreenContent implements ka.n_2 {
      * drawing.
      */
     public ProxyScreenContent(MainUiState appState, NinjaV2SurfState viewModel,
-                                              androidx.compose.foundation.layout.o1_2 modifier, ka.k_2 onSelect, ka.k_2 onAction) {
+                                              androidx.compose.foundation.layout.o1_2 modifier, kotlin.jvm.functions.Function1<Object, Object> onSelect, kotlin.jvm.functions.Function1<Object, Object> onAction) {
         this.mode = 0;
         this.appState = appState;
         this.viewModel = viewModel;
@@ -37,7 +37,7 @@ public final class ProxyScreenContent implements ka.n_2 {
      * This constructor always sets mode to 1 and so selects the default branch.
      */
     public ProxyScreenContent(MainUiState appState, NinjaV2SurfState viewModel,
-                              androidx.compose.foundation.layout.o1_2 modifier, ka.k_2 onSelect, ka.k_2 onAction, int mode) {
+                              androidx.compose.foundation.layout.o1_2 modifier, kotlin.jvm.functions.Function1<Object, Object> onSelect, kotlin.jvm.functions.Function1<Object, Object> onAction, int mode) {
         this.appState = appState;
         this.viewModel = viewModel;
         this.modifier = modifier;

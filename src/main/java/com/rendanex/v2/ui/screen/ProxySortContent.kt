@@ -25,14 +25,14 @@ import shapes.RoundedShapes
  * surface; any other mode draws the sheet body with its header, the sort options and the
  * confirm button.
  */
-class ProxySortContent : ka.n_2 {
+class ProxySortContent : (Any?, Any?) -> Any? {
     /**
      * Set by the choice of constructor alone: the first constructor stores 0 and the second stores
      * 1. invoke treats any value other than 0 as the body branch.
      */
     val mode: Int
-    val onDismiss: ka.a_2
-    val onSortModeSelected: ka.k_2
+    val onDismiss: () -> Any?
+    val onSortModeSelected: (Any?) -> Any?
     /**
      * The body branch reads its value as ProxySortMode? to mark the selected option, and passes it
      * to every option action and to the confirm action.
@@ -50,8 +50,8 @@ class ProxySortContent : ka.n_2 {
      * them apart. Swapping arguments at a call site selects the other mode.
      */
     constructor(
-        onDismiss: ka.a_2,
-        onSortModeSelected: ka.k_2,
+        onDismiss: () -> Any?,
+        onSortModeSelected: (Any?) -> Any?,
         sortMode: androidx.compose.runtime.c1_2<Any?>,
         sortOptions: List<*>
     ) {
@@ -67,9 +67,9 @@ class ProxySortContent : ka.n_2 {
      * the outer instance's callbacks, state and options.
      */
     constructor(
-        onSortModeSelected: ka.k_2,
+        onSortModeSelected: (Any?) -> Any?,
         sortMode: androidx.compose.runtime.c1_2<Any?>,
-        onDismiss: ka.a_2,
+        onDismiss: () -> Any?,
         sortOptions: List<*>
     ) {
         mode = 1
@@ -152,7 +152,7 @@ class ProxySortContent : ka.n_2 {
                 // The sheet consumes its own clicks so they don't reach the scrim.
                 val sheetModifier = androidx.compose.foundation.f.h(
                     fillMaxWidth, sheetInteraction, null, false, null,
-                    sheetClick as ka.a_2, 28
+                    sheetClick as () -> Any?, 28
                 )
                 // The same 24f radius goes to both top corners through RoundedShapes.topCorners.
                 val cornerRadius = 24f
@@ -312,7 +312,7 @@ class ProxySortContent : ka.n_2 {
                     }
                     // Each row gets its own ScreenCallbackAction, built from its option, 8 and
                     // sortMode.
-                    ProxySheetComposables.SortOptionItem(option, selected, onOptionClick as ka.a_2, composer, 0)
+                    ProxySheetComposables.SortOptionItem(option, selected, onOptionClick as () -> Any?, composer, 0)
                 }
                 // q(false) ends the loop's S group, then q(true) ends the options column.
                 composerImpl.q(false)
@@ -327,7 +327,7 @@ class ProxySortContent : ka.n_2 {
                     onConfirm = ScreenStateAction(onSortModeSelected, sortMode, 2)
                     composerImpl.b0(onConfirm)
                 }
-                val confirmClick = onConfirm as ka.a_2
+                val confirmClick = onConfirm as () -> Any?
                 // Starts from full width, adds 16f and 14f padding through b_2.s, then applies
                 // z1_2.c with 50f.
                 val buttonModifier = androidx.compose.foundation.layout.z1_2.c(

@@ -24,10 +24,10 @@ internal typealias SortOption = SortOptionUi
 
 /** Hands the picked mode in [sortMode] to [onSelected] (kind 2: the sheet's confirm button). */
 class ScreenStateAction(
-    @JvmField val onSelected: ka.k_2,
+    @JvmField val onSelected: (Any?) -> Any?,
     @JvmField val sortMode: c1_2<Any?>,
     @JvmField val kind: Int,
-) : ka.a_2 {
+) : () -> Any? {
     override fun invoke(): Any? {
         val mode = sortMode.value
         if (mode != null) onSelected.invoke(mode)
@@ -38,7 +38,7 @@ class ScreenStateAction(
 object ProxySheetComposables {
     /** One option: its icon and title, emphasised when [selected]; a click calls [onClick]. */
     @JvmStatic
-    internal fun SortOptionItem(option: SortOptionUi, selected: Boolean, onClick: ka.a_2, composer: k_2?, changed: Int) {
+    internal fun SortOptionItem(option: SortOptionUi, selected: Boolean, onClick: () -> Any?, composer: k_2?, changed: Int) {
         Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(vertical = 12.dp)) {
             Icon(option.icon, null)
             Text(option.title, Modifier.padding(start = 12.dp), fontWeight = if (selected) FontWeight.SemiBold else null)

@@ -4,7 +4,7 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class RemoveAtAction implements ka.a_2 {
+public final class RemoveAtAction implements kotlin.jvm.functions.Function0<Object> {
     public final androidx.compose.runtime.snapshots.o_2 list;
     /**
      * Captured once, so it must still point at the intended element when invoke runs, even if the
@@ -19,7 +19,7 @@ public final class RemoveAtAction implements ka.a_2 {
         this.index = index;
     }
 
-    @Override // ka.a_2
+    @Override // kotlin.jvm.functions.Function0<Object>
     public final Object invoke() {
         // All four branches are identical, so kind has no effect on the result.
         switch (this.kind) {

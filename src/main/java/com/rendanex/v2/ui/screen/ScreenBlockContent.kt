@@ -12,15 +12,15 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.material3.r7_2
 import app.ui.compose.LabelContent
 
-class ScreenBlockContent : ka.n_2 {
+class ScreenBlockContent : (Any?, Any?) -> Any? {
     @JvmField val kind: Int
     @JvmField val title: String
-    @JvmField val action: ka.a_2
+    @JvmField val action: () -> Any?
 
     /**
      * Stores its arguments as given, so the last argument is the kind used by invoke.
      */
-    constructor(action: ka.a_2, title: String, kind: Int) {
+    constructor(action: () -> Any?, title: String, kind: Int) {
         this.kind = kind
         this.action = action
         this.title = title
@@ -30,7 +30,7 @@ class ScreenBlockContent : ka.n_2 {
      * In this form the stored kind comes from the last argument, state; the third argument, kind,
      * is not stored anywhere.
      */
-    constructor(title: String, action: ka.a_2, kind: Int, state: Int) {
+    constructor(title: String, action: () -> Any?, kind: Int, state: Int) {
         this.kind = state
         this.title = title
         this.action = action

@@ -21,7 +21,7 @@ import com.rendanex.app.ShopPlanUiState;
 import com.rendanex.vpn.NinjaVpnService;
 import dimens.GuideDimens;
 
-public final class ScreenContentLambda6 implements ka.o_2 {
+public final class ScreenContentLambda6 implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Selects the branch in invoke: 0 to 7 have their own bodies, and any other value reaches the
      * default branch.
@@ -47,7 +47,7 @@ public final class ScreenContentLambda6 implements ka.o_2 {
         this.payload = mutex;
     }
 
-    @Override // ka.o_2
+    @Override // kotlin.jvm.functions.Function3<Object, Object, Object, Object>
     public final Object invoke(Object first, Object second, Object third) {
         int which = this.index;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -178,7 +178,7 @@ public final class ScreenContentLambda6 implements ka.o_2 {
                 // unboxing throws before the service is reached.
                 return NinjaVpnService.queryOwnerUid((NinjaVpnService) captured, ((Integer) first).intValue(), (String) second, (String) third);
             case 6:
-                ((ka.k_2) captured).invoke((Throwable) first);
+                ((kotlin.jvm.functions.Function1<Object, Object>) captured).invoke((Throwable) first);
                 return unit;
             case 7: {
                 kotlinx.coroutines.sync.d_2 mutex = (kotlinx.coroutines.sync.d_2) captured;

@@ -81,7 +81,7 @@ class BoundCallback(
 class ForwardingCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : ka.k_2 {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = Handlers.call(target, p1)
 }
 

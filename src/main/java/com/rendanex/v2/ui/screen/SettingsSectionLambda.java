@@ -16,7 +16,7 @@ import com.rendanex.v2.ui.vm.NinjaV2SurfState;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SettingsSectionLambda implements ka.o_2 {
+public final class SettingsSectionLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * 0 to 5 have their own bodies; every other value runs the action-chip branch.
      */
@@ -37,7 +37,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
         this.extra = extra;
     }
 
-    @Override // ka.o_2
+    @Override // kotlin.jvm.functions.Function3<Object, Object, Object, Object>
     public final Object invoke(Object first, Object second, Object third) {
         int which = this.kind;
         androidx.compose.runtime.u0_2 empty = androidx.compose.runtime.j_2.a;
@@ -95,7 +95,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
             }
             case 1: {
                 MainUiState mainUiState = (MainUiState) sourceValue;
-                ka.a_2 onAction = (ka.a_2) extraValue;
+                kotlin.jvm.functions.Function0<Object> onAction = (kotlin.jvm.functions.Function0<Object>) extraValue;
                 androidx.compose.foundation.lazy.c_2 itemScope = (androidx.compose.foundation.lazy.c_2) first;
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) second;
                 int changed = ((Integer) third).intValue();
@@ -129,7 +129,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
             }
             case 3: {
                 ControllerDiagnosticsUiState controllerDiagnosticsUiState = (ControllerDiagnosticsUiState) sourceValue;
-                ka.k_2 onRefresh = (ka.k_2) extraValue;
+                kotlin.jvm.functions.Function1<Object, Object> onRefresh = (kotlin.jvm.functions.Function1<Object, Object>) extraValue;
                 androidx.compose.foundation.layout.u columnScope = (androidx.compose.foundation.layout.u) first;
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) second;
                 int changed = ((Integer) third).intValue();
@@ -158,7 +158,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
                     onClick = new NavigationAction(onRefresh, 1);
                     composerImpl.b0(onClick);
                 }
-                ComposeScreens.showActionButton(refreshLabel, (ka.a_2) onClick, composerImpl, 0);
+                ComposeScreens.showActionButton(refreshLabel, (kotlin.jvm.functions.Function0<Object>) onClick, composerImpl, 0);
                 return unit;
             }
             case 4: {
@@ -188,7 +188,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
                         onClick = new ToggleSetMembership(contains, selectedItems, item);
                         composerImpl.b0(onClick);
                     }
-                    ka.a_2 toggle = (ka.a_2) onClick;
+                    kotlin.jvm.functions.Function0<Object> toggle = (kotlin.jvm.functions.Function0<Object>) onClick;
                     androidx.compose.material3.f.b(label, toggle, null, null, null, false, null, null, null, (androidx.compose.runtime.k_2) composer, 6, 508);
                 }
                 return unit;
@@ -212,7 +212,7 @@ public final class SettingsSectionLambda implements ka.o_2 {
             }
             default: {
                 String label = (String) sourceValue;
-                ka.k_2 onAction = (ka.k_2) extraValue;
+                kotlin.jvm.functions.Function1<Object, Object> onAction = (kotlin.jvm.functions.Function1<Object, Object>) extraValue;
                 androidx.compose.foundation.lazy.c_2 itemScope = (androidx.compose.foundation.lazy.c_2) first;
                 androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) second;
                 int changed = ((Integer) third).intValue();

@@ -4,7 +4,7 @@
  */
 package com.rendanex.v2.ui.screen;
 
-public final class ToggleSetMembership implements ka.a_2 {
+public final class ToggleSetMembership implements kotlin.jvm.functions.Function0<Object> {
     public final String item;
     public final androidx.compose.runtime.snapshots.o_2 selection;
 

@@ -27,9 +27,9 @@ class VnetSettingsContent(
     @JvmField val uiState: VnetUiState,
     @JvmField val clientStatus: VnetClientStatus?,
     @JvmField val network: VnetNetwork?,
-    @JvmField val onToggle: ka.k_2,
+    @JvmField val onToggle: (Any?) -> Any?,
     @JvmField val controlsEnabled: Boolean
-) : ka.n_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.k_2
         // The call does nothing beyond M() only when the low two bits of p2 are exactly 2 and z()
@@ -86,7 +86,7 @@ class VnetSettingsContent(
                 onCheckedChange = ForwardingCallback(onToggle, 13)
                 composerImpl.b0(onCheckedChange)
             }
-            androidx.compose.material3.b7_2.a(enabled, onCheckedChange as ka.k_2, null, null, controlsEnabled, null, null,
+            androidx.compose.material3.b7_2.a(enabled, onCheckedChange as (Any?) -> Any?, null, null, controlsEnabled, null, null,
                 composer, 0, 108)
             // Matches the W() call made before the row's children, so the spacer that follows is
             // placed outside the row.
