@@ -85,8 +85,6 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
         }
     }
 
-    promoteSelfSignedPeers()
-
     val appPrefs = viewModel.appPreferences
     var changed = false
 
@@ -118,6 +116,9 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
             changed = true
         }
     }
+
+    // After the pruning, so a self-signed hub that left the store leaves the trust list too.
+    promoteSelfSignedPeers()
 
     if (changed) {
         viewModel.uiState.value = viewModel.currentState().copy(hubAddresses = collectHubCandidates())

@@ -10,6 +10,8 @@ import android.os.Looper
 import com.rendanex.JobTestSupport.asPhone
 import com.rendanex.JobTestSupport.resetProcessState
 import com.rendanex.JobTestSupport.waitFor
+import com.rendanex.bootstrap.HubRegistry
+import com.rendanex.bootstrap.PrivateRootTrust
 import hub.ApiHubServer
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -44,6 +46,9 @@ class HubBootstrapAndAccountTest {
     @Test
     fun bootstrapPassesOverADeadHubAndKeepsTheLiveOne() {
         AppPreferences(app).addHubAddresses(listOf(dead, hub.baseUrl))
+        // A self-signed hub stored earlier that the hub no longer reports.
+        val staleSelfSigned = dead.replace("http:", "https:")
+        AppPreferences(app).preferences.edit().putStringSet("self_signed_hub_addresses", setOf(staleSelfSigned)).apply()
         val vm = MainViewModel(app)
 
         vm.bootstrapDelegate.bootstrapHubs(true)
@@ -57,5 +62,9 @@ class HubBootstrapAndAccountTest {
         // Peer discovery starts 3 s on; the hub lists only itself, so the dead address leaves the store.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitFor("peer discovery") { AppPreferences(app).getHubAddresses() == setOf(hub.baseUrl) }
+        // The unreported self-signed hub leaves the store, the known hubs and the trust list.
+        waitFor("the self-signed hub dropped") { staleSelfSigned !in HubRegistry.hubs() }
+        assertFalse(staleSelfSigned in AppPreferences(app).getSelfSignedHubAddresses())
+        assertFalse(PrivateRootTrust.hostKey(staleSelfSigned) in PrivateRootTrust.privateHosts)
     }
 }
