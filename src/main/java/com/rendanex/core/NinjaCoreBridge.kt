@@ -506,9 +506,10 @@ class NinjaCoreBridge(
     }
 
     /**
-     * The payload holds only the lowercased mode name; a mode named Global, for example, produces
-     * {"mode":"global"}. Clearing the slot before writing makes the slot hold exactly this
-     * payload.
+     * The payload holds the lowercased mode name and the dns, tun, profile and clash-for-android
+     * objects that the builders below return for the preferences; a null one is left out. Global
+     * with default preferences, for example, produces {"mode":"global"}. Clearing the slot before
+     * writing makes the slot hold exactly this payload.
      */
     private fun writeRuntimeOverride(
         runtime: PreparedRuntime,
@@ -518,6 +519,10 @@ class NinjaCoreBridge(
     ) {
         val payload = JsonObject().apply {
             addProperty("mode", runtime.mode.name.lowercase(Locale.ROOT))
+            buildDnsOverride(preferences)?.let { add("dns", it) }
+            buildTunOverride(preferences, sessionDnsServers)?.let { add("tun", it) }
+            buildProfileOverride(preferences)?.let { add("profile", it) }
+            buildAndroidAppOverride(preferences)?.let { add("clash-for-android", it) }
         }
         logDebug("Writing native runtime override; mode=${runtime.mode}.")
         library.clearOverride(OVERRIDE_SLOT_SESSION)

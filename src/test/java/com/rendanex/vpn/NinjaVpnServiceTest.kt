@@ -21,6 +21,7 @@ import com.rendanex.JobTestSupport.waitFor
 import com.rendanex.R
 import com.rendanex.app.AppProxyMode
 import com.rendanex.app.RuntimePreferencesStore
+import com.rendanex.core.NinjaCoreBridge
 import com.rendanex.core.PreparedRuntimeStore
 import com.rendanex.service.VpnControllerManager
 import com.rendanex.subscription.SubscriptionSnapshot
@@ -88,6 +89,9 @@ class NinjaVpnServiceTest {
         store.write(store.read().copy(appProxyMode = AppProxyMode.AllowList, selectedPackages = setOf("com.example.browser", "com.example.gone")))
         val vpn = start(NinjaVpnService::class.java, "com.rendanex.vpn.START", "GLOBAL")
         assertEquals(listOf("com.example.browser"), ShadowTunnelVpnService.allowedApps)
+        // The core is given the list too, in the session override beside the mode.
+        val override = NinjaCoreBridge.JnaCoreLibrary().readOverride(NinjaCoreBridge.OVERRIDE_SLOT_SESSION).orEmpty()
+        assertTrue(override, override.contains("\"include-package\":[\"com.example.browser\""))
         assertTrue(snapshot.toString(), snapshot.isCoreReady && snapshot.isTunReady)
         assertEquals("work", snapshot.profileKey)
         assertEquals("GLOBAL", snapshot.modeName)
