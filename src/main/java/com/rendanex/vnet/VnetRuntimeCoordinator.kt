@@ -21,11 +21,13 @@ import com.rendanex.core.RuntimeConfigBuilder
 import com.rendanex.core.RuntimeSelectionStore
 import com.rendanex.vpn.RuntimeVpnUtils
 import com.rendanex.vpn.VpnRuntimeStateBus
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -56,14 +58,15 @@ object VnetRuntimeCoordinator {
   private var context: Context? = null
   private var coreBridge: NinjaCoreBridge? = null
   private var applyJob: Job? = null
-  private var pollJob: Job? = null
+  // The kernel hooks clear these on the caller's thread while apply and the poll run on IO.
+  @Volatile private var pollJob: Job? = null
   /**
    * Signature last loaded into the kernel; null means the next enabled apply must reload.
    */
-  private var appliedSignature: String? = null
+  @Volatile private var appliedSignature: String? = null
   /** Last access token successfully pushed via /credentials. Used to detect token
    *  refreshes by comparing against what's currently in VnetStore. */
-  private var lastPushedToken: String? = null
+  @Volatile private var lastPushedToken: String? = null
 
   /**
    * Each call cancels any pending apply and launches a fresh one, so a burst of requests collapses
@@ -210,6 +213,8 @@ object VnetRuntimeCoordinator {
 
       if (signature != appliedSignature) {
         val error = reloadKernel(ctx, cb)
+        // A kernel hook that cancelled this apply during the blocking reload has cleared the state.
+        coroutineContext.ensureActive()
         if (error != null) {
           VnetStatusHolder.status =
             VnetUiState(
@@ -224,6 +229,7 @@ object VnetRuntimeCoordinator {
 
       // Push current credentials into the running kernel (idempotent).
       pushCredentials(cb, request)
+      coroutineContext.ensureActive()
 
       // Ensure the poll loop is running.
       ensurePolling(ctx, cb)
@@ -279,13 +285,15 @@ object VnetRuntimeCoordinator {
     }
   }
 
-  private fun refreshStatus(
+  private suspend fun refreshStatus(
     ctx: Context,
     cb: NinjaCoreBridge,
   ) {
     // A null reply or an unparsable wrapper returns without touching the status. A body that fails
     // to parse gives a null envelope and so the no_outbound state.
     val raw = cb.vnetRequest("GET", "/status", "") ?: return
+    // A cancelled apply or poll (a kernel hook ran during the request) publishes nothing.
+    coroutineContext.ensureActive()
     val result = parseResult(raw) ?: return
     val envelope =
       runCatching {
