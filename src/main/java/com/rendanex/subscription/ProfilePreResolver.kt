@@ -134,7 +134,8 @@ class ProfilePreResolver(
             val blocked = privateCidrs.mapTo(ArrayList()) { parseCidr(it) }
             val hosts = parsed.index.keys.toList()
             // Duplicate hostnames are each queried, and toMap below keeps the last pair for a host.
-            hosts.map { host -> async { host to resolveHost(host, blocked) } }.awaitAll()
+            // The lookups block, so they run on the IO dispatcher whatever the caller's thread.
+            hosts.map { host -> async(Dispatchers.IO) { host to resolveHost(host, blocked) } }.awaitAll()
         }
         val resolvedRes = results.mapNotNull { (host, ip) -> ip?.let { host to it } }
         val resolutions = resolvedRes.toMap()
@@ -185,7 +186,7 @@ class ProfilePreResolver(
         proxyActive: Boolean,
         dnsRules: List<DnsRule>
     ): List<Pair<String, InetAddress?>> {
-        val parsed = ProxyConfigRewriter.parseConfig(configJson, dnsRules)
+        val parsed = ProxyConfigRewriter.parseConfig(configJson, dnsRules) ?: return emptyList()
         return coroutineScope {
             // Limits concurrent lookups and connect probes to eight; other coroutines wait for a
             // permit.
