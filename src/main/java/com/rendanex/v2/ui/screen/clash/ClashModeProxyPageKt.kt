@@ -4,8 +4,9 @@
  * state.selectedSurfRuleGroupName and uses it as the pager's starting page. A tab row and a
  * horizontal pager stay in step, and each page the pager settles on is reported through onSwitch
  * with that group's name. Each page is a ProxyGroupList, which lays out ClashModeChip cards and
- * passes the tapped option's value to the same onSwitch callback. Besides the pager, the only
- * local state is the menu flag; the selection is read back from the incoming state on every
+ * sends the tapped option to onAction as that group's node (SelectSurfProxy), so an option that
+ * is itself a group is still picked as the node. Besides the pager, the only local state is the
+ * menu flag; the selection is read back from the incoming state on every
  * recomposition.
  */
 @file:JvmName("ClashModeProxyPageKt")
@@ -86,9 +87,9 @@ import functions.OneArgAction
 
 /**
  * Reads the groups, the delay-testing flag and the selected group name from state on each
- * recomposition. onSwitch receives group names from the menu and pager, and option values from
- * the lists, so callers must handle both kinds of string. The mode entries of the menu and the
- * speed button send their intents (SelectMode, TestControllerGroupDelay) to onAction.
+ * recomposition. onSwitch receives group names from the menu and pager. The lists' options, the
+ * mode entries of the menu and the speed button send their intents (SelectSurfProxy, SelectMode,
+ * TestControllerGroupDelay) to onAction.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -179,6 +180,10 @@ fun ClashModeProxyPage(
                     initialPage = activeIndex.coerceIn(0, (groups.size - 1).coerceAtLeast(0)),
                     pageCount = { groups.size },
                 )
+                // The state was seeded once, so a group picked from the menu turns the pager here.
+                LaunchedEffect(activeIndex) {
+                    if (pagerState.currentPage != activeIndex) pagerState.scrollToPage(activeIndex)
+                }
 
                 // Reports the group of the page the pager settles on.
                 LaunchedEffect(pagerState) {
@@ -246,7 +251,7 @@ fun ClashModeProxyPage(
                             group = group,
                             isDark = isDark,
                             contentColor = activeContainerColor,
-                            onSwitch = onSwitch,
+                            onSwitch = { onAction(SelectSurfProxy(group.name, it)) },
                         )
                     }
                 }
@@ -390,9 +395,8 @@ fun ClashModeProxyPage(
 ) = ClashModeProxyPage(state, surf, { name: String -> onSwitch(switchIntent(state, name)) }, { onBack() }, OneArgAction { onSwitch(it) })
 
 /**
- * The page reports group names (menu, pager) and option names (the lists) alike; the
- * caller's handler takes intents, so a group's name selects that group and any other name selects
- * that node in the selected group.
+ * The page reports group names (menu, pager) through onSwitch; the caller's handler takes intents,
+ * so a group's name selects that group and any other name selects that node in the selected group.
  */
 private fun switchIntent(state: MainUiState, name: String): Any {
     val groups = state.controllerState.groups
