@@ -117,7 +117,7 @@ internal suspend fun BootstrapDelegate.runPeerDiscovery(primaryHub: String) {
         }
     }
 
-    // After the pruning, so a self-signed hub that left the store leaves the trust list too.
+    // After the pruning, so a self-signed hub that left the store leaves the known hubs too.
     promoteSelfSignedPeers()
 
     if (changed) {

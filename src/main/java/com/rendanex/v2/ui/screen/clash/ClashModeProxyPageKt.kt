@@ -6,8 +6,7 @@
  * with that group's name. Each page is a ProxyGroupList, which lays out ClashModeChip cards and
  * sends the tapped option to onAction as that group's node (SelectSurfProxy), so an option that
  * is itself a group is still picked as the node. Besides the pager, the only local state is the
- * menu flag; the selection is read back from the incoming state on every
- * recomposition.
+ * menu flag; the selection is read back from the incoming state on every recomposition.
  */
 @file:JvmName("ClashModeProxyPageKt")
 
@@ -180,7 +179,7 @@ fun ClashModeProxyPage(
                     initialPage = activeIndex.coerceIn(0, (groups.size - 1).coerceAtLeast(0)),
                     pageCount = { groups.size },
                 )
-                // The state was seeded once, so a group picked from the menu turns the pager here.
+                // The pager state is seeded once, so a group picked from the menu turns the pager here.
                 LaunchedEffect(activeIndex) {
                     if (pagerState.currentPage != activeIndex) pagerState.scrollToPage(activeIndex)
                 }
