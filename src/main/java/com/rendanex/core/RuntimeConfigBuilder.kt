@@ -24,6 +24,7 @@ import com.rendanex.vnet.VnetConfigApplier
 import com.rendanex.vnet.VnetStore
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.InetAddress
 import java.nio.charset.StandardCharsets
 import java.util.LinkedHashMap
@@ -146,12 +147,19 @@ class RuntimeConfigBuilder(context: Context) {
             // parentFile is null for a bare file name, and then no directories are created.
             legacyRuntimeConfig.parentFile?.mkdirs()
             val configText = ConfigTextFormatter.format(preparedConfig)
-            // FileOutputStream truncates any previous file, and use closes both writer and stream.
-            // An I/O error here propagates to the caller instead of being swallowed.
-            FileOutputStream(legacyRuntimeConfig).use { stream ->
+            // Written to a file of its own beside it and moved over it, so a core that loads it
+            // while another prepare writes it (a VNet apply beside a settings change) reads a whole
+            // config. use closes both writer and stream. An I/O error here propagates to the
+            // caller instead of being swallowed.
+            val partial = File.createTempFile("config", ".tmp", legacyRuntimeConfig.absoluteFile.parentFile)
+            FileOutputStream(partial).use { stream ->
                 stream.writer(StandardCharsets.UTF_8).use { writer ->
                     writer.write(configText)
                 }
+            }
+            if (!partial.renameTo(legacyRuntimeConfig)) {
+                partial.delete()
+                throw IOException("Can't replace ${legacyRuntimeConfig.path}")
             }
         }
 
